@@ -1,0 +1,64 @@
+package com.dradadex.app;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.view.View;
+import android.widget.Toast;
+
+import com.arialyy.aria.core.Aria;
+import com.dradadex.sdlypro.R;
+import com.dradadex.xk.databinding.ActivityShortVideoBinding;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import com.dradadex.app.StringCodec;
+import messagebar.MessageBar;
+
+    /**
+     * Two actions over one link; 0 copies it to the clipboard, and any other code starts a
+     * download.
+     */
+    public final class AudioClickListener implements View.OnClickListener {
+        public final int action;
+        public final ResultDispatcher dispatcher;
+        public final String link;
+        public AudioClickListener(ResultDispatcher dispatcher, String link, int action) {
+            this.action = action;
+            this.dispatcher = dispatcher;
+            this.link = link;
+        }
+        @Override
+        public final void onClick(View it) {
+            switch (this.action) {
+                case 0:
+                    // A failure in copying, transforming or showing the toast is only logged.
+                    try {
+                        ((ClipboardManager) it.getContext().getSystemService(ResultDispatcher.decodeXorString("29050f13180704191c"))).setPrimaryClip(ClipData.newPlainText(ResultDispatcher.decodeXorString("29050f13180704191c"), StringCodec.transform(ResultDispatcher.decodeXorString("22160a0e") + link)));
+                        Toast.makeText(((SniffListContext) dispatcher.target).activity.context, ResultDispatcher.decodeXorString("af4b236267345a64127f651f"), Toast.LENGTH_SHORT).show();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    break;
+                default:
+                    // Unlike the copy branch, the download branch has no try block, so an
+                    // exception here reaches the caller.
+                    ShortVideoActivity activity = ((SniffListContext) dispatcher.target).activity;
+                    // Permission and path-occupied checks are skipped, and the target file name
+                    // carries the current time in its own format.
+                    Aria.download(activity.context)
+                            .load(StringCodec.transform(ResultDispatcher.decodeXorString("22160a0e") + link.replace(ResultDispatcher.decodeXorString("16"), "")))     //读取下载地址
+                            .ignoreCheckPermissions()
+                            .ignoreFilePathOccupy()
+                            .setExtendField(ResultDispatcher.decodeXorString("a2452b654139"))
+                            .setFilePath(com.bumptech.glide.u62bu64au63au647.ﻙﺫتك() + ResultDispatcher.decodeXorString("65") + activity.getString(R.string.app_name) + ResultDispatcher.decodeXorString("65cd452b654139b47335070b0048") + new SimpleDateFormat(ResultDispatcher.decodeXorString("020a6f4a0a4a540a")).format(new Date()) + ResultDispatcher.decodeXorString("6449174e"))
+                            .create();  //创建并启动下载
+                    // The confirmation bar is shown right after the download is created, and its
+                    // action is handed the dispatcher.
+                    MessageBar messageBar = MessageBar.make(((ActivityShortVideoBinding) activity.binding).getRoot(), ResultDispatcher.decodeXorString("af580f5e5b065465204f67325e5639695f0a526715754303"), 0);
+                    messageBar.setAction(ResultDispatcher.decodeXorString("af660e625134"), new com.google.android.material.sidesheet.u62bu64au63au647(10, dispatcher));
+                    messageBar.show();
+                    break;
+            }
+        }
+    }

@@ -1,0 +1,11 @@
+package com.dradadex.app;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+class LanzouFolderListToken2 extends TypeToken<ArrayList<HashMap<String, Object>>> {
+
+    public LanzouFolderListToken2() {}
+}

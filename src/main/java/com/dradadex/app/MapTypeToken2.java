@@ -1,0 +1,9 @@
+package com.dradadex.app;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.HashMap;
+
+class MapTypeToken2 extends TypeToken<HashMap<String, Object>> {
+    public MapTypeToken2() {}
+}

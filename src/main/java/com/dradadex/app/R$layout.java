@@ -1,0 +1,4 @@
+package com.dradadex.app;
+
+public final class R$layout {
+}

@@ -1,0 +1,10 @@
+package com.dradadex.app;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.HashMap;
+
+class SearchAppActivity$1$1$1 extends TypeToken<HashMap<String, Object>> {
+    public SearchAppActivity$1$1$1() {
+    }
+}

@@ -1,0 +1,137 @@
+package com.dradadex.app;
+
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputMethodManager;
+import android.webkit.WebSettings;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.gyf.immersionbar.ImmersionBar;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.dradadex.xk.base.BaseActivity;
+import com.dradadex.xk.databinding.ActivitySearchAppBinding;
+import com.dradadex.app.utils.AppUtils;
+import com.dradadex.sdlypro.R;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+public class SearchAppActivity extends BaseActivity<ActivitySearchAppBinding> {
+    private HashMap<String, Object> map = new HashMap<>();
+    private ArrayList<HashMap<String, Object>> listmap = new ArrayList<>();
+    private ArrayList<HashMap<String, Object>> list = new ArrayList<>();
+
+    private String uid, fid, t, up, rep, k, url, pg, lx;
+
+    @Override
+    public void initActivity(Bundle savedInstanceState) {
+        {
+            ImmersionBar statusBar = ImmersionBar.with(this);
+            statusBar.بﺙذن();
+            statusBar.فﻍﺥﻙ(R.color.blue);
+            statusBar.فمضﺝ(R.color.color_background);
+            statusBar.ﺯكعض(0.2f, false);
+            // 33 = normal UI type combined with night mode
+            statusBar.ﻭﻍﺫﻉ(0.2f, getResources().getConfiguration().uiMode != 33);
+            statusBar.ﺙلﺩج();
+        }
+
+        binding.back.setOnClickListener((v) -> onBackClick(v));
+
+        AppUtils.setCornerRadii(context, binding.cardOne, 18, 18, 0, 0);
+        AppUtils.setCornerRadii(context, binding.cardTwo, 24, 24, 24, 24);
+
+        initData();
+    }
+
+    private void initData() {
+        binding.searchText.setOnEditorActionListener((v, actionId, event) -> onEditorAction(v, actionId, event));
+    }
+
+    private boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
+        if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+            if (!TextUtils.isEmpty(String.valueOf(binding.searchText.getText()))) {
+                InputMethodManager inputMethodManager = (InputMethodManager) view.getContext().getSystemService(stringDecrypt("", 0x40));
+                if (inputMethodManager.isActive()) {
+                    inputMethodManager.hideSoftInputFromWindow(view.getApplicationWindowToken(), 0);
+                }
+                if (StartActivity.config != null && String.valueOf(binding.searchText.getText()).equals(String.valueOf(StartActivity.config.get(stringDecrypt("", 0x40)))))
+                {
+                    loadHideLanZouApp(String.valueOf(StartActivity.config.get(stringDecrypt("", 0x40))));
+                    return true;
+                }
+                String items[] = new String[StartActivity.lanzou.size()];
+                for (int i = 0 ; i < StartActivity.lanzou.size(); i ++) {
+                    items[i] = String.valueOf(StartActivity.lanzou.get(i).get(stringDecrypt("", 0x40)));
+                }
+
+                MaterialAlertDialogBuilder dialog = new MaterialAlertDialogBuilder(context)
+                        .setPositiveButton(stringDecrypt("", 0x40), (dialog1, which) -> onDialogChoice(dialog1, which))
+                        .setNegativeButton(stringDecrypt("", 0x40), null);
+                AlertDialog AlertDialog = dialog.setSingleChoiceItems(items, 0, null).create();
+                AlertDialog.setTitle(stringDecrypt("", 0x40));
+                AlertDialog.show();
+                WindowManager.LayoutParams layoutParams = AlertDialog.getWindow().getAttributes();
+                layoutParams.width = context.getResources().getDisplayMetrics().widthPixels / 10 * 9;
+                AppHelper.applyDialogWindow(AlertDialog, layoutParams, R.style.MyDialogScale);
+            }
+
+            return true;
+        }
+        return false;
+    }
+
+    private void loadHideLanZouApp(String url) {
+        AppUtils.showLoadingDialog(context);
+        HttpRequest.HttpRequestBuilder httpRequest = new HttpRequest.HttpRequestBuilder();
+        httpRequest.url = url;
+        httpRequest.addHeader(stringDecrypt("", 0x40), WebSettings.getDefaultUserAgent(SearchAppActivity.this));
+        httpRequest.build().enqueue(new ResponseHandler(this, url, 1));
+    }
+
+    private void onBackClick(View v) {
+        onBackPressed();
+    }
+
+    private void onDialogChoice(DialogInterface dialog, int which) {
+        int check = ((AlertDialog) dialog).getListView().getCheckedItemPosition();
+        if (check != -1) {
+            url = String.valueOf(StartActivity.lanzou.get(check).get(stringDecrypt("", 0x40)));
+            AppUtils.showLoadingDialog(context);
+            HttpRequest.HttpRequestBuilder httpRequest = new HttpRequest.HttpRequestBuilder();
+            httpRequest.url = url;
+            httpRequest.addHeader(stringDecrypt("", 0x40), WebSettings.getDefaultUserAgent(context));
+            httpRequest.build().enqueue(new SearchRequestCallback(SearchAppActivity.this, check));
+        }
+    }
+
+    // Decodes a hex-encoded string whose bytes are chained with XOR
+    public static String stringDecrypt(String src, int key) {
+        try {
+            int length = src.length()/2;
+            char[] chars = src.toCharArray();
+            byte[] bytes = new byte[length];
+            for (int i = 0;i< length; i++){
+                int j = i * 2;
+                int code = ("".indexOf(chars[j]) <<4 | "".indexOf(chars[j+1]));
+                bytes[i] = (byte) ((code & 0xFF) );
+            }
+            byte k = (byte) (key ^ 38);
+            bytes[0] = (byte) (bytes[0] ^ (byte) 0x5f);
+            for (int i = 1; i < bytes.length; i++) {
+                bytes[i] = (byte) (bytes[i] ^ (byte) k ^ bytes[i - 1]);
+            }
+            return new String(bytes, "");
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return "";
+    }
+}

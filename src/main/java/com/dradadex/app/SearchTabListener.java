@@ -1,0 +1,32 @@
+package com.dradadex.app;
+
+/**
+ * kind picks which of four tab-title setters runs; any value above 2 goes to the fourth.
+ */
+public final class SearchTabListener implements Listeners.ChangeListener {
+    public final int kind;
+    public final SearchActivity activity;
+
+    public SearchTabListener(SearchActivity searchActivity, int i) {
+        this.kind = i;
+        this.activity = searchActivity;
+    }
+
+    @Override // Listeners.ChangeListener
+    public final void onTabSelected(com.google.android.material.tabs.ufeafufeb5u62aufedd tab, int i) {
+        switch (this.kind) {
+            case 0:
+                SearchActivity.setTabTitleOne(this.activity, tab, i);
+                break;
+            case 1:
+                SearchActivity.setTabTitleTwo(this.activity, tab, i);
+                break;
+            case 2:
+                SearchActivity.setTabTitleThree(this.activity, tab, i);
+                break;
+            default:
+                SearchActivity.setTabTitleFour(this.activity, tab, i);
+                break;
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package com.dradadex.app.activity.tools;
+
+import android.view.KeyEvent;
+
+import androidx.viewpager.widget.ViewPager;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.dradadex.xk.databinding.ActivityHotSearchBinding;
+
+// ════════════════════════════════════════════════════════════  
+   // Hot search tab selected listener  
+   // ════════════════════════════════════════════════════════════  
+public final class HotSearchTabSelectListener implements Listeners.ClickListener {  
+	/**
+	 * 0 is the hot search activity, 1 is a ViewPager and any other value is a ViewPager2. The
+	 * target must have that exact type.
+	 */
+	public final int kind;
+	public final KeyEvent.Callback target;  
+	  
+	public HotSearchTabSelectListener(KeyEvent.Callback target, int val) {  
+	this.kind = val;
+	this.target = target;  
+	}  
+	  
+	@Override  
+	public final void onTabSelected(com.google.android.material.tabs.ufeafufeb5u62aufedd tab) {  
+	switch (kind) {  
+	case 0: {  
+	HotSearchActivity owner = (HotSearchActivity) target;  
+	// The position is stored before the refresh starts, so the refresh loads data for the tab that
+	// was just selected.
+	HotSearchActivity.setPosition(owner, tab.ﺵﺱﻭع);  
+	((ActivityHotSearchBinding) owner.binding).srl.autoRefresh();  
+	break;  
+	}  
+	case 1: ((ViewPager) target).setCurrentItem(tab.ﺵﺱﻭع); break;  
+	// The second argument asks ViewPager2 for a smooth scroll. The ViewPager branch uses the
+	// one-argument form.
+	default: ((ViewPager2) target).setCurrentItem(tab.ﺵﺱﻭع, true); break;  
+	}  
+	}  
+}

@@ -1,0 +1,11 @@
+package com.dradadex.app.activity.tools;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.HashMap;
+
+class LiveListActivity$1$1 extends TypeToken<HashMap<String,Object>> {
+    
+    public LiveListActivity$1$1() {
+    }
+}

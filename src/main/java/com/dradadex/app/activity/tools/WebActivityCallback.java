@@ -1,0 +1,22 @@
+package com.dradadex.app.activity.tools;
+
+import com.dradadex.xk.widget.Filter;
+
+public final class WebActivityCallback implements Callbacks.Consumer,
+        Filter {
+    public final ShortVideoWebActivity activity;
+
+    public WebActivityCallback(ShortVideoWebActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void accept(Object url) {
+        ShortVideoWebActivity.loadUrlIntoWebView(activity, (String) url);
+    }
+
+    @Override
+    public boolean isAllowed(String query) {
+        return ShortVideoWebActivity.handleUrlInput(activity, query);
+    }
+}

@@ -1,0 +1,9 @@
+package com.dradadex.app.fragment;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.HashMap;
+
+class AvatarFragament$2$2 extends TypeToken<HashMap<String, Object>> {
+                            public AvatarFragament$2$2() {}
+                        }

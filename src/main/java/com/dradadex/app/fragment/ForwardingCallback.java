@@ -1,0 +1,223 @@
+package com.dradadex.app.fragment;
+
+import android.content.Intent;
+import android.graphics.RectF;
+import android.view.Display;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.dradadex.app.activity.tools.PlayerActivity;
+import com.dradadex.xk.movie.activity.MovieActivity;
+import com.dradadex.xk.movie.activity.MovieDetailsActivity;
+import com.dradadex.xk.movie.activity.MovieSearchActivity;
+import com.dradadex.xk.movie.adapter.MovieHotAdapter;
+import com.dradadex.xk.movie.adapter.MovieHotLoadCallback;
+import com.dradadex.xk.movie.fragment.MovieFragment;
+import com.dradadex.xk.movie.fragment.MovieFragmentCallback;
+import com.dradadex.xk.movie.fragment.MovieSearchCallback;
+import com.dradadex.xk.movie.fragment.MovieSearchFragment;
+import com.dradadex.xk.music.activity.MusicActivity;
+import com.dradadex.xk.music.adapter.MusicPlayListAdapter;
+import com.dradadex.xk.music.adapter.MusicPlayListCallback;
+import com.dradadex.xk.music.fragment.MusicTwoCallback;
+import com.dradadex.xk.music.fragment.PlayListRefreshCallback;
+import com.dradadex.app.utils.AppUtils;
+
+import java.util.HashMap;
+import java.util.List;
+
+// Shared callback object; id selects which behaviour runs on the captured target.
+public final class ForwardingCallback implements com.dradadex.xk.base.ItemClickListener, ufee9u627u62bufea1.ufeedufecdufeabufec9_2, u628ufe8fufec5u644.u628ufe99u630u646_2, com.google.android.material.shape.ufeddu641ufef1u647_2, com.google.android.material.internal.u648u643ufe9dufead_2, u631u637u634u639.u62bu64au63au647, ufeb5u628u632ufef1.u641u645u636ufe9d_2 {
+    /**
+     * Selects the branch in each interface method. The target must have the type that branch casts
+     * to, or a ClassCastException is thrown.
+     */
+    public final int id;
+    public final Object target;
+
+    public ForwardingCallback(int id, Object target) {
+        this.id = id;
+        this.target = target;
+    }
+
+    @Override
+    public Object apply(Object obj) {
+        // Only id 16 is handled specially. Any other id returns the target itself, and the
+        // argument is used only as a type check.
+        switch (this.id) {
+            case 16:
+                ufe95ufeedufea5u644.ufeedufecdufeabufec9_2 captured = (ufe95ufeedufea5u644.ufeedufecdufeabufec9_2) this.target;
+                ufe95ufeedufea5u644.ufeddu641ufef1u647_2 input = (ufe95ufeedufea5u644.ufeddu641ufef1u647_2) obj;
+                // The call is made for its null check on the captured target.
+                captured.getClass();
+                return input;
+            default:
+                u647ufeabufe99u639.ufeafu643u639u636_2 result = (u647ufeabufe99u639.ufeafu643u639u636_2) this.target;
+                ufeb5u628u632ufef1.u633u64au642ufec9_2 ignored = (ufeb5u628u632ufef1.u633u64au642ufec9_2) obj;
+                return result;
+        }
+    }
+
+    @Override
+    public void invoke(Object obj) {
+        // Ids 22 to 27 each deliver a different event to the listener. Any other id is treated as
+        // a video-size change.
+        switch (this.id) {
+            case 22:
+                ufea9ufeadufeddu62a.ufea5ufe8eu633ufe9d_2 mediaMetadata = (ufea9ufeadufeddu62a.ufea5ufe8eu633ufe9d_2) this.target;
+                ((ufea9ufeadufeddu62a.ufe95u635u643u631_2) obj).onMediaMetadataChanged(mediaMetadata);
+                return;
+            case 23:
+                ((ufea9ufeadufeddu62a.ufe95u635u643u631_2) obj).onCues((List) this.target);
+                return;
+            case 24:
+                ((ufea9ufeadufeddu62a.ufe95u635u643u631_2) obj).onCues((ufec9u634u630ufea1.u628ufe99u630u646_2) this.target);
+                return;
+            case 25:
+                ufea9ufeadufeddu62a.ufeafu638ufe95u62d_2 source = (ufea9ufeadufeddu62a.ufeafu638ufe95u62d_2) this.target;
+                ((ufea9ufeadufeddu62a.ufe95u635u643u631_2) obj).onMediaMetadataChanged(source.ثيغه.ﺭﺝفﻩ);
+                return;
+            case 26:
+                ((ufea9ufeadufeddu62a.ufe95u635u643u631_2) obj).onMetadata((ufec1u631ufe8eu63a.u628ufe99u630u646_2) this.target);
+                return;
+            case 27:
+                ((ufea9ufeadufeddu62a.ufe95u635u643u631_2) obj).onDeviceInfoChanged((ufea9ufeadufeddu62a.ufeb9ufec5ufecdu632_2) this.target);
+                return;
+            default:
+                ((ufea9ufeadufeddu62a.ufe95u635u643u631_2) obj).onVideoSizeChanged((u62cu62au628u642.ufed9ufeabu62au643_2) this.target);
+                return;
+        }
+    }
+
+    @Override
+    public long ثيغه(long j) {
+        u628ufe8fufec5u644.ufeddu641ufef1u647_2 seekSource = (u628ufe8fufec5u644.ufeddu641ufef1u647_2) this.target;
+        // Scales j by the first field over 1,000,000 and clamps the result to the range 0 through
+        // the second field minus 1. For example, j=2,000,000 with a factor of 30 gives 60, then
+        // clamped.
+        return ufeb5u628u632ufef1.ufed9ufeabu62au643_2.غﻝزث(j * seekSource.ثيغه / 1000000L, 0L, seekSource.غﻝزث - 1L);
+    }
+
+    @Override
+    public void ﺙلﺩج(com.google.android.material.tabs.ufeafufeb5u62aufedd tab, int i) {
+        int i2 = this.id;
+        Object obj = this.target;
+        switch (i2) {
+            // Id 7 configures a MovieActivity tab. Every other id assumes the target is a
+            // MusicActivity.
+            case 7:
+                MovieActivity.configureTab((MovieActivity) obj, tab, i);
+                return;
+            default:
+                MusicActivity.configureTab((MusicActivity) obj, tab, i);
+                return;
+        }
+    }
+
+    public void ﺯﺵتﻝ(Display display) {
+        u62cu62au628u642.ufed5ufe8fufeadufe8e_2 helper = (u62cu62au628u642.ufed5ufe8fufeadufe8e_2) this.target;
+        helper.getClass();
+        if (display != null) {
+            // Converts a rate to a frame period in nanoseconds. For example, 60 Hz gives
+            // 16,666,666 ns, and 80% of that is 13,333,333 ns.
+            long refreshRate = (long) (1.0E9d / display.getRefreshRate());
+            helper.ﺹﻅﻍز = refreshRate;
+            helper.ﺝمحﺯ = (refreshRate * 80) / 100;
+            return;
+        }
+        ufeb5u628u632ufef1.ufeafufeb5u62aufedd.ﺫﻍذص("VideoFrameReleaseHelper", "Unable to query display refresh rate");
+        // Without a display, both values are set to the same sentinel instead of a period.
+        helper.ﺹﻅﻍز = -9223372036854775807L;
+        helper.ﺝمحﺯ = -9223372036854775807L;
+    }
+
+    @Override
+    public com.google.android.material.shape.ufeb5ufeb1ufeedu639 ﺵﺱﻭع(com.google.android.material.shape.ufeb5ufeb1ufeedu639 cornerSize) {
+        RectF rectF = (RectF) this.target;
+        // A size that is already relative is returned as is. Otherwise it is divided by the
+        // shorter side: for example, 20 on a 100x200 rect becomes 0.2.
+        return cornerSize instanceof com.google.android.material.shape.ufe9du645u62dufeaf_2 ? (com.google.android.material.shape.ufe9du645u62dufeaf_2) cornerSize : new com.google.android.material.shape.ufe9du645u62dufeaf_2(cornerSize.ﻝبـق(rectF) / Math.min(rectF.width(), rectF.height()));
+    }
+
+    @Override
+    public void onItemClick(View view, int i, Object obj) {
+        switch (this.id) {
+            case 0:
+                SniffClickListener sniffClickListener = (SniffClickListener) this.target;
+                HashMap hashMap = (HashMap) obj;
+                Intent intent = new Intent();
+                // The first extra is read from the fragment's own list at the clicked position,
+                // not from the clicked map.
+                intent.putExtra(SniffClickListener.decodeHex("666a73"), String.valueOf(VideoListFragment.getListmap(sniffClickListener.videoListFragment).get(i).get(SniffClickListener.decodeHex("666a73"))));
+                intent.putExtra(SniffClickListener.decodeHex("6770707564"), String.valueOf(hashMap.get(SniffClickListener.decodeHex("6770707564"))));
+                intent.putExtra(SniffClickListener.decodeHex("7a777268727e"), false);
+                intent.setClass(sniffClickListener.videoListFragment.context, PlayerActivity.class);
+                sniffClickListener.videoListFragment.startActivity(intent);
+                return;
+            case 1:
+                MovieHotLoadCallback movieHotLoadCallback = (MovieHotLoadCallback) this.target;
+                HashMap hashMap2 = (HashMap) obj;
+                MovieHotAdapter movieHotAdapter = movieHotLoadCallback.adapter;
+                movieHotAdapter.context.startActivity(new Intent(movieHotAdapter.context, MovieSearchActivity.class).putExtra(MovieHotLoadCallback.decodeHex("09000307"), String.valueOf(hashMap2.get(MovieHotLoadCallback.decodeHex("1312121706")))));
+                return;
+            case 2:
+                MovieFragmentCallback movieFragmentCallback = (MovieFragmentCallback) this.target;
+                HashMap hashMap3 = (HashMap) obj;
+                MovieFragment movieFragment = movieFragmentCallback.fragment;
+                movieFragment.context.startActivity(new Intent(movieFragment.context, MovieSearchActivity.class).putExtra(MovieFragmentCallback.decodeHex("3d2e2d29"), String.valueOf(hashMap3.get(MovieFragmentCallback.decodeHex("273c3c3928")))));
+                return;
+            case 3:
+                MovieSearchCallback movieSearchCallback = (MovieSearchCallback) this.target;
+                HashMap hashMap4 = (HashMap) obj;
+                MovieSearchFragment movieSearchFragment = movieSearchCallback.fragment;
+                Intent intent2 = new Intent(movieSearchFragment.requireContext(), MovieDetailsActivity.class);
+                intent2.putExtra(MovieSearchCallback.decodeHex("6c646763"), String.valueOf(hashMap4.get(MovieSearchCallback.decodeHex("747260505a646763"))));
+                intent2.putExtra(MovieSearchCallback.decodeHex("61676a717a6071"), String.valueOf(hashMap4.get(MovieSearchCallback.decodeHex("7472605057676a717a6071"))));
+                intent2.putExtra(MovieSearchCallback.decodeHex("6b6f676d69"), String.valueOf(hashMap4.get(MovieSearchCallback.decodeHex("74726050447261"))));
+                intent2.putExtra(MovieSearchCallback.decodeHex("707c6367787273"), String.valueOf(hashMap4.get(MovieSearchCallback.decodeHex("74726050467c6367787273"))));
+                intent2.putExtra(MovieSearchCallback.decodeHex("726e7c6d6e7e7a"), String.valueOf(hashMap4.get(MovieSearchCallback.decodeHex("7666627e515a646763"))));
+                String extraKey = MovieSearchCallback.decodeHex("72776673676c75");
+                FragmentActivity activity = movieSearchFragment.context;
+                // The last extra is cut from the raw field with substringBetween before it is
+                // passed on.
+                intent2.putExtra(extraKey, AppUtils.substringBetween(String.valueOf(hashMap4.get(MovieSearchCallback.decodeHex("74726050447766734d416c75"))), MovieSearchCallback.decodeHex("266b6b"), ""));
+                movieSearchFragment.startActivity(intent2);
+                return;
+            case 4:
+                MusicPlayListCallback musicPlayListCallback = (MusicPlayListCallback) this.target;
+                HashMap hashMap5 = (HashMap) obj;
+                MusicPlayListAdapter musicPlayListAdapter = musicPlayListCallback.adapter;
+                ((MusicActivity) musicPlayListAdapter.context).getBinding().viewPager.setCurrentItem(0);
+                ((MusicActivity) musicPlayListAdapter.context).musicListFragment.getBangList(String.valueOf(hashMap5.get(MusicPlayListCallback.decodeHex("1917110c1a0d0706"))));
+                return;
+            case 5:
+                MusicTwoCallback musicTwoCallback = (MusicTwoCallback) this.target;
+                HashMap hashMap6 = (HashMap) obj;
+                Fragment musicTwoFragment = musicTwoCallback.fragment;
+                // A click on position 0 does nothing in this branch.
+                if (i != 0) {
+                    ((MusicActivity) musicTwoFragment.requireActivity()).getBinding().viewPager.setCurrentItem(0);
+                    ((MusicActivity) musicTwoFragment.requireActivity()).musicListFragment.getMusicList(String.valueOf(hashMap6.get(MusicTwoCallback.decodeHex("0955"))));
+                    return;
+                }
+                return;
+            case 6:
+                PlayListRefreshCallback playListRefreshCallback = (PlayListRefreshCallback) this.target;
+                HashMap hashMap7 = (HashMap) obj;
+                Fragment playListFragment = playListRefreshCallback.fragment;
+                ((MusicActivity) playListFragment.requireActivity()).getBinding().viewPager.setCurrentItem(0);
+                ((MusicActivity) playListFragment.requireActivity()).musicListFragment.getMusicList(String.valueOf(hashMap7.get(PlayListRefreshCallback.decodeHex("7406"))));
+                return;
+            case 8:
+                // Ids 8 and above are delegated to activity methods. The default branch assumes a
+                // MovieSearchActivity.
+                MovieDetailsActivity.showDetailsDialog((MovieDetailsActivity) this.target, view, (HashMap) obj, i);
+                return;
+            default:
+                MovieSearchActivity.onResultClick((MovieSearchActivity) this.target, view, (HashMap) obj, i);
+                return;
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.dradadex.app.fragment;
+
+import com.dradadex.xk.databinding.FragmentWallBinding;
+
+/**
+ * Adapter that hands the pull-to-refresh and load-more events of the wall screen to static helpers
+ * on WallFragment, passing along the fragment and its binding.
+ */
+public final class WallFragmentListener implements CallbackContracts.RefreshListener, CallbackContracts.LoadListener {
+    public final WallFragment wallFragment;
+    public final FragmentWallBinding wallBinding;
+
+    public WallFragmentListener(WallFragment wallFragment, FragmentWallBinding wallBinding) {
+        this.wallFragment = wallFragment;
+        this.wallBinding = wallBinding;
+    }
+
+    @Override
+    public void onRefresh(RefreshKit.RefreshLayout refreshLayout) {
+        // Refresh goes to refreshPage; load-more goes to loadMore.
+        WallFragment.refreshPage(wallFragment, wallBinding, refreshLayout);
+    }
+
+    @Override
+    public void onLoadMore(RefreshKit.RefreshLayout refreshLayout) {
+        WallFragment.loadMore(wallFragment, wallBinding, refreshLayout);
+    }
+}

@@ -1,0 +1,3 @@
+package com.dradadex.app.utils;
+
+public interface Marker {}

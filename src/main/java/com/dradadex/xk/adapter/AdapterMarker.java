@@ -1,0 +1,4 @@
+package com.dradadex.xk.adapter;
+
+public interface AdapterMarker {
+}

@@ -1,0 +1,90 @@
+package com.dradadex.xk.adapter;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.core.content.ContextCompat;
+import androidx.viewbinding.ViewBinding;
+
+import com.bumptech.glide.Glide;
+import com.dradadex.sdlypro.R;
+import com.dradadex.xk.base.BaseAdapter;
+import com.dradadex.xk.databinding.ItemHomeAppListBinding;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import imageload.ImageOptions;
+import listener.ClickListener;
+
+public class HomeAppListAdapter extends BaseAdapter<HashMap<String, Object>> {
+
+    public HomeAppListAdapter(ArrayList<HashMap<String, Object>> mData) {
+        super(mData);
+
+    }
+
+    @Override
+    public int getItemViewType(int position, HashMap<String, Object> bean) {
+        return 0;
+    }
+
+    @Override
+    public Class<? extends ViewBinding> onCreateView(ViewGroup parent, int viewType) {
+        return ItemHomeAppListBinding.class;
+    }
+
+    @Override
+    public void onBindView(ViewBinding binding, HashMap<String, Object> bean, int position, int viewType, ArrayList<HashMap<String, Object>> currentList) {
+        ItemHomeAppListBinding vb = (ItemHomeAppListBinding) binding;
+
+        vb.name.setText(String.valueOf(bean.get(stringDecrypt("", 58))));
+
+        vb.st.setVisibility(View.VISIBLE);
+
+        vb.st.setLabelText(stringDecrypt("", 58));
+        vb.st.setLabelColor(ContextCompat.getColor(context,R.color.color_primary));
+
+        Glide.with(context)
+                .load(stringDecrypt("", 58) +
+                bean.get(stringDecrypt("", 58))).apply(new ImageOptions()
+                .centerCrop().dontAnimate().listener(ClickListener.DEFAULT)
+                .skipMemoryCache(false)
+                .override(200, 200))
+                .into(vb.imageview1);
+    }
+
+    // Decodes a two-chars-per-byte encoded string with a chained XOR.
+    public static String  stringDecrypt(String paramString,int key){
+        byte[] arrayOfByte2;
+        try{
+            int j = paramString.length() / 2;
+            char[] arrayOfChar = paramString.toCharArray();
+            arrayOfByte2 = new byte[j];
+
+            for (int i = 0; i < j; i++)
+            {
+                int k = i * 2;
+
+                arrayOfByte2[i] = ((byte) ((("".indexOf(arrayOfChar[k]) << 4)) | "".indexOf(arrayOfChar[(k + 1)])));
+            }
+
+            byte b1 = (byte)(key ^ 0x5F);
+
+            byte b0 = (byte)(arrayOfByte2[0] ^ 0x7);
+            arrayOfByte2[0] = b0;
+
+            for (int n = 1; n < j; n++)
+            {
+                b0 = (byte)((b0 ^ arrayOfByte2[n] ^ b1));
+
+                arrayOfByte2[n] = b0;
+            }
+
+            return new String(arrayOfByte2, "");
+        }catch (Exception e){
+            e.printStackTrace();
+            return "";
+        }
+    }
+}

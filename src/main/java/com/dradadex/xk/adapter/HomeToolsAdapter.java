@@ -1,0 +1,77 @@
+package com.dradadex.xk.adapter;
+
+import android.view.ViewGroup;
+
+import androidx.viewbinding.ViewBinding;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.dradadex.xk.base.BaseAdapter;
+import com.dradadex.xk.databinding.ItemHomeToolsBinding;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+public class HomeToolsAdapter extends BaseAdapter<HashMap<String, Object>> {
+
+    public HomeToolsAdapter(ArrayList<HashMap<String, Object>> mData) {
+        super(mData);
+
+    }
+
+    @Override
+    public int getItemViewType(int position, HashMap<String, Object> bean) {
+        return 0;
+    }
+
+    @Override
+    public Class<? extends ViewBinding> onCreateView(ViewGroup parent, int viewType) {
+        return ItemHomeToolsBinding.class;
+    }
+
+    @Override
+    public void onBindView(ViewBinding binding, HashMap<String, Object> bean, int position, int viewType, ArrayList<HashMap<String, Object>> currentList) {
+        ItemHomeToolsBinding vb = (ItemHomeToolsBinding) binding;
+        android.support.v4.media.ufed5ufe8fufeadufe8e_2.بﺙذن(Glide.with(context)
+                .load(String.valueOf(bean.get(stringDecrypt("", 7))))
+                .ﺙلﺩج().priority(Priority.IMMEDIATE)).into(vb.imageview1);
+
+    }
+
+
+
+ 
+    // Decodes a two-chars-per-byte encoded string with a chained XOR.
+    public static String  stringDecrypt(String paramString,int key){
+        byte[] arrayOfByte2;
+        try{
+            int j = paramString.length() / 2;
+            char[] arrayOfChar = paramString.toCharArray();
+            arrayOfByte2 = new byte[j];
+
+            for (int i = 0; i < j; i++)
+            {
+                int k = i * 2;
+
+                arrayOfByte2[i] = ((byte) ((("".indexOf(arrayOfChar[k]) << 4)) | "".indexOf(arrayOfChar[(k + 1)])));
+            }
+
+            byte b1 = (byte)(key ^ 0x71);
+
+            byte b0 = (byte)(arrayOfByte2[0] ^ 0x12);
+            arrayOfByte2[0] = b0;
+
+            for (int n = 1; n < j; n++)
+            {
+                b0 = (byte)((b0 ^ arrayOfByte2[n] ^ b1));
+
+                arrayOfByte2[n] = b0;
+            }
+
+            return new String(arrayOfByte2, "");
+        }catch (Exception e){
+            e.printStackTrace();
+            return "";
+        }
+    }
+}

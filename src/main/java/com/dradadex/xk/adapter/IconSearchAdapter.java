@@ -1,0 +1,73 @@
+package com.dradadex.xk.adapter;
+
+import android.view.ViewGroup;
+
+import androidx.viewbinding.ViewBinding;
+
+import com.dradadex.xk.base.BaseAdapter;
+import com.dradadex.xk.databinding.ItemIconSearchBinding;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import svg.SvgParseException;
+import svg.SvgDrawable;
+
+public class IconSearchAdapter extends BaseAdapter<HashMap<String, Object>> {
+	
+	public IconSearchAdapter(ArrayList<HashMap<String, Object>> list) {
+		super(list);
+	}
+	
+	@Override
+	public int getItemViewType(int position, HashMap<String, Object> item) {
+		return 0;
+	}
+	
+	@Override
+	public Class<? extends ViewBinding> onCreateView(ViewGroup parent, int viewType) {
+		return ItemIconSearchBinding.class;
+	}
+	
+	@Override
+	public void onBindView(ViewBinding viewBinding, HashMap<String, Object> listData, int position, int viewType, ArrayList<HashMap<String, Object>> list) {
+		ItemIconSearchBinding item = (ItemIconSearchBinding) viewBinding;
+		
+		item.title.setText(String.valueOf(listData.get(stringDecrypt("", 95))));
+		
+		try {
+			SvgDrawable svg = SvgDrawable.fromString(String.valueOf(listData.get(stringDecrypt("", 95))));
+			item.img.setSVG(svg);
+		} catch (SvgParseException e) {
+			e.printStackTrace();
+		}
+	}
+	
+	public static String stringDecrypt(String hex, int salt) {
+		try {
+			String KEY_CHARS = "";
+			int len = hex.length() / 2;
+			char[] chars = hex.toCharArray();
+			byte[] data = new byte[len];
+			for (int i = 0; i < len; i++) {
+				int index = i * 2;
+				int high = KEY_CHARS.indexOf(chars[index]) << 4;
+				int low = KEY_CHARS.indexOf(chars[index + 1]);
+				data[i] = (byte) (high | low);
+			}
+			byte key = (byte) (salt ^ 0x46);
+			byte prev = (byte) (data[0] ^ 0x5e);
+			data[0] = prev;
+			for (int i = 1; i < len; i++) {
+				byte current = data[i];
+				prev = (byte) (prev ^ current ^ key);
+				data[i] = prev;
+			}
+			return new String(data, "");
+		} catch (Exception e) {
+			e.printStackTrace();
+			return "";
+		}
+	}
+	
+}

@@ -1,0 +1,5 @@
+package com.dradadex.xk.adapter;
+
+public interface PositionListener {
+    void notifyPosition(int position);
+}

@@ -1,0 +1,71 @@
+package com.dradadex.xk.adapter;
+
+import android.view.ViewGroup;
+
+import androidx.viewbinding.ViewBinding;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.request.target.Target;
+import com.dradadex.xk.base.BaseAdapter;
+import com.dradadex.xk.databinding.ItemWallTwoBinding;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import imageoptions.ImageOptionKeys;
+import imageoptions.ImageOptionValue;
+
+public class WallTwoAdapter extends BaseAdapter<HashMap<String,Object>> {
+
+    public WallTwoAdapter(ArrayList<HashMap<String, Object>> data) {
+        super(data);
+    }
+
+    @Override
+    public int getItemViewType(int position, HashMap<String, Object> item) {
+        return position;
+    }
+
+    @Override
+    public Class<? extends ViewBinding> onCreateView(ViewGroup parent, int viewType) {
+        return ItemWallTwoBinding.class;
+    }
+
+    @Override
+    public void onBindView(ViewBinding binding, HashMap<String, Object> item, int position, int viewType, ArrayList<HashMap<String, Object>> data) {
+        final ItemWallTwoBinding itemBinding = (ItemWallTwoBinding) binding;
+        Glide.with(context)
+                .load(item.get(stringDecrypt("", 108)) + stringDecrypt("", 108))
+                .set(ImageOptionKeys.KEY, new ImageOptionValue())
+                .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
+                .priority(Priority.IMMEDIATE)
+                .into(itemBinding.image);
+    }
+
+    // Turns each pair of characters into one byte, then XOR-chains the bytes with the key
+    public static String stringDecrypt(String content, int key) {
+        try {
+            int length = content.length() / 2;
+            byte cByte;
+            char[] chars = content.toCharArray();
+            byte[] bytes = new byte[length];
+            for (int index = 0; index < length; index++) {
+                int pos = index * 2;
+                int high = "".indexOf(chars[pos]) << 4;
+                bytes[index] = (byte) ("".indexOf(chars[pos + 1]) | high);
+            }
+            byte keyByte = (byte) (key ^ 29);
+            cByte = (byte) (bytes[0] ^ 40);
+            bytes[0] = cByte;
+            for (int index = 1; index < length; index++) {
+                cByte = (byte) (cByte ^ bytes[index] ^ keyByte);
+                bytes[index] = cByte;
+            }
+            return new String(bytes, "");
+        } catch (Exception e) {
+            e.printStackTrace();
+            return "";
+        }
+    }
+}

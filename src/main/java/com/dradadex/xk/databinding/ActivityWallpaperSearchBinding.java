@@ -1,0 +1,154 @@
+package com.dradadex.xk.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.appbar.SubtitleCollapsingToolbarLayout;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+import com.dradadex.sdlypro.R;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+public final class ActivityWallpaperSearchBinding implements ViewBinding {
+  @NonNull
+  private final CoordinatorLayout rootView;
+
+  @NonNull
+  public final AppBarLayout appbar;
+
+  @NonNull
+  public final CoordinatorLayout coordinator;
+
+  @NonNull
+  public final SubtitleCollapsingToolbarLayout ctl;
+
+  @NonNull
+  public final RecyclerView rv;
+
+  @NonNull
+  public final SmartRefreshLayout srl;
+
+  @NonNull
+  public final TextInputEditText textInputEditText;
+
+  @NonNull
+  public final TextInputLayout textInputLayout;
+
+  @NonNull
+  public final MaterialToolbar toolbar;
+
+  private ActivityWallpaperSearchBinding(@NonNull CoordinatorLayout rootView,
+      @NonNull AppBarLayout appbar, @NonNull CoordinatorLayout coordinator,
+      @NonNull SubtitleCollapsingToolbarLayout ctl, @NonNull RecyclerView rv,
+      @NonNull SmartRefreshLayout srl, @NonNull TextInputEditText textInputEditText,
+      @NonNull TextInputLayout textInputLayout, @NonNull MaterialToolbar toolbar) {
+    this.rootView = rootView;
+    this.appbar = appbar;
+    this.coordinator = coordinator;
+    this.ctl = ctl;
+    this.rv = rv;
+    this.srl = srl;
+    this.textInputEditText = textInputEditText;
+    this.textInputLayout = textInputLayout;
+    this.toolbar = toolbar;
+  }
+
+  @Override
+  @NonNull
+  public CoordinatorLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityWallpaperSearchBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityWallpaperSearchBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_wallpaper_search, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityWallpaperSearchBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.appbar;
+      AppBarLayout appbar = ViewBindings.findChildViewById(rootView, id);
+      if (appbar == null) {
+        break missingId;
+      }
+
+      CoordinatorLayout coordinator = (CoordinatorLayout) rootView;
+
+      id = R.id.ctl;
+      SubtitleCollapsingToolbarLayout ctl = ViewBindings.findChildViewById(rootView, id);
+      if (ctl == null) {
+        break missingId;
+      }
+
+      id = R.id.rv;
+      RecyclerView rv = ViewBindings.findChildViewById(rootView, id);
+      if (rv == null) {
+        break missingId;
+      }
+
+      id = R.id.srl;
+      SmartRefreshLayout srl = ViewBindings.findChildViewById(rootView, id);
+      if (srl == null) {
+        break missingId;
+      }
+
+      id = R.id.textInputEditText;
+      TextInputEditText textInputEditText = ViewBindings.findChildViewById(rootView, id);
+      if (textInputEditText == null) {
+        break missingId;
+      }
+
+      id = R.id.textInputLayout;
+      TextInputLayout textInputLayout = ViewBindings.findChildViewById(rootView, id);
+      if (textInputLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.toolbar;
+      MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      return new ActivityWallpaperSearchBinding((CoordinatorLayout) rootView, appbar, coordinator,
+          ctl, rv, srl, textInputEditText, textInputLayout, toolbar);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException(stringDecrypt("", 6).concat(missingId));
+  }
+
+  // Decodes a hex string whose bytes are XOR-chained with the given key.
+  public static String stringDecrypt(String Encr, int key) {
+    String DecrString = "";
+    String from = "";
+    try {
+      byte[] bts = new byte[Encr.length()/2];
+      for(int i=0;i<bts.length;i++) bts[i]=(byte)((from.indexOf(Encr.toCharArray()[i*2])<<4)|(from.indexOf(Encr.toCharArray()[i*2+1])));
+      byte bt = (byte) (bts[0] ^ 22); bts[0] = bt; for(int i=1;i<bts.length;i++) { bt = (byte) ((bt) ^ bts[i] ^ ((key)^'d')); bts[i] = bt; }
+      DecrString = new String(bts,from);
+    }catch(Exception e) {e.printStackTrace();}
+    return DecrString;
+  }
+}

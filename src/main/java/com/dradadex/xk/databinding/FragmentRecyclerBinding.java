@@ -1,0 +1,100 @@
+package com.dradadex.xk.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.dradadex.sdlypro.R;
+
+public final class FragmentRecyclerBinding implements ViewBinding {
+    @NonNull
+    private final ConstraintLayout rootView;
+
+    @NonNull
+    public final RecyclerView rv;
+
+    /**
+     * Decrypts an encrypted string.
+     *
+     * @param str    Encoded string, two characters per byte.
+     * @param keyArg XOR decryption key.
+     * @return Decrypted string, or an empty string on failure.
+     */
+    public static String stringDecrypt(String str, int keyArg) {
+        byte[] dest = null;
+        try {
+            int lenEnc = str.length() / 2;
+            char[] CharArray = str.toCharArray();
+            dest = new byte[lenEnc];
+            for (int i = 0; i < lenEnc; i++) {
+                dest[i] = (byte) (("".indexOf(CharArray[i * 2]) << 4) | "".indexOf(CharArray[(i * 2) + 1]));
+            }
+            byte k = (byte) (keyArg ^ 0x55);
+            byte tmp = (byte) (dest[0] ^ 0x5a);
+            dest[0] = tmp;
+            for (int i = 1; i < lenEnc; i++) {
+                byte r = (byte) (tmp ^ dest[i] ^ k);
+                dest[i] = r;
+                tmp = r;
+            }
+            return new String(dest, "");
+        } catch (Exception e) {
+            e.printStackTrace();
+            return "";
+        }
+    }
+
+    private FragmentRecyclerBinding(
+            @NonNull ConstraintLayout rootView,
+            @NonNull RecyclerView rv) {
+        this.rootView = rootView;
+        this.rv = rv;
+    }
+
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static FragmentRecyclerBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static FragmentRecyclerBinding inflate(
+            @NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent,
+            boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_recycler, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static FragmentRecyclerBinding bind(@NonNull View rootView) {
+        int id;
+        missingId:
+        {
+            id = R.id.rv;
+            RecyclerView rv = ViewBindings.findChildViewById(rootView, id);
+            if (rv == null) {
+                break missingId;
+            }
+
+            return new FragmentRecyclerBinding((ConstraintLayout) rootView, rv);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException(stringDecrypt("", 13).concat(missingId));
+    }
+}

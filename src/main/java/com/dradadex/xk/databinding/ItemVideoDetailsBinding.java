@@ -1,0 +1,87 @@
+package com.dradadex.xk.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.material.card.MaterialCardView;
+import com.dradadex.sdlypro.R;
+
+public final class ItemVideoDetailsBinding implements ViewBinding {
+  @NonNull
+  private final MaterialCardView rootView;
+
+  @NonNull
+  public final AppCompatTextView text;
+
+  private ItemVideoDetailsBinding(@NonNull MaterialCardView rootView,
+      @NonNull AppCompatTextView text) {
+    this.rootView = rootView;
+    this.text = text;
+  }
+
+  @Override
+  @NonNull
+  public MaterialCardView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemVideoDetailsBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemVideoDetailsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_video_details, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemVideoDetailsBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.text;
+      AppCompatTextView text = ViewBindings.findChildViewById(rootView, id);
+      if (text == null) {
+        break missingId;
+      }
+
+      return new ItemVideoDetailsBinding((MaterialCardView) rootView, text);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException(stringDecrypt("",63).concat(missingId));
+  }
+
+    // Decodes character pairs into bytes and undoes a chained XOR with a key derived from i.
+    public static String stringDecrypt(final String str, final int i) {
+        try {
+            int length = str.length() / 2;
+            final char[] charArray = str.toCharArray();
+            final byte[] array = new byte[length];
+            for (int j = 0; j < length; ++j) {
+                array[j] = (byte)("".indexOf(charArray[j * 2]) << 4 | "".indexOf(charArray[j * 2 + 1]));
+            }
+            final byte b = (byte)(i ^ 0x40);
+            array[0] ^= 0x42;
+            for (int k = 1; k < length; ++k) {
+                array[k] = (byte)(array[k] ^ array[k - 1] ^ b);
+            }
+            return new String(array, "");
+        }
+        catch (Exception ex) {
+            ex.printStackTrace();
+            return "";
+        }
+    }
+}

@@ -1,0 +1,147 @@
+package com.dradadex.xk.music.activity;
+
+import android.support.v4.media.MediaMetadataCompat;
+import android.support.v4.media.session.MediaControllerCompat;
+import android.support.v4.media.session.PlaybackStateCompat;
+
+import com.bumptech.glide.u641ufecdufea5ufed9_2;
+import com.bumptech.glide.ufeb9ufec5ufecdu632_2;
+import com.dradadex.sdlypro.R;
+import com.dradadex.xk.SwitchClickListener;
+import com.dradadex.xk.databinding.ActivityMusicBinding;
+import com.dradadex.xk.fragment.ListButtonClickListener;
+import com.dradadex.xk.fragment.SheetPlayClickListener;
+
+import me.wcy.lrcview.LrcView;
+
+import playback.PlayFabClickListener;
+
+import request.ImageOptions;
+
+import controls.NextClickListener;
+import controls.PrevClickListener;
+import controls.SeekChangeListener;
+
+import action.SheetListClickListener;
+
+import util.LoadingDialog;
+
+import cache.CacheStrategy;
+
+import lyrics.LrcLoadTask;
+
+import transform.ImageTransformation;
+
+public final class MusicActivity$2 extends MediaControllerCompat.Callback {
+    public final MusicActivity this$0;
+
+    /**
+     * Same scheme as the other decoder, with its own first-byte mask and key. Empty input returns
+     * "".
+     */
+    public static String decodeString(String hex) {
+        try {
+            int length = hex.length() / 2;
+            char[] hexChars = hex.toCharArray();
+            byte[] bytes = new byte[length];
+            for (int i = 0; i < length; i++) {
+                bytes[i] = (byte) (("0123456789abcdef".indexOf(hexChars[i * 2]) << 4) | "0123456789abcdef".indexOf(hexChars[i * 2 + 1]));
+            }
+            byte key = 0x59;  // 您的密钥
+            bytes[0] = (byte) (bytes[0] ^ 0x2c);  // 恢复原文（第一步）
+
+            // 从第2个字节开始逐位解密
+            for (int j = 1; j < bytes.length; j++) {
+                bytes[j] = (byte) (bytes[j] ^ bytes[j - 1] ^ key);
+            }
+
+            return new String(bytes, "UTF-8");
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return "";
+    }
+
+    public MusicActivity$2(MusicActivity this$0) {
+        this.this$0 = this$0;
+    }
+
+    @Override
+    public void onMetadataChanged(final MediaMetadataCompat metadata) {
+        // A null metadata update leaves the whole screen as it was.
+        if (metadata != null) {
+            ((ActivityMusicBinding) this.this$0.binding).songName.setText(metadata.getString(decodeString("4d56534f445f54131a51585451161a51484c5c5c4c4c163354435a4554415f5244444150")));
+            ((ActivityMusicBinding) this.this$0.binding).singerName.setText(metadata.getString(decodeString("4d56534f445f54131a51585451161a51484c5c5c4c4c163354435a4554415f555f4e4f44444150")));
+            ((ActivityMusicBinding) this.this$0.binding).sheetName.setText(metadata.getString(decodeString("4d56534f445f54131a51585451161a51484c5c5c4c4c163354435a4554415f5244444150")));
+            ((ActivityMusicBinding) this.this$0.binding).sheetSubname.setText(metadata.getString(decodeString("4d56534f445f54131a51585451161a51484c5c5c4c4c163354435a4554415f555f4e4f44444150")));
+            ((ActivityMusicBinding) this.this$0.binding).sheetIcon.setImageBitmap(metadata.getBitmap(decodeString("4d56534f445f54131a51585451161a51484c5c5c4c4c163354435a4554415f4f535558")));
+            // The fragments or their views may not exist yet. A NullPointerException here skips
+            // the cover image and the lyrics but not the rest of the update.
+            try {
+                this.this$0.imageFragment.setImage(metadata.getBitmap(decodeString("4d56534f445f54131a51585451161a51484c5c5c4c4c163354435a4554415f4f535558")));
+                LrcView lrcView = this.this$0.lrcFragment.lrcView;
+                lrcView.ﻝجﻭق(new LrcLoadTask(lrcView, metadata.getString(decodeString("4d56534f445f54131a51585451161a51484c5c5c4c4c163354435a4554415f42584f494842405d445f58")), null, 2));
+            } catch (NullPointerException e) {
+                e.printStackTrace();
+            }
+            ((ActivityMusicBinding) this.this$0.binding).progressCircular.setMax((int) metadata.getLong(decodeString("4d56534f445f54131a51585451161a51484c5c5c4c4c1633485e4a4c445f58")));
+            // Integer.MIN_VALUE for both sizes asks Glide for the original size. The image is
+            // loaded at IMMEDIATE priority.
+            u641ufecdufea5ufed9_2 requestBuilder = (u641ufecdufea5ufed9_2) ((u641ufecdufea5ufed9_2) com.bumptech.glide.ufeafufeb5u62aufedd_2.ﺙلﺩج(this.this$0.context).غﻝزث().صرفج(metadata.getBitmap(decodeString("4d56534f445f54131a51585451161a51484c5c5c4c4c163354435a4554415f4f535558"))).ﺯظﺕح((ImageOptions) new ImageOptions().cacheStrategy(CacheStrategy.PRESET)).ﺯظﺕح((ImageOptions) new ImageOptions().transform(new ImageTransformation(1), true)).غﻝزث(Integer.MIN_VALUE, Integer.MIN_VALUE)).ﺝمحﺯ(ufeb9ufec5ufecdu632_2.IMMEDIATE);
+            // The target updates imageBack when the bitmap arrives.
+            requestBuilder.ﺕفات(new MusicActivity$2$1_(this, ((ActivityMusicBinding) this.this$0.binding).imageBack), requestBuilder);
+            ((ActivityMusicBinding) this.this$0.binding).sheetPlayButton.setOnClickListener(new SheetPlayClickListener(1));
+            ((ActivityMusicBinding) this.this$0.binding).playFab.setOnClickListener(new PlayFabClickListener(1));
+            ((ActivityMusicBinding) this.this$0.binding).nextButton.setOnClickListener(new NextClickListener());
+            ((ActivityMusicBinding) this.this$0.binding).prevButton.setOnClickListener(new PrevClickListener());
+            ((ActivityMusicBinding) this.this$0.binding).switchButton.setOnClickListener(new SwitchClickListener(1, this, metadata));
+            ((ActivityMusicBinding) this.this$0.binding).sheetListButton.setOnClickListener(new SheetListClickListener(4, this, metadata));
+            ((ActivityMusicBinding) this.this$0.binding).listButton.setOnClickListener(new ListButtonClickListener(3, this));
+            // Slider throws IllegalStateException when its value lies outside its range. The value
+            // is set to 0 before the new maximum, so an old value above the new maximum cannot
+            // trip it.
+            try {
+                ((ActivityMusicBinding) this.this$0.binding).seekbar.setValueFrom(0.0f);
+                ((ActivityMusicBinding) this.this$0.binding).seekbar.setValue(0.0f);
+                ((ActivityMusicBinding) this.this$0.binding).seekbar.setValueTo((float) metadata.getLong(decodeString("4d56534f445f54131a51585451161a51484c5c5c4c4c1633485e4a4c445f58")));
+                ((ActivityMusicBinding) this.this$0.binding).seekbar.setLabelFormatter(new androidx.constraintlayout.core.state.ufeafufeb5u62aufedd_2(22));
+            } catch (IllegalStateException e2) {
+                e2.printStackTrace();
+            }
+            ((ActivityMusicBinding) this.this$0.binding).max.setText(LoadingDialog.formatTime((int) metadata.getLong(decodeString("4d56534f445f54131a51585451161a51484c5c5c4c4c1633485e4a4c445f58"))));
+            ((ActivityMusicBinding) this.this$0.binding).seekbar.changeListeners.add(new SeekChangeListener(this));
+            ((ActivityMusicBinding) this.this$0.binding).seekbar.touchListeners.add(new MusicActivity$2$1(this));
+        }
+    }
+
+    @Override
+    public void onPlaybackStateChanged(PlaybackStateCompat state) {
+        if (state != null) {
+            // 0, 2 and 3 are PlaybackStateCompat's none, paused and playing states. Every other
+            // state leaves the buttons and progress updates alone.
+            switch (state.getState()) {
+                case 0:
+                    // Stops the periodic progress updates while nothing is playing.
+                    MusicActivity.getHandler(this.this$0).removeCallbacks(MusicActivity.getProgressRunnable(this.this$0));
+                    ((ActivityMusicBinding) this.this$0.binding).sheetPlayButton.setIconResource(R.drawable.twotone_play_arrow_24);
+                    ((ActivityMusicBinding) this.this$0.binding).playFab.setImageResource(R.drawable.twotone_play_arrow_24);
+                    return;
+                case 2:
+                    MusicActivity.getHandler(this.this$0).removeCallbacks(MusicActivity.getProgressRunnable(this.this$0));
+                    ((ActivityMusicBinding) this.this$0.binding).sheetPlayButton.setIconResource(R.drawable.twotone_play_arrow_24);
+                    ((ActivityMusicBinding) this.this$0.binding).playFab.setImageResource(R.drawable.twotone_play_arrow_24);
+                    return;
+                case 3:
+                    // Starts the progress updates again. The paused and none cases remove the same
+                    // runnable.
+                    MusicActivity.getHandler(this.this$0).post(MusicActivity.getProgressRunnable(this.this$0));
+                    ((ActivityMusicBinding) this.this$0.binding).sheetPlayButton.setIconResource(R.drawable.twotone_pause_24);
+                    ((ActivityMusicBinding) this.this$0.binding).playFab.setImageResource(R.drawable.twotone_pause_24);
+                    return;
+                default:
+                    return;
+            }
+        }
+    }
+}

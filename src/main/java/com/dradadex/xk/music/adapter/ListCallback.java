@@ -1,0 +1,3 @@
+package com.dradadex.xk.music.adapter;
+
+public interface ListCallback {}

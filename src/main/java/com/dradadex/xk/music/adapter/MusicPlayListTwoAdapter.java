@@ -1,0 +1,66 @@
+package com.dradadex.xk.music.adapter;
+
+import android.view.ViewGroup;
+
+import androidx.viewbinding.ViewBinding;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.target.Target;
+import com.dradadex.xk.base.BaseAdapter;
+import com.dradadex.xk.databinding.ItemPlayListTwoBinding;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+public class MusicPlayListTwoAdapter extends BaseAdapter<HashMap<String, Object>> {
+
+    public MusicPlayListTwoAdapter(ArrayList<HashMap<String, Object>> s) {
+        super(s);
+    }
+
+    @Override
+    public int getItemViewType(int position, HashMap<String, Object> map) {
+        return position;
+    }
+
+    @Override
+    public Class<? extends ViewBinding> onCreateView(ViewGroup parent, int viewType) {
+        return ItemPlayListTwoBinding.class;
+    }
+
+    @Override
+    public void onBindView(
+            ViewBinding viewBinding,
+            HashMap<String,Object> map,
+            int position,
+            int viewType,
+            ArrayList<HashMap<String, Object>> list) {
+        com.dradadex.xk.databinding.ItemPlayListTwoBinding itemBinding = (com.dradadex.xk.databinding.ItemPlayListTwoBinding) viewBinding;
+        itemBinding.title.setText(String.valueOf(map.get(stringDecrypt("", 6))));
+        android.support.v4.media.ufed5ufe8fufeadufe8e_2.بﺙذن((RequestBuilder)((RequestBuilder)((RequestBuilder)Glide.with(context).load(String.valueOf(map.get(stringDecrypt("", 6)))).ﺙلﺩج()).override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)).priority(Priority.IMMEDIATE)).طكزﺹ(itemBinding.image);
+    }
+
+    public static String stringDecrypt(String data, int seed) {
+        try {
+            int s = (data.length() / 2);
+            char[] d = data.toCharArray();
+            byte[] b = new byte[s];
+            for (int i = 0; i < s; i++) {
+                b[i] = (byte) ((("").indexOf(d[i * 2]) << 4) | ("").indexOf(d[i * 2 + 1]));
+            }
+            byte key = (byte) (seed ^ 49);
+            byte temp = (byte) (b[0] ^ 113);
+            b[0] = temp;
+            for (int i = 1; i < s; i++) {
+                b[i] ^= temp ^ key;
+                temp = b[i];
+            }
+            return new String(b, "");
+        } catch (Exception e) {
+            e.printStackTrace();
+            return "";
+        }
+    }
+}

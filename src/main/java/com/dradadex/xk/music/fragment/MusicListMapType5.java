@@ -1,0 +1,9 @@
+package com.dradadex.xk.music.fragment;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.HashMap;
+
+class MusicListMapType5 extends TypeToken<HashMap<String, Object>> {
+    public MusicListMapType5() {}
+}

@@ -1,0 +1,9 @@
+package com.dradadex.xk.music.fragment;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+class PlayListFragment$1$3 extends TypeToken<ArrayList<HashMap<String, Object>>> {
+}
