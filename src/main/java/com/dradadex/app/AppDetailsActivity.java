@@ -52,7 +52,7 @@ public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> 
     @Override
     public void initActivity(Bundle savedInstanceState) {
 
-        com.gyf.immersionbar.ufeddu62cufeedu642 barController = com.gyf.immersionbar.ufeddu62cufeedu642.ﻕﺏﺭﺎ(this);
+        com.gyf.immersionbar.ImmersionBar barController = com.gyf.immersionbar.ImmersionBar.with(this);
         barController.بﺙذن();
         barController.فﻍﺥﻙ(R.color.blue);
         barController.فمضﺝ(R.color.color_background);

@@ -67,11 +67,11 @@ public class BrowserActivity extends BaseActivity<ActivityBrowserBinding> {
     @Override
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar bar = ImmersionBar.with(this);
-        bar.بﺙذن();
-        bar.فﻍﺥﻙ(R.color.blue);
-        bar.فمضﺝ(R.color.color_background);
-        bar.ﺯكعض(0.2F, false);
-        bar.ﻭﻍﺫﻉ(0.2F, getResources().getConfiguration().uiMode != 33);
+        bar.transparentNavigationBar();
+        bar.statusBarColor(R.color.blue);
+        bar.navigationBarColor(R.color.color_background);
+        bar.statusBarDarkFont(false, 0.2F);
+        bar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33, 0.2F);
         bar.init();
         binding.back.setOnClickListener(this::onBackClick);
         AppUtils.setCornerRadii(context, binding.cardOne, 18, 18, 0, 0);

@@ -38,10 +38,10 @@ public class BuyerWeifareActivity extends BaseActivity<ActivityBuyerWeifareBindi
     @Override
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar bar = ImmersionBar.with(this);
-        bar.ﺵبهﺩ();
-        bar.ﻝفﻱه(binding.toolbar);
-        bar.ﺯكعض(0.2F, getResources().getConfiguration().uiMode != 33);
-        bar.ﻭﻍﺫﻉ(0.2F, getResources().getConfiguration().uiMode != 33);
+        bar.transparentStatusBar();
+        bar.titleBar(binding.toolbar);
+        bar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33, 0.2F);
+        bar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33, 0.2F);
         bar.init();
         binding.toolbar.setTitle(stringDecrypt("", 57));
         binding.toolbar.setSubtitle(stringDecrypt("", 57));

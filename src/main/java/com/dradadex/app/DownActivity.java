@@ -89,12 +89,12 @@ public class DownActivity extends BaseActivity<ActivityDownBinding> {
     @Override
     public void initActivity(Bundle bundle) {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.بﺙذن();
-        immersionBar.فﻍﺥﻙ(R.color.blue);
-        immersionBar.فمضﺝ(R.color.color_background);
-        immersionBar.ﺯكعض(0.2f, false);
-        immersionBar.ﻭﻍﺫﻉ(0.2f, getResources().getConfiguration().uiMode != 0x21);
-        immersionBar.ﺙلﺩج();
+        immersionBar.transparentNavigationBar();
+        immersionBar.statusBarColor(R.color.blue);
+        immersionBar.navigationBarColor(R.color.color_background);
+        immersionBar.statusBarDarkFont(false, 0.2f);
+        immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 0x21, 0.2f);
+        immersionBar.init();
         binding.back.setOnClickListener(new com.dradadex.app.DownActivity.DownClickListener(this, 0));
         AppUtils.setCornerRadii(context, binding.cardOne, 18, 18, 0, 0);
         AppUtils.setCornerRadii(context, binding.cardTwo, 24, 24, 24, 24);

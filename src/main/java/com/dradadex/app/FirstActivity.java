@@ -204,7 +204,7 @@ public class FirstActivity extends BaseActivity<ActivityFirstBinding> {
 
     @Override
     public void initActivity(Bundle savedInstanceState) {
-        ImmersionBar immersionBar = ImmersionBar.ﻕﺏﺭﺎ(this);
+        ImmersionBar immersionBar = ImmersionBar.with(this);
         MaterialButton materialbutton1 = binding.materialbutton1;
         // 以 materialbutton1 作为标题栏适配状态栏
         if (materialbutton1 != null) {
@@ -213,11 +213,11 @@ public class FirstActivity extends BaseActivity<ActivityFirstBinding> {
             }
             immersionBar.ﻝفﻱه.ﻍغجﺡ = materialbutton1;
         }
-        immersionBar.فﻍﺥﻙ(android.R.color.transparent); // 设置 状态栏颜色
-        immersionBar.فمضﺝ(R.color.color_background); // 设置 导航栏颜色
-        immersionBar.ﺯكعض(0.2f,getResources().getConfiguration().uiMode != 33); // 设置 状态栏字体颜色
-        immersionBar.ﻭﻍﺫﻉ(0.2f,getResources().getConfiguration().uiMode != 33); // 设置 导航栏图标颜色
-        immersionBar.ﺙلﺩج();
+        immersionBar.statusBarColor(android.R.color.transparent); // 设置 状态栏颜色
+        immersionBar.navigationBarColor(R.color.color_background); // 设置 导航栏颜色
+        immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33, 0.2f); // 设置 状态栏字体颜色
+        immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33, 0.2f); // 设置 导航栏图标颜色
+        immersionBar.init();
         AppUtils.setCornerRadii(context, binding.cardOne, 18, 18, 0, 0);
         AppUtils.setCornerRadii(context, binding.cardTwo, 24, 24, 24, 24);
         // 显示加载对话框

@@ -52,12 +52,12 @@ public class GameActivity extends BaseActivity<ActivityGameBinding> {
 
     @Override
     public void initActivity(Bundle savedInstanceState) {
-        ImmersionBar immersionBar = ImmersionBar.ﻕﺏﺭﺎ(this);
-        immersionBar.ﺵبهﺩ();
-        immersionBar.ﻝفﻱه(binding.toolbar);
-        immersionBar.ﺯكعض(0.2f, getResources().getConfiguration().uiMode != 33); // 设置 状态栏字体颜色
-        immersionBar.ﻭﻍﺫﻉ(0.2f, getResources().getConfiguration().uiMode != 33); // 设置 导航栏图标颜色
-        immersionBar.ﺙلﺩج();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.transparentStatusBar();
+        immersionBar.titleBar(binding.toolbar);
+        immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33, 0.2f); // 设置 状态栏字体颜色
+        immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33, 0.2f); // 设置 导航栏图标颜色
+        immersionBar.init();
 
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle(GameActivity.stringDecrypt("",62));

@@ -47,12 +47,12 @@ public class LanzouFolderActivity extends BaseActivity<ActivityLanzouFolderBindi
     public void initActivity(Bundle savedInstanceState) {
 	   //沉浸式狀態欄設置
 	   ImmersionBar bar = ImmersionBar.with(this);
-	   bar.بﺙذن();
-	   bar.فﻍﺥﻙ(R.color.blue);
-	   bar.فمضﺝ(R.color.color_background);
-	   bar.ﺯكعض(0.2f, false);
-	   bar.ﻭﻍﺫﻉ(0.2f, getResources().getConfiguration().uiMode != 33);
-	   bar.ﺙلﺩج();
+	   bar.transparentNavigationBar();
+	   bar.statusBarColor(R.color.blue);
+	   bar.navigationBarColor(R.color.color_background);
+	   bar.statusBarDarkFont(false, 0.2f);
+	   bar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33, 0.2f);
+	   bar.init();
 	   binding.back.setOnClickListener(v -> onBackClick(v));
 	   AppUtils.setCornerRadius(context, binding.cardOne, 18, 18, 0, 0);
 	   AppUtils.setCornerRadius(context, binding.cardTwo, 24, 24, 24, 24);

@@ -52,13 +52,13 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
     @Override
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.بﺙذن();
-        immersionBar.فﻍﺥﻙ(R.color.blue);
-        immersionBar.فمضﺝ(R.color.color_background);
-        immersionBar.ﺯكعض(0.2F, false);
+        immersionBar.transparentNavigationBar();
+        immersionBar.statusBarColor(R.color.blue);
+        immersionBar.navigationBarColor(R.color.color_background);
+        immersionBar.statusBarDarkFont(false, 0.2F);
         // dark navigation bar icons unless the night ui mode is active
-        immersionBar.ﻭﻍﺫﻉ(0.2F, getResources().getConfiguration().uiMode != 33);
-        immersionBar.ﺙلﺩج();
+        immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33, 0.2F);
+        immersionBar.init();
         AppUtils.setRoundedShadowBackground(context, binding.navigation, 16777215, 16, 24, 24);
         OneFragment oneFragment = new OneFragment();
         TwoFragment twoFragment = new TwoFragment();

@@ -46,12 +46,12 @@ public class RandomBeautiesActivity extends BaseActivity<ActivityRandomBeautiesB
     @Override
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar bar = ImmersionBar.with(this);
-        bar.ﺵبهﺩ();
-        bar.ﻝفﻱه(binding.toolbar);
+        bar.transparentStatusBar();
+        bar.titleBar(binding.toolbar);
         // 33: night mode together with the normal UI type
-        bar.ﺯكعض(0.2f, this.getResources().getConfiguration().uiMode != 33);
-        bar.ﻭﻍﺫﻉ(0.2f, this.getResources().getConfiguration().uiMode != 33);
-        bar.ﺙلﺩج();
+        bar.statusBarDarkFont(this.getResources().getConfiguration().uiMode != 33, 0.2f);
+        bar.navigationBarDarkIcon(this.getResources().getConfiguration().uiMode != 33, 0.2f);
+        bar.init();
         binding.toolbar.setTitle(stringDecrypt("", 31));
         binding.toolbar.setSubtitle(stringDecrypt("", 31));
         setSupportActionBar(binding.toolbar);

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.google.android.material.tabs.ufeafufeb5u62aufedd;
-import com.gyf.immersionbar.ufeddu62cufeedu642;
+import com.gyf.immersionbar.ImmersionBar;
 import com.dradadex.xk.adapter.SwitchListAdapter;
 import com.dradadex.xk.adapter.ViewPager2Adapter;
 import com.dradadex.xk.base.BaseActivity;
@@ -148,14 +148,14 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
 
     @Override
     public void initActivity(Bundle savedInstanceState) {
-        ufeddu62cufeedu642 immersionBar = ufeddu62cufeedu642.ﻕﺏﺭﺎ(this);
-        immersionBar.بﺙذن();
-        immersionBar.فﻍﺥﻙ(R.color.color_background);
-        immersionBar.فمضﺝ(R.color.color_background);
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.transparentNavigationBar();
+        immersionBar.statusBarColor(R.color.color_background);
+        immersionBar.navigationBarColor(R.color.color_background);
         // 33 = normal UI type with night mode on
-        immersionBar.ﺯكعض(0.2f, getResources().getConfiguration().uiMode != 33);
-        immersionBar.ﻭﻍﺫﻉ(0.2f, getResources().getConfiguration().uiMode != 33);
-        immersionBar.ﺙلﺩج();
+        immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33, 0.2f);
+        immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33, 0.2f);
+        immersionBar.init();
 
         binding.searchEdit.addTextChangedListener(new SearchTextWatcher(this, 0));
 

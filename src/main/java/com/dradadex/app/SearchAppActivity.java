@@ -34,13 +34,13 @@ public class SearchAppActivity extends BaseActivity<ActivitySearchAppBinding> {
     public void initActivity(Bundle savedInstanceState) {
         {
             ImmersionBar statusBar = ImmersionBar.with(this);
-            statusBar.بﺙذن();
-            statusBar.فﻍﺥﻙ(R.color.blue);
-            statusBar.فمضﺝ(R.color.color_background);
-            statusBar.ﺯكعض(0.2f, false);
+            statusBar.transparentNavigationBar();
+            statusBar.statusBarColor(R.color.blue);
+            statusBar.navigationBarColor(R.color.color_background);
+            statusBar.statusBarDarkFont(false, 0.2f);
             // 33 = normal UI type combined with night mode
-            statusBar.ﻭﻍﺫﻉ(0.2f, getResources().getConfiguration().uiMode != 33);
-            statusBar.ﺙلﺩج();
+            statusBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33, 0.2f);
+            statusBar.init();
         }
 
         binding.back.setOnClickListener((v) -> onBackClick(v));

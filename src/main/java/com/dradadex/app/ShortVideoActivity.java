@@ -21,7 +21,7 @@ import com.google.android.material.internal.ufeafufee9ufe8fufec1_2;
 import com.google.android.material.sidesheet.u641u645u636ufe9d_2;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.gyf.immersionbar.ufeddu62cufeedu642;
+import com.gyf.immersionbar.ImmersionBar;
 import com.dradadex.sdlypro.R;
 import com.dradadex.xk.base.BaseActivity;
 import com.dradadex.xk.databinding.ActivityShortVideoBinding;
@@ -56,13 +56,13 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
 	@SuppressLint("RestrictedApi")
 	@Override
 	public void initActivity(Bundle savedInstanceState) {
-		ufeddu62cufeedu642 immersionBar = ufeddu62cufeedu642.ﻕﺏﺭﺎ(this);
-		immersionBar.ﺵبهﺩ();
-		immersionBar.ﻝفﻱه(binding.toolbar);
+		ImmersionBar immersionBar = ImmersionBar.with(this);
+		immersionBar.transparentStatusBar();
+		immersionBar.titleBar(binding.toolbar);
 		// 33 is the night-mode value of uiMode on a normal device
-		immersionBar.ﺯكعض(0.2F, getResources().getConfiguration().uiMode != 33);
-		immersionBar.ﻭﻍﺫﻉ(0.2F, getResources().getConfiguration().uiMode != 33);
-		immersionBar.ﺙلﺩج();
+		immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33, 0.2F);
+		immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33, 0.2F);
+		immersionBar.init();
 		setSupportActionBar(binding.toolbar);
 		binding.ctl.setTitle(stringDecrypt("", 108));
 		binding.ctl.setSubtitle(stringDecrypt("", 108));

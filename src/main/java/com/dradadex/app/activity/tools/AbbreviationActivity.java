@@ -87,12 +87,12 @@ public class AbbreviationActivity extends BaseActivity<ActivityAbbreviationBindi
     @Override
     public void initActivity(Bundle bundle) {
         ImmersionBar with = ImmersionBar.with(this);
-        with.ﻝفﻱه(binding.toolbar);
-        with.فﻍﺥﻙ(android.R.color.transparent);
-        with.فمضﺝ(R.color.md_theme_background);
-        with.ﺯكعض(0.2f, (getResources().getConfiguration().uiMode != 0x21));
-        with.ﻭﻍﺫﻉ(0.2f, (getResources().getConfiguration().uiMode != 0x21));
-        with.ﺙلﺩج();
+        with.titleBar(binding.toolbar);
+        with.statusBarColor(android.R.color.transparent);
+        with.navigationBarColor(R.color.md_theme_background);
+        with.statusBarDarkFont((getResources().getConfiguration().uiMode != 0x21), 0.2f);
+        with.navigationBarDarkIcon((getResources().getConfiguration().uiMode != 0x21), 0.2f);
+        with.init();
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle(stringDecrypt("", 39));
         binding.ctl.setSubtitle(stringDecrypt("", 39));

@@ -155,8 +155,8 @@ public class DateCalculatorActivity extends BaseActivity<ActivityDateCalculatorB
         holder0.titleBar(binding.toolbar);
         holder0.statusBarColor(android.R.color.transparent);
         holder0.navigationBarColor(R.color.md_theme_background);
-        holder0.ﺯكعض(0.2f, getResources().getConfiguration().uiMode != 33);
-        holder0.ﻭﻍﺫﻉ(0.2f, getResources().getConfiguration().uiMode != 33);
+        holder0.statusBarDarkFont(getResources().getConfiguration().uiMode != 33, 0.2f);
+        holder0.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33, 0.2f);
         holder0.init();
 
         setSupportActionBar(binding.toolbar);

@@ -27,12 +27,12 @@ public class DictionaryActivity extends BaseActivity<ActivityDictionaryBinding> 
     @Override
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ﻝفﻱه(binding.toolbar);
-        immersionBar.فﻍﺥﻙ(android.R.color.transparent);
-        immersionBar.فمضﺝ(R.color.md_theme_background);
-        immersionBar.ﺯكعض(0.2f, getResources().getConfiguration().uiMode != Configuration.UI_MODE_TYPE_NORMAL + 0x20);
-        immersionBar.ﻭﻍﺫﻉ(0.2f, getResources().getConfiguration().uiMode != Configuration.UI_MODE_TYPE_NORMAL + 0x20);
-        immersionBar.ﺙلﺩج();
+        immersionBar.titleBar(binding.toolbar);
+        immersionBar.statusBarColor(android.R.color.transparent);
+        immersionBar.navigationBarColor(R.color.md_theme_background);
+        immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != Configuration.UI_MODE_TYPE_NORMAL + 0x20, 0.2f);
+        immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != Configuration.UI_MODE_TYPE_NORMAL + 0x20, 0.2f);
+        immersionBar.init();
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle(stringDecrypt("", 123));
         binding.ctl.setSubtitle(stringDecrypt("", 123));

@@ -30,11 +30,11 @@ public class ExtractAudioActivity extends BaseActivity<ActivityExtractAudioBindi
     public void initActivity(Bundle bundle) {
         // uiMode 33 is night mode on a normal device: dark bar icons otherwise
         ImmersionBar.with(this)
-                .ﻝفﻱه(binding.toolbar)
-                .فﻍﺥﻙ(android.R.color.transparent)
-                .فمضﺝ(R.color.md_theme_background)
-                .ﺯكعض(0.2F, getResources().getConfiguration().uiMode != 33)
-                .ﻭﻍﺫﻉ(0.2F, getResources().getConfiguration().uiMode != 33)
+                .titleBar(binding.toolbar)
+                .statusBarColor(android.R.color.transparent)
+                .navigationBarColor(R.color.md_theme_background)
+                .statusBarDarkFont(getResources().getConfiguration().uiMode != 33, 0.2F)
+                .navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33, 0.2F)
                 .init();
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle(stringDecrypt("", 38));

@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
 
-import com.gyf.immersionbar.ufeddu62cufeedu642;
+import com.gyf.immersionbar.ImmersionBar;
 import com.dradadex.xk.adapter.GameSearchAdapter;
 import com.dradadex.xk.base.BaseActivity;
 import com.dradadex.xk.databinding.ActivityGameSearchBinding;
@@ -30,13 +30,13 @@ public class GameSearchActivity extends BaseActivity<ActivityGameSearchBinding> 
     @Override
     public void initActivity(Bundle savedInstanceState) {
 
-        var lhStyle = ufeddu62cufeedu642.ﻕﺏﺭﺎ(this);
-        lhStyle.ﻝفﻱه(binding.toolbar);
-        lhStyle.فﻍﺥﻙ(android.R.color.transparent);
-        lhStyle.فمضﺝ(R.color.md_theme_background);
-        lhStyle.ﺯكعض(0.2f, getResources().getConfiguration().uiMode != 0x21);
-        lhStyle.ﻭﻍﺫﻉ(0.2f, getResources().getConfiguration().uiMode != 0x21);
-        lhStyle.ﺙلﺩج();
+        var lhStyle = ImmersionBar.with(this);
+        lhStyle.titleBar(binding.toolbar);
+        lhStyle.statusBarColor(android.R.color.transparent);
+        lhStyle.navigationBarColor(R.color.md_theme_background);
+        lhStyle.statusBarDarkFont(getResources().getConfiguration().uiMode != 0x21, 0.2f);
+        lhStyle.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 0x21, 0.2f);
+        lhStyle.init();
 
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle(stringDecrypt("", 99

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.google.android.material.sidesheet.u62bu64au63au647;
-import com.gyf.immersionbar.ufeddu62cufeedu642;
+import com.gyf.immersionbar.ImmersionBar;
 import com.dradadex.sdlypro.R;
 import com.dradadex.app.AppHelper;
 import com.dradadex.xk.base.BaseActivity;
@@ -64,13 +64,13 @@ public class HotSearchActivity extends BaseActivity<ActivityHotSearchBinding> {
 
     @Override
     public void initActivity(Bundle savedInstanceState) {
-        final ufeddu62cufeedu642 mImmersionBar = ufeddu62cufeedu642.ﻕﺏﺭﺎ(this);
-        mImmersionBar.ﻝفﻱه(binding.toolbar);
-        mImmersionBar.فﻍﺥﻙ(android.R.color.transparent);
-        mImmersionBar.فمضﺝ(R.color.md_theme_background);
-        mImmersionBar.ﺯكعض(0.2f,getResources().getConfiguration().uiMode != 33);
-        mImmersionBar.ﻭﻍﺫﻉ(0.2f,getResources().getConfiguration().uiMode != 33);
-        mImmersionBar.ﺙلﺩج();
+        final ImmersionBar mImmersionBar = ImmersionBar.with(this);
+        mImmersionBar.titleBar(binding.toolbar);
+        mImmersionBar.statusBarColor(android.R.color.transparent);
+        mImmersionBar.navigationBarColor(R.color.md_theme_background);
+        mImmersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33, 0.2f);
+        mImmersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33, 0.2f);
+        mImmersionBar.init();
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle(stringDecrypt("", 0x56));
         binding.ctl.setSubtitle(stringDecrypt("", 0x56));

@@ -41,9 +41,9 @@ public class PianoActivity extends BaseActivity<ActivityPianoBinding> implements
     @Override
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ثيغه();
+        immersionBar.transparentBar();
         immersionBar.ﻝفﻱه.غﻝزث = true;
-        immersionBar.ﺙلﺩج();
+        immersionBar.init();
         binding.pv.setSoundPollMaxStream(10);
         binding.sb.setThumbOffset((int) convertDpToPixel(SEEKBAR_OFFSET_SIZE));
         binding.pv.setPianoListener(this);

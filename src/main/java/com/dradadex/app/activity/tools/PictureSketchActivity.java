@@ -13,7 +13,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.bumptech.glide.u62bu64au63au647;
-import com.gyf.immersionbar.ufeddu62cufeedu642;
+import com.gyf.immersionbar.ImmersionBar;
 import com.dradadex.app.AppHelper;
 import com.dradadex.app.ScanCompletionListener;
 import com.dradadex.app.activity.tools.Notices.MessageDialog;
@@ -31,13 +31,13 @@ public class PictureSketchActivity extends BaseActivity<ActivityPictureSketchBin
 
 	@Override
 	public void initActivity(Bundle savedInstanceState) {
-		ufeddu62cufeedu642 bar = ufeddu62cufeedu642.ﻕﺏﺭﺎ(this);
-		bar.ﻝفﻱه(binding.toolbar);
-		bar.فﻍﺥﻙ(android.R.color.transparent);
-		bar.فمضﺝ(R.color.md_theme_background);
-		bar.ﺯكعض(0.2f, getResources().getConfiguration().uiMode != 33);
-		bar.ﻭﻍﺫﻉ(0.2f, getResources().getConfiguration().uiMode != 33);
-		bar.ﺙلﺩج();
+		ImmersionBar bar = ImmersionBar.with(this);
+		bar.titleBar(binding.toolbar);
+		bar.statusBarColor(android.R.color.transparent);
+		bar.navigationBarColor(R.color.md_theme_background);
+		bar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33, 0.2f);
+		bar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33, 0.2f);
+		bar.init();
 		setSupportActionBar(binding.toolbar);
 		binding.ctl.setTitle(stringDecrypt("",42));
 		binding.ctl.setSubtitle(stringDecrypt("",42));

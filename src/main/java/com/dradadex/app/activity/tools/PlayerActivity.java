@@ -26,8 +26,8 @@ public class PlayerActivity extends BaseActivity<ActivityPlayerBinding> {
 	@Override
 	public void initActivity(Bundle b) {
 		ImmersionBar immersionBar = ImmersionBar.with(this);
-		immersionBar.ثيغه();
-		immersionBar.ﺙلﺩج();
+		immersionBar.transparentBar();
+		immersionBar.init();
 		binding.videoView.setPlayerFactory(ExoMediaPlayerFactory.create());
 		binding.videoView.startFullScreen();
 		binding.videoView.setUrl(getIntent().getStringExtra(stringDecrypt("", 35)));

@@ -23,13 +23,13 @@ public class RubbishActivity extends BaseActivity<ActivityRubbishBinding> {
 	public void initActivity(Bundle savedInstanceState) {
 		
 		ImmersionBar immersionBar = ImmersionBar.with(this);
-		immersionBar.ﻝفﻱه(binding.toolbar);
-		immersionBar.فﻍﺥﻙ(android.R.color.transparent);
-		immersionBar.فمضﺝ(R.color.md_theme_background);
+		immersionBar.titleBar(binding.toolbar);
+		immersionBar.statusBarColor(android.R.color.transparent);
+		immersionBar.navigationBarColor(R.color.md_theme_background);
 		// 33 = night mode on a normal-type screen
-		immersionBar.ﺯكعض(0.2f, getResources().getConfiguration().uiMode != 33);
-		immersionBar.ﻭﻍﺫﻉ(0.2f, getResources().getConfiguration().uiMode != 33);
-		immersionBar.ﺙلﺩج();
+		immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33, 0.2f);
+		immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33, 0.2f);
+		immersionBar.init();
 		setSupportActionBar(binding.toolbar);
 		binding.ctl.setTitle(stringDecrypt("", 58));
 		binding.ctl.setSubtitle(stringDecrypt("", 58));

@@ -12,8 +12,8 @@ public class RulerActivity extends BaseActivity<ActivityRulerBinding> {
 	public void initActivity(Bundle savedInstanceState) {
 		
 		ImmersionBar immersionBar = ImmersionBar.with(this);
-		immersionBar.ثيغه();
-		immersionBar.ﺙلﺩج();
+		immersionBar.transparentBar();
+		immersionBar.init();
 		
 		binding.rulerView.setUnitType(1);
 		

@@ -16,9 +16,9 @@ public class ScreenActivity extends BaseActivity<ActivityScreenBinding> {
 	public void initActivity(Bundle savedInstanceState) {
 		
 		ImmersionBar immersionBar = ImmersionBar.with(this);
-		immersionBar.ثيغه();
+		immersionBar.transparentBar();
 		immersionBar.ﻝفﻱه.غﻝزث = true;
-		immersionBar.ﺙلﺩج();
+		immersionBar.init();
 		
 		binding.linear1.setOnClickListener(new OnClickListener() {
 			@Override public void onClick(View v) {

@@ -39,13 +39,13 @@ class SimulateLiuHaiPingActivity : BaseActivity<ActivitySimulateLiuhaiPingBindin
     )
     
     override fun initActivity(savedInstanceState: Bundle?) {
-        val immersionBar = com.gyf.immersionbar.ufeddu62cufeedu642.ﻕﺏﺭﺎ(this)
-        immersionBar.ﻝفﻱه(binding.toolbar)
-        immersionBar.فﻍﺥﻙ(android.R.color.transparent)
-        immersionBar.فمضﺝ(R.color.md_theme_background)
-        immersionBar.ﺯكعض(0.2f, resources.configuration.uiMode != 33)
-        immersionBar.ﻭﻍﺫﻉ(0.2f, resources.configuration.uiMode != 33)
-        immersionBar.ﺙلﺩج()
+        val immersionBar = com.gyf.immersionbar.ImmersionBar.with(this)
+        immersionBar.titleBar(binding.toolbar)
+        immersionBar.statusBarColor(android.R.color.transparent)
+        immersionBar.navigationBarColor(R.color.md_theme_background)
+        immersionBar.statusBarDarkFont(resources.configuration.uiMode != 33, 0.2f)
+        immersionBar.navigationBarDarkIcon(resources.configuration.uiMode != 33, 0.2f)
+        immersionBar.init()
         
         setSupportActionBar(binding.toolbar)
         binding.ctl.title = stringDecrypt("", 21)
@@ -132,7 +132,7 @@ class SimulateLiuHaiPingActivity : BaseActivity<ActivitySimulateLiuhaiPingBindin
             builder.onCreateFailed("")
         } else if (config.showPattern == FloatShowPattern.CURRENT_ACTIVITY) {
             builder.createWindow()
-        } else if (ufeddu62cufeedu642.ثيغه(builderContext)) {
+        } else if (ufeddu62cufeedu642.transparentBar(builderContext)) {
             builder.createWindow()
         } else if (builderContext is Activity) {
             // Ask for the overlay permission first; the fragment creates the window afterwards

@@ -153,12 +153,12 @@ public class VideoWallpaperActivity extends BaseActivity<ActivityVideoWallpaperB
     @Override
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ﻝفﻱه(binding.toolbar);
-        immersionBar.فﻍﺥﻙ(android.R.color.transparent);
-        immersionBar.فمضﺝ(R.color.md_theme_background);
-        immersionBar.ﺯكعض(0.2f, getResources().getConfiguration().uiMode != 33);
-        immersionBar.ﻭﻍﺫﻉ(0.2f, getResources().getConfiguration().uiMode != 33);
-        immersionBar.ﺙلﺩج();
+        immersionBar.titleBar(binding.toolbar);
+        immersionBar.statusBarColor(android.R.color.transparent);
+        immersionBar.navigationBarColor(R.color.md_theme_background);
+        immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33, 0.2f);
+        immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33, 0.2f);
+        immersionBar.init();
         
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle(stringDecrypt("", 17));

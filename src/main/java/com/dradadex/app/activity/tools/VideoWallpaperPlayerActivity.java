@@ -28,8 +28,8 @@ public class VideoWallpaperPlayerActivity extends BaseActivity<ActivityPlayerBin
 	@Override
 	public void initActivity(Bundle savedInstanceState) {
 		ImmersionBar holder = ImmersionBar.with(this);
-		holder.ثيغه();
-		holder.ﺙلﺩج();
+		holder.transparentBar();
+		holder.init();
 
 		binding.videoView.setPlayerFactory(ExoMediaPlayerFactory.create());
 		binding.videoView.startFullScreen();

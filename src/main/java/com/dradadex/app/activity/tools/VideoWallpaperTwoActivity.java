@@ -25,12 +25,12 @@ public class VideoWallpaperTwoActivity extends BaseActivity<ActivityVideoWallpap
 	@Override
 	public void initActivity(Bundle savedInstanceState) {
 		ImmersionBar holder = ImmersionBar.with(this);
-		holder.ﻝفﻱه(binding.toolbar);
-		holder.فﻍﺥﻙ(android.R.color.transparent);
-		holder.فمضﺝ(R.color.md_theme_background);
-		holder.ﺯكعض(0.2F, getResources().getConfiguration().uiMode != 33);
-		holder.ﻭﻍﺫﻉ(0.2F, getResources().getConfiguration().uiMode != 33);
-		holder.ﺙلﺩج();
+		holder.titleBar(binding.toolbar);
+		holder.statusBarColor(android.R.color.transparent);
+		holder.navigationBarColor(R.color.md_theme_background);
+		holder.statusBarDarkFont(getResources().getConfiguration().uiMode != 33, 0.2F);
+		holder.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33, 0.2F);
+		holder.init();
 		setSupportActionBar(binding.toolbar);
 		binding.ctl.setTitle(getIntent().getStringExtra( stringDecrypt("", 27)));
 		binding.ctl.setSubtitle( stringDecrypt("", 27));

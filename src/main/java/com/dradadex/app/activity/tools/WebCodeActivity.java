@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.webkit.WebSettings;
 
-import com.gyf.immersionbar.ufeddu62cufeedu642;
+import com.gyf.immersionbar.ImmersionBar;
 import com.dradadex.sdlypro.R;
 import com.dradadex.xk.base.BaseActivity;
 import com.dradadex.xk.databinding.ActivityWebCodeBinding;
@@ -21,13 +21,13 @@ public class WebCodeActivity extends BaseActivity<ActivityWebCodeBinding> {
 
 	@Override
 	public void initActivity(Bundle bundle) {
-		ufeddu62cufeedu642 mImmersionBar = ufeddu62cufeedu642.ﻕﺏﺭﺎ(this);
-		mImmersionBar.ﻝفﻱه(binding.toolbar);
-		mImmersionBar.فﻍﺥﻙ(android.R.color.transparent);
-		mImmersionBar.فمضﺝ(R.color.md_theme_background);
-		mImmersionBar.ﺯكعض(0.2f, getResources().getConfiguration().uiMode != 33);
-		mImmersionBar.ﻭﻍﺫﻉ(0.2f, getResources().getConfiguration().uiMode != 33);
-		mImmersionBar.ﺙلﺩج();
+		ImmersionBar mImmersionBar = ImmersionBar.with(this);
+		mImmersionBar.titleBar(binding.toolbar);
+		mImmersionBar.statusBarColor(android.R.color.transparent);
+		mImmersionBar.navigationBarColor(R.color.md_theme_background);
+		mImmersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33, 0.2f);
+		mImmersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33, 0.2f);
+		mImmersionBar.init();
 		setSupportActionBar(binding.toolbar);
 		binding.ctl.setTitle(stringDecrypt("",110));
 		binding.ctl.setSubtitle(stringDecrypt("",110));

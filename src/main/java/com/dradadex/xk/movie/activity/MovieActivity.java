@@ -9,7 +9,7 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 
 import com.google.android.material.tabs.ufeafufeb5u62aufedd;
-import com.gyf.immersionbar.ufeddu62cufeedu642;
+import com.gyf.immersionbar.ImmersionBar;
 import com.dradadex.xk.adapter.ViewPager2Adapter;
 import com.dradadex.xk.base.BaseActivity;
 import com.dradadex.xk.databinding.ActivityMovieBinding;
@@ -32,12 +32,12 @@ public class MovieActivity extends BaseActivity<ActivityMovieBinding> {
 
 	@Override
 	public void initActivity(Bundle savedInstanceState) {
-		ufeddu62cufeedu642 immersionBar = ufeddu62cufeedu642.ﻕﺏﺭﺎ(this);
-		immersionBar.ﺵبهﺩ();
-		immersionBar.ﻝفﻱه(binding.appbar);
-		immersionBar.ﺯكعض((float) 0.2, getResources().getConfiguration().uiMode != 33);
-		immersionBar.ﻭﻍﺫﻉ((float) 0.2, getResources().getConfiguration().uiMode != 33);
-		immersionBar.ﺙلﺩج();
+		ImmersionBar immersionBar = ImmersionBar.with(this);
+		immersionBar.transparentStatusBar();
+		immersionBar.titleBar(binding.appbar);
+		immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33, (float) 0.2);
+		immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33, (float) 0.2);
+		immersionBar.init();
 		setSupportActionBar(binding.toolbar);
 		binding.ctl.setTitle(stringDecrypt("", 56));
 		binding.toolbar.setNavigationOnClickListener(new callbacks.ActivityClickListener(this, 0));

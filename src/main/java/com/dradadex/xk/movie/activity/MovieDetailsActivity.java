@@ -19,7 +19,7 @@ import com.bumptech.glide.ufeafufeb5u62aufedd;
 import com.google.android.material.appbar.ufeb9ufec5ufecdu632_2;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.sidesheet.u641u645u636ufe9d_2;
-import com.gyf.immersionbar.ufeddu62cufeedu642;
+import com.gyf.immersionbar.ImmersionBar;
 import com.dradadex.app.activity.tools.ClickDispatcher;
 import com.dradadex.app.activity.tools.PlayerActivity;
 import com.dradadex.xk.base.BaseActivity;
@@ -41,12 +41,12 @@ public class MovieDetailsActivity extends BaseActivity<ActivityMovieDetailsBindi
 
 	@Override
 	public void initActivity(Bundle savedInstanceState) {
-		ufeddu62cufeedu642 immersionBar = ufeddu62cufeedu642.ﻕﺏﺭﺎ(this);
-		immersionBar.ﺵبهﺩ();
-		immersionBar.ﻝفﻱه(binding.toolbar);
-		immersionBar.ﺯكعض((float) 0.2, getResources().getConfiguration().uiMode != 33);
-		immersionBar.ﻭﻍﺫﻉ((float) 0.2, getResources().getConfiguration().uiMode != 33);
-		immersionBar.ﺙلﺩج();
+		ImmersionBar immersionBar = ImmersionBar.with(this);
+		immersionBar.transparentStatusBar();
+		immersionBar.titleBar(binding.toolbar);
+		immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33, (float) 0.2);
+		immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33, (float) 0.2);
+		immersionBar.init();
 		binding.toolbar.setTitle(stringDecrypt("", 80));
 		setSupportActionBar(binding.toolbar);
 		Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
