@@ -7,7 +7,7 @@ import android.net.Uri;
 
 import com.bumptech.glide.ufeddu62cufeedu642;
 import com.dradadex.xk.adapter.DownAdapter;
-import com.dradadex.app.utils.CardUtils;
+import com.dradadex.app.utils.AppUtils;
 
 /**
  * Callback for a finished media scan. Modes 0 and 1 expect a Context, any other mode expects a
@@ -30,17 +30,17 @@ public final class ScanCompleteListener implements MediaScannerConnection.OnScan
                 Context context = (Context) this.mActivity;
                 // Broadcasts the scanned uri so other apps see the new file, then hides the loader
                 // that WallpaperSaveTask left open while the scan ran.
-                Intent intent = new Intent(ufeddu62cufeedu642.ﻙﺫتك("0b0f0a161d060d4a47071a110b1a5a4f02171d0601406308010d081e0c10020f000b170d0c10020f11190f0509"));
+                Intent intent = new Intent(ufeddu62cufeedu642.decodeXorHex("0b0f0a161d060d4a47071a110b1a5a4f02171d0601406308010d081e0c10020f000b170d0c10020f11190f0509"));
                 intent.setData(uri);
                 context.sendBroadcast(intent);
-                CardUtils.loadingDialog.dismiss();
+                AppUtils.loadingDialog.dismiss();
                 break;
             case 1:
                 Context context2 = (Context) this.mActivity;
-                Intent intent2 = new Intent(ufeddu62cufeedu642.ﻙﺫتك("0b0f0a161d060d4a47071a110b1a5a4f02171d0601406308010d081e0c10020f000b170d0c10020f11190f0509"));
+                Intent intent2 = new Intent(ufeddu62cufeedu642.decodeXorHex("0b0f0a161d060d4a47071a110b1a5a4f02171d0601406308010d081e0c10020f000b170d0c10020f11190f0509"));
                 intent2.setData(uri);
                 context2.sendBroadcast(intent2);
-                CardUtils.loadingDialog.dismiss();
+                AppUtils.loadingDialog.dismiss();
                 break;
             default:
                 DownAdapter.sendScanBroadcast((DownAdapter) this.mActivity, str, uri);

@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat;
 
 import com.bumptech.glide.ufeddu62cufeedu642;
 import com.google.android.material.datepicker.u641u645u636ufe9d_2;
-import com.dradadex.app.utils.CardUtils;
+import com.dradadex.app.utils.AppUtils;
 import com.dradadex.sdlypro.R;
 import dialogs.PermissionDialogs;
 
@@ -44,7 +44,7 @@ public final class WallpaperSaveTask implements Runnable {
                     // The result of this permission check is discarded, so the code below runs
                     // whether or not the permission is granted; a denial surfaces as an exception
                     // in the catch block.
-                    ContextCompat.checkSelfPermission(context, CardUtils.decryptString("6f080d111a010a4d59121018031d071d0106477b1003021c1d1a0b16101b080a140b001c1a140105"));
+                    ContextCompat.checkSelfPermission(context, AppUtils.decryptString("6f080d111a010a4d59121018031d071d0106477b1003021c1d1a0b16101b080a140b001c1a140105"));
                     ParcelFileDescriptor parcelFileDescriptorApply = u641u645u636ufe9d_2.ﻁوﻡض(wallpaperManager);
                     Bitmap bitmapDecodeFileDescriptor = BitmapFactory.decodeFileDescriptor(parcelFileDescriptorApply.getFileDescriptor());
                     // The descriptor is closed right after decoding, because the bitmap no longer
@@ -54,19 +54,19 @@ public final class WallpaperSaveTask implements Runnable {
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
-                    String strSaveBitmap = CardUtils.saveBitmap(bitmapDecodeFileDescriptor, ufeddu62cufeedu642.ﻙﺫتك("45") + context.getString(R.string.app_name) + ufeddu62cufeedu642.ﻙﺫتك("45ca7e25596e0ea8"), ufeddu62cufeedu642.ﻙﺫتك("23240c060248") + new SimpleDateFormat(ufeddu62cufeedu642.ﻙﺫتك("2200654000405e00")).format(new Date()) + ufeddu62cufeedu642.ﻙﺫتك("445e1e09"));
+                    String strSaveBitmap = AppUtils.saveBitmap(bitmapDecodeFileDescriptor, ufeddu62cufeedu642.decodeXorHex("45") + context.getString(R.string.app_name) + ufeddu62cufeedu642.decodeXorHex("45ca7e25596e0ea8"), ufeddu62cufeedu642.decodeXorHex("23240c060248") + new SimpleDateFormat(ufeddu62cufeedu642.decodeXorHex("2200654000405e00")).format(new Date()) + ufeddu62cufeedu642.decodeXorHex("445e1e09"));
                     // A null path means the save failed, so no media scan will run to dismiss the
                     // loading dialog; it is dismissed here instead.
                     if (strSaveBitmap != null) {
                         MediaScannerConnection.scanFile(context, new String[]{strSaveBitmap}, null, new ScanCompleteListener(1, context));
                     } else {
-                        CardUtils.loadingDialog.dismiss();
+                        AppUtils.loadingDialog.dismiss();
                     }
                     ((Activity) context).runOnUiThread(new MessageDialogTask(context, strSaveBitmap, 1));
                     return;
                 } catch (Exception e2) {
                     e2.printStackTrace();
-                    CardUtils.loadingDialog.dismiss();
+                    AppUtils.loadingDialog.dismiss();
                     ((Activity) context).runOnUiThread(new WallpaperSaveTask(context, 3));
                     return;
                 }
@@ -76,7 +76,7 @@ public final class WallpaperSaveTask implements Runnable {
                 final Context context2 = this.context;
                 try {
                     final WallpaperManager wallpaperManager2 = WallpaperManager.getInstance(context2);
-                    ContextCompat.checkSelfPermission(context2, CardUtils.decryptString("6f080d111a010a4d59121018031d071d0106477b1003021c1d1a0b16101b080a140b001c1a140105"));
+                    ContextCompat.checkSelfPermission(context2, AppUtils.decryptString("6f080d111a010a4d59121018031d071d0106477b1003021c1d1a0b16101b080a140b001c1a140105"));
                     ParcelFileDescriptor parcelFileDescriptorApply2 = u641u645u636ufe9d_2.ﻭﻍﺫﻉ(wallpaperManager2);
                     Bitmap bitmapDecodeFileDescriptor2 = BitmapFactory.decodeFileDescriptor(parcelFileDescriptorApply2.getFileDescriptor());
                     try {
@@ -84,25 +84,25 @@ public final class WallpaperSaveTask implements Runnable {
                     } catch (IOException e3) {
                         e3.printStackTrace();
                     }
-                    String strSaveBitmap2 = CardUtils.saveBitmap(bitmapDecodeFileDescriptor2, ufeddu62cufeedu642.ﻙﺫتك("45") + context2.getString(R.string.app_name) + ufeddu62cufeedu642.ﻙﺫتك("45ca7e25596e0ea8"), ufeddu62cufeedu642.ﻙﺫتك("23240c060248") + new SimpleDateFormat(ufeddu62cufeedu642.ﻙﺫتك("2200654000405e00")).format(new Date()) + ufeddu62cufeedu642.ﻙﺫتك("445e1e09"));
+                    String strSaveBitmap2 = AppUtils.saveBitmap(bitmapDecodeFileDescriptor2, ufeddu62cufeedu642.decodeXorHex("45") + context2.getString(R.string.app_name) + ufeddu62cufeedu642.decodeXorHex("45ca7e25596e0ea8"), ufeddu62cufeedu642.decodeXorHex("23240c060248") + new SimpleDateFormat(ufeddu62cufeedu642.decodeXorHex("2200654000405e00")).format(new Date()) + ufeddu62cufeedu642.decodeXorHex("445e1e09"));
                     if (strSaveBitmap2 != null) {
                         MediaScannerConnection.scanFile(context2, new String[]{strSaveBitmap2}, null, new ScanCompleteListener(0, context2));
                     } else {
-                        CardUtils.loadingDialog.dismiss();
+                        AppUtils.loadingDialog.dismiss();
                     }
                     ((Activity) context2).runOnUiThread(new MessageDialogTask(context2, strSaveBitmap2, 0));
                     return;
                 } catch (Exception e4) {
                     e4.printStackTrace();
-                    CardUtils.loadingDialog.dismiss();
+                    AppUtils.loadingDialog.dismiss();
                     ((Activity) context2).runOnUiThread(new WallpaperSaveTask(context2, 2));
                     return;
                 }
             case 2:
-                PermissionDialogs.createDialog(this.context, ufeddu62cufeedu642.ﻙﺫتك("8e5b227848357d4115595c11")).show();
+                PermissionDialogs.createDialog(this.context, ufeddu62cufeedu642.decodeXorHex("8e5b227848357d4115595c11")).show();
                 return;
             default:
-                PermissionDialogs.createDialog(this.context, ufeddu62cufeedu642.ﻙﺫتك("8e5b227848357d4115595c11")).show();
+                PermissionDialogs.createDialog(this.context, ufeddu62cufeedu642.decodeXorHex("8e5b227848357d4115595c11")).show();
                 return;
         }
     }

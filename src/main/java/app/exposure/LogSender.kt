@@ -33,7 +33,7 @@ import com.dradadex.xk.databinding.ActivityVideoParsseBinding
 import com.dradadex.app.fragment.DisplayTarget
 import com.dradadex.xk.music.notification.NotificationSource
 import com.dradadex.app.utils.ChangeCallback
-import com.dradadex.app.utils.LoadingDialogHelper
+import com.dradadex.app.utils.AppUtils
 import continuation.ResumeHandle
 import display.DisplayProvider
 import drmevents.EventDispatcher
@@ -297,7 +297,7 @@ class LogSender : DisplayProvider,
     }
 
     override fun onSuccess(result: ParseResult) {
-        LoadingDialogHelper.dialog.dismiss()
+        AppUtils.loadingDialog.dismiss()
         val activity = payload as VideoParseActivity
         TransitionManager.beginDelayedTransition(
             (activity.binding as ActivityVideoParsseBinding).root,
@@ -367,7 +367,7 @@ class LogSender : DisplayProvider,
     }
 
     override fun onFailure() {
-        LoadingDialogHelper.dialog.dismiss()
+        AppUtils.loadingDialog.dismiss()
         Toast.makeText((payload as VideoParseActivity).context, decryptString(""), 0).show()
     }
 
@@ -402,9 +402,9 @@ class LogSender : DisplayProvider,
                 throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
             }
             producer = frame.ثيغه
-            com.bumptech.glide.u62bu64au63au647.وعثﻩ(result)
+            com.bumptech.glide.u62bu64au63au647.throwOnFailure(result)
         } else {
-            com.bumptech.glide.u62bu64au63au647.وعثﻩ(result)
+            com.bumptech.glide.u62bu64au63au647.throwOnFailure(result)
             frame.ثيغه = producer
             frame.فمضﺝ = 1
             val returned = (payload as SuspendBlock).invoke(producer, frame)

@@ -6,9 +6,9 @@ import android.os.Looper
 import android.util.Log
 import android.view.View
 import android.view.WindowManager
-import bytes.SegmentBuffer
-import codec.CacheKey
-import codec.EncodeOptions
+import okio.Buffer as SegmentBuffer
+import com.bumptech.glide.load.Key as CacheKey
+import com.bumptech.glide.load.Options as EncodeOptions
 import codec.ResourceWriter
 import com.bumptech.glide.load.resource.gif.GifDrawable
 import digest.DigestContainer
@@ -23,7 +23,7 @@ import extractor.SeekIndex
 import extractor.SeekMapReceiver
 import extractor.TrackOutputProvider
 import extractor.TrackSink
-import fileio.ByteBufferFiles
+import com.bumptech.glide.util.ByteBufferUtil as ByteBufferFiles
 import host.HostContext
 import java.io.EOFException
 import java.io.File
@@ -36,7 +36,7 @@ import lifecycle.ListenerRegistry
 import lifecycle.ObserverHost
 import lifecycle.StartNotifier
 import media.TrackFormat
-import net.HttpProtocol
+import okhttp3.Protocol as HttpProtocol
 import player.PlayerIdentity
 import resource.ResourceHolder
 import session.ErrorStateSession
@@ -58,7 +58,8 @@ class u628ufe99u630u646_2(
     StartNotifier,
     ObserverHost,
     PoolFactory,
-    Passthrough {
+    Passthrough,
+    com.lzf.easyfloat.interfaces.OnFloatCallbacks {
 
     constructor(hostContext: HostContext, settings: SettingsStore) : this(9)
 
@@ -89,6 +90,13 @@ class u628ufe99u630u646_2(
     }
 
     override fun convert(value: Long): Long = value
+
+    /** Kind 2: the notch float window's creation result; a failure is logged. */
+    override fun createdResult(isCreated: Boolean, msg: String?, view: View?) {
+        if (!isCreated) {
+            Log.w("EasyFloat", "float window not created: $msg")
+        }
+    }
 
     override fun endTracks() {
         // Only kind 7 accepts this call. Every other kind throws.
@@ -171,7 +179,7 @@ class u628ufe99u630u646_2(
         fun alpnProtocolNames(protocols: List<HttpProtocol>): ArrayList<String> {
             // HTTP_1_0 never appears in the protocol name list.
             val filtered = protocols.filter { it != HttpProtocol.HTTP_1_0 }
-            return filtered.mapTo(ArrayList(filtered.size)) { it.protocolName }
+            return filtered.mapTo(ArrayList(filtered.size)) { it.toString() }
         }
 
         /**

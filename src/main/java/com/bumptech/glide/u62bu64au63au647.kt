@@ -48,14 +48,14 @@ import jobstate.PendingStateBox
 import selection.Candidate
 
 import http.BytesBody
-import http.ContentType
+import okhttp3.MediaType as ContentType
 
 import bounds.RangeChecks
 import buffer.ByteReader
 import bytestring.Base64Alphabet
 import bytestring.ByteSequence
-import bytestring.DataSink
-import charsets.TextCharsets
+import okio.BufferedSink as DataSink
+import kotlin.text.Charsets as TextCharsets
 import com.dradadex.app.AppHelper
 import coroutineblock.SuspendBlock
 import extractor.MediaInput
@@ -91,7 +91,7 @@ abstract class u62bu64au63au647 : com.lxj.easyadapter.ufeddu62cufeedu642, EventS
             throw e
         } catch (throwable: Throwable) {
             ufe99u644ufea9u62c_2.ﺩذحﺽ(throwable)
-            ufeb5ufeb1ufeedu639.ﺩذحﺽ(throwable)
+            reportError(throwable)
             // Other errors are reported, then rethrown wrapped in a NullPointerException
             val e = NullPointerException("Actually not, but can't throw other exceptions due to RS")
             // The wrapped throwable stays reachable as the cause, so the original failure is not
@@ -232,7 +232,6 @@ abstract class u62bu64au63au647 : com.lxj.easyadapter.ufeddu62cufeedu642, EventS
             var mediaType = contentType
             var charset: Charset = TextCharsets.UTF_8
             if (mediaType != null) {
-                val pattern: Pattern = ContentType.TOKEN_PATTERN
                 // If the content type names no charset, the text is encoded as UTF-8 and the
                 // content type is rewritten to say so, so the declared type matches the bytes. If
                 // the rewrite does not parse, the body has no content type at all.
@@ -685,8 +684,8 @@ abstract class u62bu64au63au647 : com.lxj.easyadapter.ufeddu62cufeedu642, EventS
             val encoded = publicKey.encoded
             val length = encoded.size
             val encodedSize = encoded.size.toLong()
-            ufeddu62cufeedu642.ﺵﺱﻭع(encodedSize, 0, length)
-            ufeddu62cufeedu642.فمضﺝ(length, encoded.size)
+            ufeddu62cufeedu642.checkOffsetAndCount(encodedSize, 0, length.toLong())
+            ufeddu62cufeedu642.checkToIndex(length, encoded.size)
             val keyBytes = Arrays.copyOfRange(encoded, 0, length)
             val keySequence = ByteSequence(keyBytes)
             val digest = MessageDigest.getInstance("SHA-256")

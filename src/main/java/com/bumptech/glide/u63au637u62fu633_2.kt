@@ -61,13 +61,13 @@ import org.json.JSONObject
 import popup.PopupUtils
 import tracking.AutoTrackerLoader
 import tracking.CollectViewTask
-import tracking.DispatchManager
+import app.exposure.SendScheduler as DispatchManager
 import tracking.EnvUtils
 import tracking.ExposureSettings
 import tracking.FileUtils
 import tracking.HttpUtils
-import tracking.ManagerTask
-import app.exposure.TimeRecord
+import app.exposure.SendRunnable as ManagerTask
+import tracking.ViewRecord as TimeRecord
 import tracking.ViewPathUtils
 import app.exposure.WebSocketClient
 import worker.WorkerTask
@@ -129,7 +129,7 @@ class u63au637u62fu633_2(
                     // the seek bar alike.
                     progressBar.setProgressCompat(position.toInt(), true)
                     if (MusicKgActivity.getLrcView(param) != null) {
-                        MusicKgActivity.getLrcView(param).فمضﺝ(position)
+                        MusicKgActivity.getLrcView(param).updateTime(position)
                     }
                     // The seek bar is left alone while canUpdateSeekBar is false, so a drag in
                     // progress is not overwritten.
@@ -149,7 +149,7 @@ class u63au637u62fu633_2(
                     val progressBar: LinearProgressIndicator = (param.binding as ActivityMusicNeteaseBinding).progressBar
                     progressBar.setProgressCompat(position.toInt(), true)
                     if (MusicNeteaseActivity.getLrcView(param) != null) {
-                        MusicNeteaseActivity.getLrcView(param).فمضﺝ(position)
+                        MusicNeteaseActivity.getLrcView(param).updateTime(position)
                     }
                     if (MusicNeteaseActivity.canUpdateSeekBar(param) && MusicNeteaseActivity.getSeekBar(param) != null) {
                         MusicNeteaseActivity.getSeekBar(param).setValue(position.toInt())
@@ -165,7 +165,7 @@ class u63au637u62fu633_2(
                     val progressBar: LinearProgressIndicator = (param.binding as ActivityMusicQqBinding).progressBar
                     progressBar.setProgressCompat(position.toInt(), true)
                     if (MusicQqActivity.getLrcView(param) != null) {
-                        MusicQqActivity.getLrcView(param).فمضﺝ(position)
+                        MusicQqActivity.getLrcView(param).updateTime(position)
                     }
                     if (MusicQqActivity.canUpdateSeekBar(param) && MusicQqActivity.getSeekBar(param) != null) {
                         MusicQqActivity.getSeekBar(param).setValue(position.toInt())
@@ -180,7 +180,7 @@ class u63au637u62fu633_2(
                 if (HlxAppFragment.getMediaPlayer(param).isPlaying) {
                     val position = HlxAppFragment.getMediaPlayer(param).currentPosition.toLong()
                     if (HlxAppFragment.isPlaying(param)) {
-                        HlxAppFragment.getSeekBar(param).setValue(position.toInt())
+                        HlxAppFragment.getSeekBar(param).setValue(position.toFloat())
                     }
                 }
                 // Reposted every second whether or not audio is playing.
@@ -192,7 +192,7 @@ class u63au637u62fu633_2(
                 if (HlxSqAppFragment.getMediaPlayer(param).isPlaying) {
                     val position = HlxSqAppFragment.getMediaPlayer(param).currentPosition.toLong()
                     if (HlxSqAppFragment.isPlaying(param)) {
-                        HlxSqAppFragment.getSeekBar(param).setValue(position.toInt())
+                        HlxSqAppFragment.getSeekBar(param).setValue(position.toFloat())
                     }
                 }
                 HlxSqAppFragment.getHandler(param).postDelayed(this, 1000L)
@@ -203,7 +203,7 @@ class u63au637u62fu633_2(
                 if (MusicOneFragment.getMediaPlayer(param).isPlaying) {
                     val position = MusicOneFragment.getMediaPlayer(param).currentPosition.toLong()
                     if (MusicOneFragment.isReady(param)) {
-                        MusicOneFragment.getSeekBar(param).setValue(position.toInt())
+                        MusicOneFragment.getSeekBar(param).setValue(position.toFloat())
                     }
                 }
                 MusicOneFragment.getHandler(param).postDelayed(this, 1000L)
@@ -214,7 +214,7 @@ class u63au637u62fu633_2(
                 if (MusicTwoFragment.getMediaPlayer(param).isPlaying) {
                     val position = MusicTwoFragment.getMediaPlayer(param).currentPosition.toLong()
                     if (MusicTwoFragment.getHasMore(param)) {
-                        MusicTwoFragment.getSeekBar(param).setValue(position.toInt())
+                        MusicTwoFragment.getSeekBar(param).setValue(position.toFloat())
                     }
                 }
                 MusicTwoFragment.getHandler(param).postDelayed(this, 1000L)
@@ -225,7 +225,7 @@ class u63au637u62fu633_2(
                 if (SniffAudioFragment.getMediaPlayer(param).isPlaying) {
                     val position = SniffAudioFragment.getMediaPlayer(param).currentPosition.toLong()
                     if (SniffAudioFragment.isPlaying(param)) {
-                        SniffAudioFragment.getSeekBar(param).setValue(position.toInt())
+                        SniffAudioFragment.getSeekBar(param).setValue(position.toFloat())
                     }
                 }
                 SniffAudioFragment.getHandler(param).postDelayed(this, 1000L)
@@ -242,7 +242,7 @@ class u63au637u62fu633_2(
             12 -> {
                 val param = ﺙلﺩج as MusicActivity
                 val handler = MusicNotificationHandler.getInstance()
-                val progress = (handler.mediaController as android.support.v4.media.session.ufed5ufe8fufeadufe8e_2).ﻝبـق().ﺙلﺩج
+                val progress = handler.mediaController.playbackState.position
                 MusicActivity.updateProgress(param, progress)
                 // Progress is read from the media session controller and pushed to the activity
                 // once per second.
@@ -409,7 +409,7 @@ class u63au637u62fu633_2(
                 val context: Context = param.context
                 // A restricted manager posts its follow-up task only when the environment check
                 // passes.
-                if (!manager.restricted || EnvUtils.isAllowed(context)) {
+                if (!manager.onlyWifi || EnvUtils.isAllowed(context)) {
                     manager.handler.post(ManagerTask(manager, context, 1))
                 }
             }
@@ -606,8 +606,8 @@ class u63au637u62fu633_2(
                         // Bytes 0 to limit of the backing array are written whatever the buffer's
                         // position, so queued buffers must start their data at index 0 and be
                         // array backed.
-                        param.outputStream.write(buffer.array(), 0, buffer.limit())
-                        param.outputStream.flush()
+                        param.output.write(buffer.array(), 0, buffer.limit())
+                        param.output.flush()
                     }
                 } catch (e: IOException) {
                     webSocketImpl.handleWriteError()
@@ -630,7 +630,7 @@ class u63au637u62fu633_2(
                     val nanos: Long
                     if (isLoggable) {
                         nanos = System.nanoTime()
-                        ufeb5ufeb1ufeedu639.ﺯﺵتﻝ(task, group, "starting")
+                        logFine(task, group, "starting")
                     } else {
                         // The start time is read only when FINE logging is on. Otherwise it stays
                         // -1 and is never used.
@@ -647,19 +647,19 @@ class u63au637u62fu633_2(
                             // The failure is logged with its duration whether or not the resubmit
                             // succeeded.
                             if (isLoggable) {
-                                ufeb5ufeb1ufeedu639.ﺯﺵتﻝ(
+                                logFine(
                                     task,
                                     group,
-                                    "failed a run in " + ufeb5ufeb1ufeedu639.ﺝمحﺯ(System.nanoTime() - nanos)
+                                    "failed a run in " + (System.nanoTime() - nanos).formatDuration()
                                 )
                             }
                         }
                     }
                     if (isLoggable) {
-                        ufeb5ufeb1ufeedu639.ﺯﺵتﻝ(
+                        logFine(
                             task,
                             group,
-                            "finished run in " + ufeb5ufeb1ufeedu639.ﺝمحﺯ(System.nanoTime() - nanos)
+                            "finished run in " + (System.nanoTime() - nanos).formatDuration()
                         )
                     }
                 }

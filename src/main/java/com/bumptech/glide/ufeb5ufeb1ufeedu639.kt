@@ -26,15 +26,15 @@ import java.io.InputStreamReader
 import java.nio.ByteBuffer
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.EmptyCoroutineContext
-import imageheader.DownloadRunnable
-import pool.ArrayPool
-import stream.ExposureTracker
-import TlsTypes.Protocol
+import com.bumptech.glide.load.ImageHeaderParser as DownloadRunnable
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream as ExposureTracker
+import okhttp3.Protocol
 import core.SafeLazy
-import reveal.RevealView
-import reveal.RevealProperty
-import reveal.RevealInfoEvaluator
-import reveal.RevealInfo
+import com.google.android.material.circularreveal.CircularRevealWidget as RevealView
+import com.google.android.material.circularreveal.CircularRevealWidget.CircularRevealProperty as RevealProperty
+import com.google.android.material.circularreveal.CircularRevealWidget.CircularRevealEvaluator as RevealInfoEvaluator
+import com.google.android.material.circularreveal.CircularRevealWidget.RevealInfo
 import tasks.LogValue
 import tasks.LogSource
 import tasks.LoggerHolder
@@ -88,7 +88,7 @@ fun getImageTypeFromStream(parsers: List<DownloadRunnable>, inputStream: InputSt
 			.apply { mark(1024 * 1024 * 5) }.run {
 		for (parser in parsers) {
 			val type = try {
-				parser.parse(this)
+				parser.getType(this)
 			} finally {
 				reset()
 			}
@@ -136,7 +136,7 @@ fun parseProtocol(protocol: String): Protocol {
 fun <T> lazy(initializer: () -> T): SafeLazy<T> = SafeLazy(initializer)
 
 fun createCircularReveal(view: RevealView, centerX: Float, centerY: Float, endRadius: Float): AnimatorSet {
-	val revealInfoAnimator = ObjectAnimator.ofObject(view, RevealProperty.REVEAL, RevealInfoEvaluator.EVALUATOR,
+	val revealInfoAnimator = ObjectAnimator.ofObject(view, RevealProperty.CIRCULAR_REVEAL, RevealInfoEvaluator.CIRCULAR_REVEAL,
 			RevealInfo(centerX, centerY, endRadius))
 	val revealInfo = view.revealInfo
 			?: throw IllegalStateException("Caller must set a non-null RevealInfo before calling this.")
@@ -181,7 +181,7 @@ fun isFlyme(): Boolean {
 	if (!TextUtils.isEmpty(flymeFlag)) {
 		// isMatch compares whole strings, so this is true only when the id equals "flyme" in the
 		// default locale's lower case.
-		return flymeFlag!!.isMatch("flyme") || flymeFlag.toLowerCase().isMatch("flyme")
+		return flymeFlag!!.isMatch("flyme") || flymeFlag.lowercase(java.util.Locale.getDefault()).isMatch("flyme")
 	}
 	return false
 }

@@ -88,7 +88,7 @@ import certs.CertificateUtils
 import constants.TlsConstants
 import app.exposure.LockUtils
 import headers.RequestHeaders
-import host.ActivityHost
+import android.app.Fragment as ActivityHost
 import http.HttpRequest2
 import loader.ImageLoader
 import loader.RequestPriority
@@ -104,8 +104,8 @@ import source.Source
 import source.Url
 import strings.StringUtils
 import targets.Targets
-import tls.TlsCipherSuite
-import tls.TlsHandshake
+import okhttp3.CipherSuite as TlsCipherSuite
+import okhttp3.Handshake as TlsHandshake
 
 import java.io.FileInputStream
 import java.io.FileNotFoundException
@@ -164,7 +164,7 @@ object ufeddu62cufeedu642 {
                     return false
                 }
 
-            } else if (!TextUtils.isEmpty(ufeb5ufeb1ufeedu639.getSystemProperty("ro.miui.ui.version.name"))) {
+            } else if (!TextUtils.isEmpty(getSystemProperty("ro.miui.ui.version.name"))) {
                 val appOpsMgr = context.getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager
                 try {
                     val m1 = AppOpsManager::class.java.getDeclaredMethod("checkOp", Int::class.javaPrimitiveType, Int::class.javaPrimitiveType, String::class.java)
@@ -175,7 +175,7 @@ object ufeddu62cufeedu642 {
                     return false
                 }
 
-            } else if (ufeb5ufeb1ufeedu639.isOppoDevice()) {
+            } else if (isOppo()) {
                 val appOpsMgr = context.getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager
                 try {
                     val m1 = AppOpsManager::class.java.getDeclaredMethod("checkOp", Int::class.javaPrimitiveType, Int::class.javaPrimitiveType, String::class.java)
@@ -186,9 +186,9 @@ object ufeddu62cufeedu642 {
                     return false
                 }
 
-            } else if (ufeb5ufeb1ufeedu639.isMeizuDevice()) {
+            } else if (isFlyme()) {
                 return checkMeizuAppOp(context)
-            } else if (ufeb5ufeb1ufeedu639.isQikuDevice()) {
+            } else if (isQihoo()) {
                 val m = context.getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager
                 try {
                     val m1 = AppOpsManager::class.java.getDeclaredMethod("checkOp", Int::class.javaPrimitiveType, Int::class.javaPrimitiveType, String::class.java)
@@ -206,7 +206,7 @@ object ufeddu62cufeedu642 {
             }
         } else { // for android 6.0+
             var isMeizu = false;
-            val displayId = ufeb5ufeb1ufeedu639.getSystemProperty("ro.build.display.id");
+            val displayId = getSystemProperty("ro.build.display.id");
             if (!TextUtils.isEmpty(displayId)) {
                 // The first comparison needs the whole display id to equal "flyme", ignoring case.
                 // The lowercase copy is compared the same way, so both checks accept exactly the
@@ -659,7 +659,7 @@ object ufeddu62cufeedu642 {
         ) {
             throw IOException("cipherSuite == $cipherSuiteString")
         }
-        val cipherSuite = TlsCipherSuite.forName(cipherSuiteString)
+        val cipherSuite = TlsCipherSuite.forJavaName(cipherSuiteString)
 
         val tlsVersionString = session.protocol
         if (null == tlsVersionString) throw IllegalStateException("tlsVersion == null")
@@ -689,7 +689,7 @@ object ufeddu62cufeedu642 {
         }
         // Peer certificates are passed as a supplier, but the list has already been computed
         // above.
-        return TlsHandshake(tlsVersion, cipherSuite, localCertificates) { peerCertificates }
+        return TlsHandshake.get(tlsVersion, cipherSuite, peerCertificates, localCertificates)
 
     }
 

@@ -19,6 +19,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.core.text.HtmlCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.transition.TransitionManager;
 
 import com.arialyy.aria.core.Aria;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
@@ -31,9 +32,14 @@ import com.dradadex.xk.base.BaseActivity;
 import com.dradadex.xk.base.BaseAdapter;
 import com.dradadex.xk.databinding.ActivityAppDetailsBinding;
 import com.dradadex.xk.databinding.DialogDownBinding;
-import com.dradadex.app.utils.ActionClickListener;
+import com.dradadex.app.utils.NeutralButtonListener;
 import com.dradadex.app.utils.AppUtils;
 import com.dradadex.app.utils.FavoriteUtils;
+
+import org.jsoup.Jsoup;
+import org.jsoup.internal.StringUtil;
+import org.jsoup.nodes.Element;
+import org.jsoup.select.Elements;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -53,12 +59,12 @@ public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> 
     public void initActivity(Bundle savedInstanceState) {
 
         com.gyf.immersionbar.ImmersionBar barController = com.gyf.immersionbar.ImmersionBar.with(this);
-        barController.بﺙذن();
-        barController.فﻍﺥﻙ(R.color.blue);
-        barController.فمضﺝ(R.color.color_background);
-        barController.ﺯكعض(0.2f, false);
-        barController.ﻭﻍﺫﻉ(0.2f, getResources().getConfiguration().uiMode != 33);
-        barController.ﺙلﺩج();
+        barController.transparentNavigationBar();
+        barController.statusBarColor(R.color.blue);
+        barController.navigationBarColor(R.color.color_background);
+        barController.statusBarDarkFont(false, 0.2f);
+        barController.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33, 0.2f);
+        barController.init();
 
         binding.back.setOnClickListener(new AppDetailsClickListener2(this, 1));
         AppUtils.setCornerRadii(context, binding.cardOne, 18, 18,0, 0);
@@ -133,11 +139,11 @@ public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> 
         binding.content.setText(getIntent().getStringExtra(stringDecrypt("", 120)));
         binding.size.setText(getIntent().getStringExtra(stringDecrypt("", 120)));
         binding.download.setText(stringDecrypt("", 120) + getIntent().getStringExtra(stringDecrypt("", 120)) + stringDecrypt("", 120));
-        android.support.v4.media.ufed5ufe8fufeadufe8e_2.بﺙذن(com.bumptech.glide.ufeafufeb5u62aufedd.ﺙلﺩج(context)
-                .ﻝفﻱه(getIntent().getStringExtra(stringDecrypt("", 120))).ﺙلﺩج()
-                .ﻭﻍﺫﻉ(Integer.MIN_VALUE, Integer.MIN_VALUE)
-                .ﺹﻅﻍز(com.bumptech.glide.ufeafu643u639u636_2.IMMEDIATE))
-                .طكزﺹ(binding.image);
+        android.support.v4.media.ufed5ufe8fufeadufe8e_2.بﺙذن(com.bumptech.glide.Glide.with(context)
+                .load(getIntent().getStringExtra(stringDecrypt("", 120))).centerCrop()
+                .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                .priority(com.bumptech.glide.Priority.IMMEDIATE))
+                .into(binding.image);
         BaseAdapter<HashMap<String, Object>> list1adapter = new HomeTools1Adapter(StartActivity.app_details_recommend);
         list1adapter.setOnItemClickListener(new DetailsItemListener(this, 1));
         binding.rv1.setAdapter(list1adapter);
@@ -233,39 +239,39 @@ public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> 
             if (imageUrl == null || imageUrl.isEmpty()) {
                 imageUrl = (String) StartActivity.lanzou.get(position).get(stringDecrypt("", 120));
             }
-            android.support.v4.media.ufed5ufe8fufeadufe8e_2.بﺙذن(com.bumptech.glide.ufeafufeb5u62aufedd.بﺙذن(this)
-                    .ﻭﻍﺫﻉ(this)
-                    .ﻝفﻱه(imageUrl)
-                    .ﺙلﺩج()
-                    .ﺹﻅﻍز(com.bumptech.glide.ufeafu643u639u636_2.IMMEDIATE))
-                    .طكزﺹ(binding.infoImage);
+            android.support.v4.media.ufed5ufe8fufeadufe8e_2.بﺙذن(com.bumptech.glide.Glide.get(this).getRequestManagerRetriever()
+                    .get(this)
+                    .load(imageUrl)
+                    .centerCrop()
+                    .priority(com.bumptech.glide.Priority.IMMEDIATE))
+                    .into(binding.infoImage);
         }
     }
 
     private void loadImageIntoInfo(String infoLink) {
-        android.support.v4.media.ufed5ufe8fufeadufe8e_2.بﺙذن(com.bumptech.glide.ufeafufeb5u62aufedd.بﺙذن(this)
-                .ﻭﻍﺫﻉ(this)
-                .ﻝفﻱه(AppUtils.substringBetween(infoLink, "", stringDecrypt("", 120)))
-                .ﺙلﺩج()
-                .ﺹﻅﻍز(com.bumptech.glide.ufeafu643u639u636_2.IMMEDIATE))
-                .طكزﺹ(binding.infoImage);
+        android.support.v4.media.ufed5ufe8fufeadufe8e_2.بﺙذن(com.bumptech.glide.Glide.get(this).getRequestManagerRetriever()
+                .get(this)
+                .load(AppUtils.substringBetween(infoLink, "", stringDecrypt("", 120)))
+                .centerCrop()
+                .priority(com.bumptech.glide.Priority.IMMEDIATE))
+                .into(binding.infoImage);
     }
 
     @SuppressLint("")
     private void parseHtmlContent(String html) {
-        LayoutAnimator.animateLayout(binding.getRoot());
+        TransitionManager.beginDelayedTransition(binding.getRoot());
         try {
-            Nodes.ItemList links = Parsing.TaskDispatcher.parseUnit(html).split(stringDecrypt("", 120));
+            Elements links = Jsoup.parse(html).select(stringDecrypt("", 120));
             if (!links.isEmpty()) {
-                StringBuilder downloads = Text.TextBuilder.create();
+                StringBuilder downloads = StringUtil.borrowBuilder();
                 for (Object item : links) {
-                    Links.LinkItem linkItem = (Links.LinkItem) item;
+                    Element linkItem = (Element) item;
                     if (downloads.length() != 0) {
                         downloads.append(" ");
                     }
-                    downloads.append(linkItem.getText());
+                    downloads.append(linkItem.text());
                 }
-                binding.download.setText(Text.TextBuilder.build(downloads));
+                binding.download.setText(StringUtil.releaseBuilder(downloads));
             }
             String content = stringDecrypt("", 120);
             if (!html.contains(content)) {
@@ -273,9 +279,9 @@ public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> 
                 return;
             }
             String contentPart = AppUtils.substringBetween(html, stringDecrypt("", 120), stringDecrypt("", 120));
-            binding.info.setText(HtmlCompat.fromHtml(AppUtils.substringBetween(contentPart.replace(StringCodec.StringTransform.extract(contentPart), "").trim(),
+            binding.info.setText(HtmlCompat.fromHtml(AppUtils.substringBetween(contentPart.replace(stringcodec.StringTransform.extract(contentPart), "").trim(),
                     stringDecrypt("", 120), ""), HtmlCompat.FROM_HTML_MODE_COMPACT));
-            String infoLink = StringCodec.StringTransform.extract(contentPart);
+            String infoLink = stringcodec.StringTransform.extract(contentPart);
             if (infoLink.contains(stringDecrypt("", 120))) {
                 loadImageIntoInfo(infoLink);
             } else {
@@ -331,7 +337,7 @@ public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> 
 
     private void startDownload(AlertDialog dialog, String targetUrl, View v) {
         dialog.dismiss();
-        Aria.download(context).load(targetUrl).ignoreCheckPermissions().ignoreFilePathOccupy().setExtendField(getIntent().getStringExtra(stringDecrypt("", 120))).setFilePath(com.bumptech.glide.u62bu64au63au647.ﻙﺫتك() + stringDecrypt("", 120) + getString(R.string.app_name) + stringDecrypt("", 120) + (binding.name.getText().toString()) + stringDecrypt("", 120)).create();
+        Aria.download(context).load(targetUrl).ignoreCheckPermissions().ignoreFilePathOccupy().setExtendField(getIntent().getStringExtra(stringDecrypt("", 120))).setFilePath(com.bumptech.glide.u62bu64au63au647.getExternalStoragePath() + stringDecrypt("", 120) + getString(R.string.app_name) + stringDecrypt("", 120) + (binding.name.getText().toString()) + stringDecrypt("", 120)).create();
         startActivity(new Intent(context, DownActivity.class));
     }
 
@@ -398,13 +404,13 @@ public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> 
         if (!Permissions.PermissionChecker.hasPermission(context, stringDecrypt("", 120))) {
             AppUtils.showPermissionDialog(context); return;
         }
-        com.bumptech.glide.u62bu64au63au647.صرفج(com.bumptech.glide.u62bu64au63au647.ﻙﺫتك() + stringDecrypt("", 120) + getString(R.string.app_name) + stringDecrypt("", 120));
-        com.bumptech.glide.u62bu64au63au647.صرفج(com.bumptech.glide.u62bu64au63au647.ﻙﺫتك() + stringDecrypt("", 120) + getString(R.string.app_name) + stringDecrypt("", 120));
-        com.bumptech.glide.u62bu64au63au647.صرفج(com.bumptech.glide.u62bu64au63au647.ﻙﺫتك() + stringDecrypt("", 120) + getString(R.string.app_name) + stringDecrypt("", 120));
-        com.bumptech.glide.u62bu64au63au647.صرفج(com.bumptech.glide.u62bu64au63au647.ﻙﺫتك() + stringDecrypt("", 120) + getString(R.string.app_name) + stringDecrypt("", 120));
+        com.bumptech.glide.u62bu64au63au647.createDirectories(com.bumptech.glide.u62bu64au63au647.getExternalStoragePath() + stringDecrypt("", 120) + getString(R.string.app_name) + stringDecrypt("", 120));
+        com.bumptech.glide.u62bu64au63au647.createDirectories(com.bumptech.glide.u62bu64au63au647.getExternalStoragePath() + stringDecrypt("", 120) + getString(R.string.app_name) + stringDecrypt("", 120));
+        com.bumptech.glide.u62bu64au63au647.createDirectories(com.bumptech.glide.u62bu64au63au647.getExternalStoragePath() + stringDecrypt("", 120) + getString(R.string.app_name) + stringDecrypt("", 120));
+        com.bumptech.glide.u62bu64au63au647.createDirectories(com.bumptech.glide.u62bu64au63au647.getExternalStoragePath() + stringDecrypt("", 120) + getString(R.string.app_name) + stringDecrypt("", 120));
         if (stringDecrypt("", 120).equals(StartActivity.lanzou.get((int) getIntent().getIntExtra(stringDecrypt("", 120), 0)).get(stringDecrypt("", 120)))) {
             String localFilePath = context.getFilesDir() + stringDecrypt("", 120) + StartActivity.config.get(stringDecrypt("", 120));
-            boolean isLocalFileValid = com.bumptech.glide.u62bu64au63au647.طكزﺹ(localFilePath) ? new File(localFilePath).isFile() : false;
+            boolean isLocalFileValid = com.bumptech.glide.u62bu64au63au647.fileExists(localFilePath) ? new File(localFilePath).isFile() : false;
             if (!isLocalFileValid) {
                 startActivity(new Intent(context, TaskActivity.class));
                 return;
@@ -428,9 +434,9 @@ public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> 
         dialogBinding.button1.setText(AppUtils.decryptString(""));
         dialogBinding.button2.setText(AppUtils.decryptString(""));
         dialogBinding.button3.setText(AppUtils.decryptString(""));
-        dialogBinding.button1.setOnClickListener(new ActionClickListener(screeningRequest, downloadDialog, 0));
-        dialogBinding.button2.setOnClickListener(new ActionClickListener(screeningRequest, downloadDialog, 1));
-        dialogBinding.button3.setOnClickListener(new ActionClickListener(screeningRequest, downloadDialog, 2));
+        dialogBinding.button1.setOnClickListener(new NeutralButtonListener(screeningRequest, downloadDialog, 0));
+        dialogBinding.button2.setOnClickListener(new NeutralButtonListener(screeningRequest, downloadDialog, 1));
+        dialogBinding.button3.setOnClickListener(new NeutralButtonListener(screeningRequest, downloadDialog, 2));
         dialogBinding.title.setText(AppUtils.decryptString(""));
         downloadDialog.show();
         downloadDialog.getWindow().setWindowAnimations(R.style.MyDialogScale);

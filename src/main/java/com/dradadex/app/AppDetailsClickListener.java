@@ -25,10 +25,10 @@ public final class AppDetailsClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		switch (kind) {
 		case 0:
-			AppDetailsActivity.startDownload(this.activity, this.dialog, this.url, view);
+			AppDetailsActivity.callStartDownload(this.activity, this.dialog, this.url, view);
 			break;
 		default:
-			AppDetailsActivity.openExternalLink(this.activity, this.dialog, this.url, view);
+			AppDetailsActivity.callOpenExternalLink(this.activity, this.dialog, this.url, view);
 			break;
 		}
 	}

@@ -22,16 +22,16 @@ public final class AppDetailsClickListener2 implements View.OnClickListener {
         // Unknown action values fall to share, not to a no-op.
         switch (this.action) {
             case 0:
-                AppDetailsActivity.showDownloadDialog(activity, view);
+                AppDetailsActivity.callShowDownloadDialog(activity, view);
                 break;
             case 1:
-                AppDetailsActivity.finish(activity, view);
+                AppDetailsActivity.callGoBack(activity, view);
                 break;
             case 2:
-                AppDetailsActivity.likeOrDislike(activity, view);
+                AppDetailsActivity.callToggleFavorite(activity, view);
                 break;
             default:
-                AppDetailsActivity.share(activity, view);
+                AppDetailsActivity.callShareApp(activity, view);
                 break;
         }
     }

@@ -7,7 +7,7 @@ import androidx.transition.TransitionManager;
 
 import com.dradadex.xk.databinding.ActivityAtlasBinding;
 import com.dradadex.app.utils.ResponseReader;
-import com.dradadex.app.utils.StringHelper;
+import com.dradadex.app.utils.AppUtils;
 
 import java.util.concurrent.Executors;
 
@@ -128,7 +128,7 @@ public final class AtlasResultHandler extends ResponseReader {
                         ((ActivityAtlasBinding) activity.binding).fab.setVisibility(0);
                         Context context = activity.context;
                         // 按分隔符拆分后，每一项交给线程池处理
-                        String[] parts = StringHelper.replace(atlasResponse, decodeHex("21091511"), "")
+                        String[] parts = AppUtils.substringBetween(atlasResponse, decodeHex("21091511"), "")
                                 .split(decodeHex("21091511"));
                         // Each part is handed to a fresh cached thread pool, so parts run
                         // concurrently with no guaranteed order.
@@ -158,7 +158,7 @@ public final class AtlasResultHandler extends ResponseReader {
                         ((ActivityAtlasBinding) activity.binding).fab.setVisibility(0);
                         Context context = activity.context;
                         // 按分隔符拆分后，每一项交给线程池处理
-                        String[] parts = StringHelper.replace(atlasResponse, decryptAlternate("08110d09"), "")
+                        String[] parts = AppUtils.substringBetween(atlasResponse, decryptAlternate("08110d09"), "")
                                 .split(decryptAlternate("08110d09"));
                         for (String part : parts) {
                             androidx.constraintlayout.motion.widget.ufeddu628u640u642_2 task = new androidx.constraintlayout.motion.widget.ufeddu628u640u642_2(8,

@@ -13,7 +13,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import com.dradadex.app.StringCodec;
-import messagebar.MessageBar;
+import com.google.android.material.snackbar.Snackbar;
 
     /**
      * Two actions over one link; 0 copies it to the clipboard, and any other code starts a
@@ -51,11 +51,11 @@ import messagebar.MessageBar;
                             .ignoreCheckPermissions()
                             .ignoreFilePathOccupy()
                             .setExtendField(ResultDispatcher.decodeXorString("a2452b654139"))
-                            .setFilePath(com.bumptech.glide.u62bu64au63au647.ﻙﺫتك() + ResultDispatcher.decodeXorString("65") + activity.getString(R.string.app_name) + ResultDispatcher.decodeXorString("65cd452b654139b47335070b0048") + new SimpleDateFormat(ResultDispatcher.decodeXorString("020a6f4a0a4a540a")).format(new Date()) + ResultDispatcher.decodeXorString("6449174e"))
+                            .setFilePath(com.bumptech.glide.u62bu64au63au647.getExternalStoragePath() + ResultDispatcher.decodeXorString("65") + activity.getString(R.string.app_name) + ResultDispatcher.decodeXorString("65cd452b654139b47335070b0048") + new SimpleDateFormat(ResultDispatcher.decodeXorString("020a6f4a0a4a540a")).format(new Date()) + ResultDispatcher.decodeXorString("6449174e"))
                             .create();  //创建并启动下载
                     // The confirmation bar is shown right after the download is created, and its
                     // action is handed the dispatcher.
-                    MessageBar messageBar = MessageBar.make(((ActivityShortVideoBinding) activity.binding).getRoot(), ResultDispatcher.decodeXorString("af580f5e5b065465204f67325e5639695f0a526715754303"), 0);
+                    Snackbar messageBar = Snackbar.make(((ActivityShortVideoBinding) activity.binding).getRoot(), ResultDispatcher.decodeXorString("af580f5e5b065465204f67325e5639695f0a526715754303"), 0);
                     messageBar.setAction(ResultDispatcher.decodeXorString("af660e625134"), new com.google.android.material.sidesheet.u62bu64au63au647(10, dispatcher));
                     messageBar.show();
                     break;

@@ -173,7 +173,7 @@ public class BrowserActivity extends BaseActivity<ActivityBrowserBinding> {
                                 .ignoreCheckPermissions()
                                 .ignoreFilePathOccupy()
                                 .setExtendField(getIntent().getStringExtra(stringDecrypt("", 64)))
-                                .setFilePath(com.bumptech.glide.u62bu64au63au647.ﻙﺫتك() +
+                                .setFilePath(com.bumptech.glide.u62bu64au63au647.getExternalStoragePath() +
                                         stringDecrypt("", 64) +
                                         getString(R.string.app_name) +
                                         stringDecrypt("", 64) +
@@ -255,5 +255,80 @@ public class BrowserActivity extends BaseActivity<ActivityBrowserBinding> {
             e.printStackTrace();
         }
         return "";//解密失败返回空
+    }
+
+    private void startDownload(AlertDialog dialog, String url, View v) {
+        dialog.dismiss();
+        Aria.download(context)
+                .load(url)
+                .ignoreCheckPermissions()
+                .ignoreFilePathOccupy()
+                .setExtendField(getIntent().getStringExtra(stringDecrypt("", 64)))
+                .setFilePath(com.bumptech.glide.u62bu64au63au647.getExternalStoragePath() +
+                        stringDecrypt("", 64) +
+                        getString(R.string.app_name) +
+                        stringDecrypt("", 64) +
+                        getIntent().getStringExtra(stringDecrypt("", 64)) +
+                        stringDecrypt("", 64)
+                )
+                .create();
+        startActivity(new Intent(context, DownActivity.class));
+    }
+
+    private void openUrlWithIntent(AlertDialog dialog, String url, View v) {
+        dialog.dismiss();
+        try {
+            Uri uri = Uri.parse(url);
+            Intent intent = new Intent();
+            intent.setAction(stringDecrypt("", 64));
+            intent.setData(uri);
+            startActivity(intent);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void copyToClipboard(AlertDialog dialog, String url, View v) {
+        dialog.dismiss();
+        ClipboardManager clipboardManager = (ClipboardManager) context.getSystemService(stringDecrypt("", 64));
+        ClipData clipData = ClipData.newPlainText(stringDecrypt("", 64), url);
+        clipboardManager.setPrimaryClip(clipData);
+        Toast.makeText(context, stringDecrypt("", 64), Toast.LENGTH_SHORT).show();
+    }
+
+    // Static entry points used by the listener classes (DownloadStartListener, DialogShowListener,
+    // BrowserClickListener, BrowserDialogClickListener).
+    public static void showDownloadDialog(BrowserActivity activity, String url, String userAgent, String contentDisposition, String mimeType, long contentLength) {
+        activity.showDownloadDialog(url, userAgent, contentDisposition, mimeType, contentLength);
+    }
+
+    public static void bindDialogButtons(BrowserActivity activity, AlertDialog dialog, String url, DialogInterface dialogInterface) {
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new BrowserDialogClickListener(activity, dialog, url, 0));
+        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setOnClickListener(new BrowserDialogClickListener(activity, dialog, url, 1));
+        dialog.getButton(AlertDialog.BUTTON_NEUTRAL).setOnClickListener(new BrowserDialogClickListener(activity, dialog, url, 2));
+    }
+
+    public static void startDownload(BrowserActivity activity, AlertDialog dialog, String url, View v) {
+        activity.startDownload(dialog, url, v);
+    }
+
+    public static void openUrlWithIntent(BrowserActivity activity, AlertDialog dialog, String url, View v) {
+        activity.openUrlWithIntent(dialog, url, v);
+    }
+
+    public static void copyToClipboard(BrowserActivity activity, AlertDialog dialog, String url, View v) {
+        activity.copyToClipboard(dialog, url, v);
+    }
+
+    public static void onBackClick(BrowserActivity activity, View v) {
+        activity.onBackClick(v);
+    }
+
+    public static void hideSwitchLayout(BrowserActivity activity, View v) {
+        activity.onHideLayoutClick(v);
+    }
+
+    public static void showSwitchLayout(BrowserActivity activity, View v) {
+        activity.onShowLayoutClick(v);
     }
 }

@@ -68,7 +68,7 @@ public class BuyerWeifareActivity extends BaseActivity<ActivityBuyerWeifareBindi
         HttpRequest.HttpRequestBuilder builder = new HttpRequest.HttpRequestBuilder();
         builder.url = api;
         builder.addHeader(stringDecrypt("", 57), WebSettings.getDefaultUserAgent(context));
-        builder.build().execute(new ResponseCallback() {
+        builder.build().execute(new http.TextCallback() {
             @Override
             public void onSuccess(String response) {
                 runOnUiThread(new Runnable() {
@@ -141,7 +141,7 @@ public class BuyerWeifareActivity extends BaseActivity<ActivityBuyerWeifareBindi
 
     private void showSavedToast(String path) {
         dialogs.PermissionDialogs.createDialog(context,
-                stringDecrypt("", 57) + AppUtils.substringBetween(path, com.bumptech.glide.u62bu64au63au647.ﻙﺫتك(), "")).show();
+                stringDecrypt("", 57) + AppUtils.substringBetween(path, com.bumptech.glide.u62bu64au63au647.getExternalStoragePath(), "")).show();
     }
     private void onImageScanned(String path, String scannedPath, Uri uri) {
         Intent mediaScanIntent = new Intent(stringDecrypt("",57));
@@ -244,5 +244,41 @@ public class BuyerWeifareActivity extends BaseActivity<ActivityBuyerWeifareBindi
             e.printStackTrace();
         }
         return "";//解密失败返回空
+    }
+
+    public static void onBackClick(BuyerWeifareActivity activity, View view) {
+        activity.onBackClick(view);
+    }
+
+    public static void onGetImageClick(BuyerWeifareActivity activity, View view) {
+        activity.onGetImageClick(view);
+    }
+
+    public static void downloadImageAsync(BuyerWeifareActivity activity, View view) {
+        activity.downloadImageAsync(view);
+    }
+
+    public static void onApiSelected(BuyerWeifareActivity activity, DialogInterface dialog, int which) {
+        activity.onApiSelected(dialog, which);
+    }
+
+    public static String getApi(BuyerWeifareActivity activity) {
+        return activity.api;
+    }
+
+    public static String extractImageUrlOf(BuyerWeifareActivity activity, String json) {
+        return activity.extractImageUrl(json);
+    }
+
+    public static void saveBitmapAndScan(BuyerWeifareActivity activity) {
+        activity.saveBitmapAndScan();
+    }
+
+    public static void onImageScanned(BuyerWeifareActivity activity, String path, String scannedPath, Uri uri) {
+        activity.onImageScanned(path, scannedPath, uri);
+    }
+
+    public static void onAssetSaved(BuyerWeifareActivity activity, String path) {
+        activity.showSavedToast(path);
     }
 }

@@ -8,14 +8,14 @@ import com.dradadex.xk.music.notification.LoadPlaylistCallback;
 import com.dradadex.xk.music.notification.MediaService;
 import com.dradadex.app.utils.ResponseReader;
 
-import target.ResourceTarget;
-import transition.ResourceTransition;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * An image load target whose owner type depends on mode. Modes 0 and 1 need a ResponseCallback
  * owner, and any other mode needs a LoadPlaylistCallback. A mismatch throws ClassCastException.
  */
-public final class BuyerWelfareImageTarget extends ResourceTarget {
+public final class BuyerWelfareImageTarget extends CustomTarget {
     public final int mode;
     public final ResponseReader owner;
 
@@ -27,9 +27,9 @@ public final class BuyerWelfareImageTarget extends ResourceTarget {
     /**
      * The clear and failure hooks do nothing, so the last image stays shown.
      */
-    private final void onLoadCleared(Drawable drawable) {}
+    public final void onLoadCleared(Drawable drawable) {}
 
-    private final void onLoadFailed(Drawable drawable) {}
+    public final void onLoadFailed(Drawable drawable) {}
 
     private final void onResourceCleared(Drawable drawable) {}
 
@@ -38,7 +38,7 @@ public final class BuyerWelfareImageTarget extends ResourceTarget {
     }
 
     @Override
-    public final void onResourceReady(Object obj, ResourceTransition resourceTransition) {
+    public final void onResourceReady(Object obj, Transition resourceTransition) {
         switch (mode) {
             case 0:
                 // Modes 0 and 1 do the same thing: they put the bitmap into the activity's image
@@ -52,7 +52,7 @@ public final class BuyerWelfareImageTarget extends ResourceTarget {
                 return;
             default:
                 // Other modes send the bitmap to the media service as the cover art.
-                MediaService.updateCover(((LoadPlaylistCallback) this.owner).context, (Bitmap) obj);
+                MediaService.updateCover(((LoadPlaylistCallback) this.owner).service, (Bitmap) obj);
                 return;
         }
     }

@@ -39,18 +39,9 @@ public final class CookieClearTask implements Runnable {
 			Log.d(CookieWebViewClient.decode("726a5b6f7a4a4e535e44"),
 					CookieWebViewClient.decode("75745c5456172e5c452d41") + currentUrl);
 			((ViewGroup) webView.getParent()).removeView(webView);
-			AppDetailsActivity.forwardRetryWithCookies(client.activity, currentUrl, currentCookies);
+			AppDetailsActivity.callRetryWithCookies(client.activity, currentUrl, currentCookies);
 			break;
 		}
-		// Other kinds reuse the same fields as holder, reader, listener and refresh layout.
-		default:
-			ResponseSupport.ResponseTypeHolder holder = (ResponseSupport.ResponseTypeHolder) owner;
-			ResponseSupport.ResponseReader reader = (ResponseSupport.ResponseReader) cookies;
-			ResponseSupport.BrowserClickListener listener = (ResponseSupport.BrowserClickListener) url;
-			RefreshSupport.RefreshLayout refreshLayout = (RefreshSupport.RefreshLayout) webView;
-
-			reader.readResponse(holder.type, listener, refreshLayout);
-			break;
 		}
 	}
 }

@@ -19,13 +19,13 @@ public final class DetailsItemListener implements ItemClickListener {
 	}
 
 	@Override
-	public void onItemAction(View view, int position, Object item) {
+	public void onItemClick(View view, int position, Object item) {
 		switch (kind) {
 		case 0:
-			AppDetailsActivity.openRecommendedApp(this.activity, view, (HashMap) item, position);
+			AppDetailsActivity.callOpenRecommendedApp(this.activity, view, (HashMap) item, position);
 			break;
 		default:
-			AppDetailsActivity.openItemLink(this.activity, view, (HashMap) item, position);
+			AppDetailsActivity.callOpenItemLink(this.activity, view, (HashMap) item, position);
 			break;
 		}
 	}

@@ -7,7 +7,7 @@ import android.view.WindowManager;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.bumptech.glide.StringCodec;
+import com.bumptech.glide.ufeddu62cufeedu642;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.dradadex.sdlypro.R;
 import com.dradadex.xk.databinding.DialogEditBinding;
@@ -39,13 +39,13 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
             case 0:
                 // Kind 0 needs a FavoritesActivity and a HashMap; kinds 1 and 2 need a String
                 // array.
-                FavoritesActivity.onDeleteConfirm((FavoritesActivity) context, (HashMap) data, dialogInterface, which);
+                ((FavoritesActivity) context).onDeleteConfirm((HashMap) data, dialogInterface, which);
                 break;
             case 1:
                 FirstActivity.onSingleChoicePositiveClick((FirstActivity) context, (String[]) data, dialogInterface, which);
                 break;
             case 2:
-                StartActivity.onLineSelected((StartActivity) context, (String[]) data, dialogInterface, which);
+                StartActivity.onLineSelectedClick((StartActivity) context, (String[]) data, dialogInterface, which);
                 break;
             default:
                 DialogEditBinding inputBinding = (DialogEditBinding) data;
@@ -54,13 +54,13 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
                 // Both buttons get null listeners here; the button behaviour is set by
                 // DialogShowListener when the dialog is shown.
                 AlertDialog dialog1 = new MaterialAlertDialogBuilder(context)
-                        .setPositiveButton(StringCodec.decodeXorHex("8d460f4b4b34"), null)
-                        .setNegativeButton(StringCodec.decodeXorHex("8f6a1970503e"), null)
+                        .setPositiveButton(ufeddu62cufeedu642.decodeXorHex("8d460f4b4b34"), null)
+                        .setNegativeButton(ufeddu62cufeedu642.decodeXorHex("8f6a1970503e"), null)
                         .create();
-                dialog1.setTitle(StringCodec.decodeXorHex("826f2d4f4b347e5d30cd1419"));
-                dialog1.setMessage(StringCodec.decodeXorHex("8247185275186f77166e562d76602043732555653c535330695e015246009d0300d56d38860600d45d32627e23"));
+                dialog1.setTitle(ufeddu62cufeedu642.decodeXorHex("826f2d4f4b347e5d30cd1419"));
+                dialog1.setMessage(ufeddu62cufeedu642.decodeXorHex("8247185275186f77166e562d76602043732555653c535330695e015246009d0300d56d38860600d45d32627e23"));
                 dialog1.setView(inputBinding.getRoot());
-                inputBinding.textInputLayout.setHint(StringCodec.decodeXorHex("8247185f562d766020e11419ac653c"));
+                inputBinding.textInputLayout.setHint(ufeddu62cufeedu642.decodeXorHex("8247185f562d766020e11419ac653c"));
                 // Set the input type to number and add a text change listener
                 inputBinding.textInputEditText.setInputType(InputType.TYPE_CLASS_NUMBER);
                 inputBinding.textInputEditText.addTextChangedListener(new EditTextWatcher(inputBinding, 1));
@@ -72,7 +72,7 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
                 // Set the desired width for the dialog
                 layoutParams1.width = context.getResources().getDisplayMetrics().widthPixels / 10 * 9;
                 // Apply the modified layout parameters back to the dialog window
-                DialogHelper.applyDialogWindow(dialog1, layoutParams1, R.style.MyDialogScale);
+                AppHelper.applyDialogWindow(dialog1, layoutParams1, R.style.MyDialogScale);
 
         }
     }

@@ -65,7 +65,7 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
         // auto-dismiss on click.
         switch (mode) {
             case 0: {
-                AppDetailsActivity.setupDialogButtons((AppDetailsActivity) target, (AlertDialog) dialog, (String) payload, dialogInterface);
+                AppDetailsActivity.callSetupDialogButtons((AppDetailsActivity) target, (AlertDialog) dialog, (String) payload, dialogInterface);
                 return;
             }
             case 1: {
@@ -79,7 +79,7 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
             case 3: {
                 MusicNotificationHandler handler = (MusicNotificationHandler) target;
                 AlertDialog alertDialog = (AlertDialog) dialog;
-                DownloadActions.DownloadActionHandler actionHandler = (DownloadActions.DownloadActionHandler) payload;
+                download.DownloadActionHandler actionHandler = (download.DownloadActionHandler) payload;
                 final Button positive = alertDialog.getButton(AlertDialog.BUTTON_POSITIVE);
                 Button negative = alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE);
                 // Mode 3 needs all three buttons. If the dialog was built without a neutral
@@ -93,7 +93,7 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
                 return;
             }
             case 4: {
-                DownAdapter.bindDialogButtons((DownAdapter) target, (AlertDialog) dialog, (AbsEntity) payload, dialogInterface);
+                DownAdapter.handleDialogShow((DownAdapter) target, (AlertDialog) dialog, (AbsEntity) payload, dialogInterface);
                 return;
             }
             case 5: {
@@ -127,7 +127,7 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
                 return;
             }
             case 7: {
-                SniffAudioFragment.onSheetShow((SniffAudioFragment) target, (BottomSheetDialog) dialog, (DialogMusicPlayBinding) payload, dialogInterface);
+                SniffAudioFragment.onSheetShown((SniffAudioFragment) target, (BottomSheetDialog) dialog, (DialogMusicPlayBinding) payload, dialogInterface);
                 return;
             }
             case 8: {

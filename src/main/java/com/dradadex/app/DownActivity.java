@@ -220,4 +220,21 @@ public class DownActivity extends BaseActivity<ActivityDownBinding> {
         }
         return "";
     }
+
+    // Static entry points used by DownClickListener and SortComparator.
+    static void onBackClick(DownActivity activity, View v) {
+        activity.onBackClick(v);
+    }
+
+    static void onHideSwitchClick(DownActivity activity, View v) {
+        activity.onHideSwitchClick(v);
+    }
+
+    static void onShowSwitchClick(DownActivity activity, View v) {
+        activity.onShowSwitchClick(v);
+    }
+
+    public static void onSwitchItemClick(DownActivity activity, String[] array, View v, HashMap<String, Object> map, int p) {
+        activity.onSwitchItemClick(array, v, map, p);
+    }
 }

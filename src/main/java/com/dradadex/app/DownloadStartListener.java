@@ -30,7 +30,7 @@ public final class DownloadStartListener implements DownloadListener {
                 return;
             }
             case 0: {
-                AppDetailsActivity.showDownloadOptions((AppDetailsActivity) activity, url, userAgent, contentDisposition, mimetype, contentLength);
+                AppDetailsActivity.callShowDownloadOptions((AppDetailsActivity) activity, url, userAgent, contentDisposition, mimetype, contentLength);
             }
         }
     }

@@ -21,7 +21,7 @@ import java.util.HashMap;
 
 public class FavoritesActivity extends BaseActivity<ActivityFavoritesBinding> {
 
-    void onRefresh(Wallpapers.RefreshCallback mCallback) {
+    void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout mCallback) {
         loadFavorites();
     }
 
@@ -172,5 +172,18 @@ public class FavoritesActivity extends BaseActivity<ActivityFavoritesBinding> {
                 }
             }
         }
+    }
+
+    // Static entry points used by FavoritesListener.
+    static void onRefresh(FavoritesActivity activity, com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
+        activity.onRefresh(refreshLayout);
+    }
+
+    static void onItemClick(FavoritesActivity activity, View v, HashMap<String, Object> map, int p) {
+        activity.onItemClick(v, map, p);
+    }
+
+    static void onItemLongClick(FavoritesActivity activity, View v, HashMap<String, Object> map, int p) {
+        activity.onItemLongClick(v, map, p);
     }
 }

@@ -11,7 +11,7 @@ import java.util.HashMap;
  * onItemSelected ignores kind; only onItemAction branches on it.
  */
 public final class FavoritesListener
-		implements Callbacks.ResultHandler, ItemClickListener, ItemActionListener {
+		implements com.scwang.smart.refresh.layout.listener.OnRefreshListener, ItemClickListener, ItemActionListener {
 	public final int kind;
 	public final FavoritesActivity activity;
 
@@ -21,8 +21,13 @@ public final class FavoritesListener
 	}
 
 	@Override
-	public void onItemSelected(Wallpapers.RefreshLayout refreshLayout) {
+	public void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
 		FavoritesActivity.onRefresh(this.activity, refreshLayout);
+	}
+
+	@Override
+	public void onItemClick(View view, int position, Object item) {
+		FavoritesActivity.onItemClick(this.activity, view, (HashMap) item, position);
 	}
 
 	@Override

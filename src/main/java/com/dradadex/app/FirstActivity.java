@@ -170,6 +170,14 @@ public class FirstActivity extends BaseActivity<ActivityFirstBinding> {
         AppHelper.applyDialogWindow(dialog,wl, R.style.MyDialogScale);
     }
 
+    public static void onSingleChoicePositiveClick(FirstActivity activity, String[] url, DialogInterface dialog, int which) {
+        activity.onSingleChoicePositiveClick(url, dialog, which);
+    }
+
+    public static void onSingleChoiceNegativeClick(FirstActivity activity, DialogInterface dialog, int which) {
+        activity.onSingleChoiceNegativeClick(dialog, which);
+    }
+
     public static void openSingleChoiceDialog(FirstActivity activity, int selectedIndex) {
         activity.showSingleChoiceDialog(selectedIndex);
     }
@@ -208,10 +216,7 @@ public class FirstActivity extends BaseActivity<ActivityFirstBinding> {
         MaterialButton materialbutton1 = binding.materialbutton1;
         // 以 materialbutton1 作为标题栏适配状态栏
         if (materialbutton1 != null) {
-            if (immersionBar.سيقﻉ == 0) {
-                immersionBar.سيقﻉ = 2;
-            }
-            immersionBar.ﻝفﻱه.ﻍغجﺡ = materialbutton1;
+            immersionBar.titleBar(materialbutton1);
         }
         immersionBar.statusBarColor(android.R.color.transparent); // 设置 状态栏颜色
         immersionBar.navigationBarColor(R.color.color_background); // 设置 导航栏颜色

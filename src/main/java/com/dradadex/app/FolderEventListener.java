@@ -1,14 +1,14 @@
 package com.dradadex.app;
 
-import refreshlayout.RefreshCallback;
-import refreshlistener.ClickListener;
-import refreshlistener.ResultHandler;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * Connects the refresh layout to the activity: a refresh loads the first page, loading more
  * fetches the next one.
  */
-public final class FolderEventListener implements ResultHandler, ClickListener {
+public final class FolderEventListener implements OnRefreshListener, OnLoadMoreListener {
     public final LanzouFolderActivity activity;
 
     public FolderEventListener(LanzouFolderActivity activity) {
@@ -16,12 +16,12 @@ public final class FolderEventListener implements ResultHandler, ClickListener {
     }
 
     @Override
-    public void onTaskAdded(RefreshCallback refreshCallback) {
+    public void onRefresh(RefreshLayout refreshCallback) {
         LanzouFolderActivity.loadFirstPage(this.activity, refreshCallback);
     }
 
     @Override
-    public void onTaskRemoved(RefreshCallback refreshCallback) {
+    public void onLoadMore(RefreshLayout refreshCallback) {
         LanzouFolderActivity.loadNextPage(this.activity, refreshCallback);
     }
 }

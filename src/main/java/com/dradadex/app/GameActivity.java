@@ -9,7 +9,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
-import com.google.android.material.tabs.ufeafufeb5u62aufedd;
+import com.google.android.material.tabs.TabLayout;
 import com.gyf.immersionbar.ImmersionBar;
 import com.dradadex.sdlypro.R;
 import com.dradadex.app.activity.tools.GameSearchActivity;
@@ -88,7 +88,7 @@ public class GameActivity extends BaseActivity<ActivityGameBinding> {
         binding.viewpager.setOffscreenPageLimit(fragments.size());
         binding.viewpager.setAdapter(viewPager2Adapter);
        /* 绑定 TabLayout 和 ViewPager2 */
-        new Listeners.TabViewPagerMediator(binding.tab, binding.viewpager, (tab, position) -> configureTabTitle(tab, position)).attach();
+        new com.google.android.material.tabs.TabLayoutMediator(binding.tab, binding.viewpager, (tab, position) -> configureTabTitle(tab, position)).attach();
     }
 
     @Override
@@ -110,8 +110,11 @@ public class GameActivity extends BaseActivity<ActivityGameBinding> {
         onBackPressed();
     }
 
-    private void configureTabTitle(ufeafufeb5u62aufedd tab, int position) {
-        tab.ﻝبـق(titles.get(position));//设置TabLayout名称
+    private void configureTabTitle(TabLayout.Tab tab, int position) {
+        tab.setText(titles.get(position));//设置TabLayout名称
     }
 
+    public static void configureTabTitle(GameActivity activity, TabLayout.Tab tab, int position) {
+        activity.configureTabTitle(tab, position);
+    }
 }

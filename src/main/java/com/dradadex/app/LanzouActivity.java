@@ -5,6 +5,7 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.gyf.immersionbar.ImmersionBar;
@@ -37,8 +38,8 @@ public class LanzouActivity extends BaseActivity<ActivityLanzouBinding> {
 	   bar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33, 0.2f);
 	   bar.init();
 	   binding.back.setOnClickListener(v -> onBackPressed());
-	   AppUtils.setCornerRadius(context, binding.cardOne, 18, 18, 0, 0);
-	   AppUtils.setCornerRadius(context, binding.cardTwo, 24, 24, 24, 24);
+	   AppUtils.setCornerRadii(context, binding.cardOne, 18, 18, 0, 0);
+	   AppUtils.setCornerRadii(context, binding.cardTwo, 24, 24, 24, 24);
 	   initData();
     }
 
@@ -53,7 +54,7 @@ public class LanzouActivity extends BaseActivity<ActivityLanzouBinding> {
 	  //設置緩存的頁面數量
 	   binding.viewpager.setOffscreenPageLimit(mFragments.size());
 	  //設置TabLayout與ViewPager2的關聯
-	   new Listeners.TabViewPagerMediator(binding.tabs, binding.viewpager, (tab, position) -> tab.ﻝبـق(titles.get(position))).attach();
+	   new com.google.android.material.tabs.TabLayoutMediator(binding.tabs, binding.viewpager, (tab, position) -> tab.setText(titles.get(position))).attach();
     }
 
 
@@ -77,5 +78,10 @@ public class LanzouActivity extends BaseActivity<ActivityLanzouBinding> {
 		  ignored.printStackTrace();
 	   }
 	   return "";
+    }
+
+    // Names the tab of each page; used as the tab mediator's configuration.
+    public static void configureTab(LanzouActivity activity, TabLayout.Tab tab, int position) {
+        tab.setText(activity.titles.get(position));
     }
 }

@@ -34,9 +34,9 @@ public class LanzouFolderActivity extends BaseActivity<ActivityLanzouFolderBindi
     private String reply;
     private String parentId;
     private String str;
-    private HashMap<String, Object> map = new HashMap<>();
-    private ArrayList<HashMap<String, Object>> listmap = new ArrayList<>();
-    private ArrayList<HashMap<String, Object>> list = new ArrayList<>();
+    HashMap<String, Object> map = new HashMap<>();
+    ArrayList<HashMap<String, Object>> listmap = new ArrayList<>();
+    ArrayList<HashMap<String, Object>> list = new ArrayList<>();
     private ArrayList<HashMap<String, Object>> folder = new ArrayList<>();
     private HashMap<String, Object> map1 = new HashMap<>();
     private ArrayList<HashMap<String, Object>> listmap1 = new ArrayList<>();
@@ -54,8 +54,8 @@ public class LanzouFolderActivity extends BaseActivity<ActivityLanzouFolderBindi
 	   bar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33, 0.2f);
 	   bar.init();
 	   binding.back.setOnClickListener(v -> onBackClick(v));
-	   AppUtils.setCornerRadius(context, binding.cardOne, 18, 18, 0, 0);
-	   AppUtils.setCornerRadius(context, binding.cardTwo, 24, 24, 24, 24);
+	   AppUtils.setCornerRadii(context, binding.cardOne, 18, 18, 0, 0);
+	   AppUtils.setCornerRadii(context, binding.cardTwo, 24, 24, 24, 24);
 	   initData();
 	   binding.contentCard.setOnClickListener(v -> onShowDialogClick(v));
     }
@@ -75,10 +75,10 @@ public class LanzouFolderActivity extends BaseActivity<ActivityLanzouFolderBindi
 	   Objects.requireNonNull(frameLayout);
 	   BottomSheetBehavior<FrameLayout> behavior = BottomSheetBehavior.from(frameLayout);
 	   behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
-	   behavior.addBottomSheetCallback(new DialogSheetCallback(this, binding));
+	   behavior.addBottomSheetCallback(new LanzouFolderSheetCallback(this, binding));
     }
 
-    private static void onCancelClick(BottomSheetDialog dialog, View v) {
+    static void onCancelClick(BottomSheetDialog dialog, View v) {
 	   dialog.dismiss();
     }
 
@@ -97,13 +97,13 @@ public class LanzouFolderActivity extends BaseActivity<ActivityLanzouFolderBindi
 	   dialog.setOnShowListener(dialog1 -> onBottomSheetShow(dialog, binding, dialog1));
 	   dialog.show();
 	   dialog.getWindow().setWindowAnimations(R.style.BottomSheetAnimation);
-	   AppUtils.setCornerRadius(context, binding.getRoot(), 24, 24, 0, 0);
+	   AppUtils.setCornerRadii(context, binding.getRoot(), 24, 24, 0, 0);
 	   binding.subTitle.setText(String.valueOf(this.binding.content.getText()));
 	   binding.button1.setOnClickListener(v1 -> onCancelClick(dialog, v1));
 	   binding.button2.setOnClickListener(v1 -> onCopyClick(dialog, v1));
     }
 
-    private void loadFirstPage(Wallpapers.RefreshCallback callback) {
+    private void loadFirstPage(com.scwang.smart.refresh.layout.api.RefreshLayout callback) {
 	   listmap.clear();
 	   list.clear();
 	   folder.clear();
@@ -112,20 +112,20 @@ public class LanzouFolderActivity extends BaseActivity<ActivityLanzouFolderBindi
 		  HttpRequest.HttpRequestBuilder builder = new HttpRequest.HttpRequestBuilder();
 		  builder.url = getIntent().getStringExtra(stringDecrypt("", 68));
 		  builder.addHeader(stringDecrypt("", 68), WebSettings.getDefaultUserAgent(context));
-		  builder.build().execute(new Callback(this, 0));
+		  builder.build().execute(new LanzouFolderCallback(this, 0));
 	   }catch(Exception ignored){
 		  ignored.printStackTrace();
 	   }
     }
 
-    private void loadNextPage(Wallpapers.RefreshCallback callback) {
+    private void loadNextPage(com.scwang.smart.refresh.layout.api.RefreshLayout callback) {
 	   try{
 		  page = String.valueOf(Integer.parseInt(page) + 1);
 
 		  HttpRequest.HttpRequestBuilder builder = new HttpRequest.HttpRequestBuilder();
 		  builder.url = getIntent().getStringExtra(stringDecrypt("", 68));
 		  builder.addHeader(stringDecrypt("", 68), WebSettings.getDefaultUserAgent(context));
-		  builder.build().execute(new Callback(this, 1));
+		  builder.build().execute(new LanzouFolderCallback(this, 1));
 	   }catch(NumberFormatException ignored){
 		  ignored.printStackTrace();
 	   }
@@ -154,4 +154,116 @@ public class LanzouFolderActivity extends BaseActivity<ActivityLanzouFolderBindi
 	   return "";
     }
 
+    // Static entry points used by the listener and callback classes.
+    public static void onBackClick(LanzouFolderActivity activity, View v) {
+        activity.onBackClick(v);
+    }
+
+    public static void onShowDialogClick(LanzouFolderActivity activity, View v) {
+        activity.onShowDialogClick(v);
+    }
+
+    public static void onBottomSheetShow(LanzouFolderActivity activity, BottomSheetDialog dialog, DialogTextBinding binding, DialogInterface dialogInterface) {
+        activity.onBottomSheetShow(dialog, binding, dialogInterface);
+    }
+
+    public static void loadFirstPage(LanzouFolderActivity activity, com.scwang.smart.refresh.layout.api.RefreshLayout callback) {
+        activity.loadFirstPage(callback);
+    }
+
+    public static void loadNextPage(LanzouFolderActivity activity, com.scwang.smart.refresh.layout.api.RefreshLayout callback) {
+        activity.loadNextPage(callback);
+    }
+
+    public static ArrayList<HashMap<String, Object>> getList(LanzouFolderActivity activity) {
+        return activity.list;
+    }
+
+    public static ArrayList<HashMap<String, Object>> getListmap(LanzouFolderActivity activity) {
+        return activity.listmap;
+    }
+
+    public static ArrayList<HashMap<String, Object>> getFolder(LanzouFolderActivity activity) {
+        return activity.folder;
+    }
+
+    public static HashMap<String, Object> getMap1(LanzouFolderActivity activity) {
+        return activity.map1;
+    }
+
+    public static void setMap1(LanzouFolderActivity activity, HashMap<String, Object> map1) {
+        activity.map1 = map1;
+    }
+
+    public static ArrayList<HashMap<String, Object>> getListmap1(LanzouFolderActivity activity) {
+        return activity.listmap1;
+    }
+
+    public static void setListmap1(LanzouFolderActivity activity, ArrayList<HashMap<String, Object>> listmap1) {
+        activity.listmap1 = listmap1;
+    }
+
+    public static String getPage(LanzouFolderActivity activity) {
+        return activity.page;
+    }
+
+    public static void setPage(LanzouFolderActivity activity, String page) {
+        activity.page = page;
+    }
+
+    public static String getFid(LanzouFolderActivity activity) {
+        return activity.fid;
+    }
+
+    public static void setFid(LanzouFolderActivity activity, String fid) {
+        activity.fid = fid;
+    }
+
+    public static String getUid(LanzouFolderActivity activity) {
+        return activity.uid;
+    }
+
+    public static void setUid(LanzouFolderActivity activity, String uid) {
+        activity.uid = uid;
+    }
+
+    public static String getFolderKey(LanzouFolderActivity activity) {
+        return activity.folderKey;
+    }
+
+    public static void setFolderKey(LanzouFolderActivity activity, String folderKey) {
+        activity.folderKey = folderKey;
+    }
+
+    public static String getToken(LanzouFolderActivity activity) {
+        return activity.token;
+    }
+
+    public static void setToken(LanzouFolderActivity activity, String token) {
+        activity.token = token;
+    }
+
+    public static String getLinkType(LanzouFolderActivity activity) {
+        return activity.linkType;
+    }
+
+    public static void setLinkType(LanzouFolderActivity activity, String linkType) {
+        activity.linkType = linkType;
+    }
+
+    public static String getReply(LanzouFolderActivity activity) {
+        return activity.reply;
+    }
+
+    public static void setReply(LanzouFolderActivity activity, String reply) {
+        activity.reply = reply;
+    }
+
+    public static String getParentId(LanzouFolderActivity activity) {
+        return activity.parentId;
+    }
+
+    public static void setParentId(LanzouFolderActivity activity, String parentId) {
+        activity.parentId = parentId;
+    }
 }

@@ -13,7 +13,7 @@ import java.util.HashMap;
 import java.util.Objects;
 
 import http.HttpRequest;
-import httpfactory.RequestFactory;
+import Networks.RequestFactory;
 
 /**
  * Response handler for the folder page; kind 0 parses the first page and requests the file list,
@@ -223,8 +223,8 @@ public final class LanzouFolderCallback extends ResponseReader {
                     request.addParam(decodeHexXorB("3e"), LanzouFolderActivity.getToken(folderActivity));
                     request.addParam(decodeHexXorB("21"), LanzouFolderActivity.getFolderKey(folderActivity));
                     request.addParam(decodeHexXorB("3f1b"), LanzouFolderActivity.getParentId(folderActivity));
-                    // The next page is handled by LanzouFolderNextCallback.
-                    request.getCall().enqueue(new LanzouFolderNextCallback(this));
+                    // The next page is handled by LanzouFolderCallback3.
+                    request.getCall().enqueue(new LanzouFolderCallback3(this));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

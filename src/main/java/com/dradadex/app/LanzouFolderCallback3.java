@@ -58,10 +58,10 @@ public final class LanzouFolderCallback3 extends ResponseReader {
         LanzouFolderActivity lanzouFolderActivity = host.activity;
         try {
             ((ActivityLanzouFolderBinding) lanzouFolderActivity.binding).srl.finishLoadMore(true);
-            LanzouFolderActivity.setMap1(lanzouFolderActivity, (HashMap) new Gson().fromJson(str, new LanzouFolderActivity$3$1$1().getType()));
+            LanzouFolderActivity.setMap1(lanzouFolderActivity, (HashMap) new Gson().fromJson(str, new LanzouFolderMapToken2().getType()));
             // The map value goes through Gson again to become a typed list. If the key is absent,
             // the null it gives surfaces as the NullPointerException caught below.
-            LanzouFolderActivity.setListmap1(lanzouFolderActivity, (ArrayList) new Gson().fromJson(new Gson().toJson(LanzouFolderActivity.getMap1(lanzouFolderActivity).get(decodeXorKey91())), new LanzouFolderActivity$3$1$2().getType()));
+            LanzouFolderActivity.setListmap1(lanzouFolderActivity, (ArrayList) new Gson().fromJson(new Gson().toJson(LanzouFolderActivity.getMap1(lanzouFolderActivity).get(decodeXorKey91())), new LanzouFolderListToken2().getType()));
             TransitionManager.beginDelayedTransition(((ActivityLanzouFolderBinding) lanzouFolderActivity.binding).rv, new Slide(80).setDuration(400L));
             // The page is added to the end. The notify start is the old size, which is the new
             // size minus the page size. For example, 20 items plus a page of 10 gives a start of

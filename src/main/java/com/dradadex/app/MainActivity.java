@@ -78,10 +78,10 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         if (!PermissionCheck.isGranted(this, stringDecrypt("", 52))) {
             AppUtils.showPermissionDialog(this);
         } else {
-            com.bumptech.glide.u62bu64au63au647.صرفج(com.bumptech.glide.u62bu64au63au647.ﻙﺫتك() + stringDecrypt("", 52) + getString(R.string.app_name) + stringDecrypt("", 52));
-            com.bumptech.glide.u62bu64au63au647.صرفج(com.bumptech.glide.u62bu64au63au647.ﻙﺫتك() + stringDecrypt("", 52) + getString(R.string.app_name) + stringDecrypt("", 52));
-            com.bumptech.glide.u62bu64au63au647.صرفج(com.bumptech.glide.u62bu64au63au647.ﻙﺫتك() + stringDecrypt("", 52) + getString(R.string.app_name) + stringDecrypt("", 52));
-            com.bumptech.glide.u62bu64au63au647.صرفج(com.bumptech.glide.u62bu64au63au647.ﻙﺫتك() + stringDecrypt("", 52) + getString(R.string.app_name) + stringDecrypt("", 52));
+            com.bumptech.glide.u62bu64au63au647.createDirectories(com.bumptech.glide.u62bu64au63au647.getExternalStoragePath() + stringDecrypt("", 52) + getString(R.string.app_name) + stringDecrypt("", 52));
+            com.bumptech.glide.u62bu64au63au647.createDirectories(com.bumptech.glide.u62bu64au63au647.getExternalStoragePath() + stringDecrypt("", 52) + getString(R.string.app_name) + stringDecrypt("", 52));
+            com.bumptech.glide.u62bu64au63au647.createDirectories(com.bumptech.glide.u62bu64au63au647.getExternalStoragePath() + stringDecrypt("", 52) + getString(R.string.app_name) + stringDecrypt("", 52));
+            com.bumptech.glide.u62bu64au63au647.createDirectories(com.bumptech.glide.u62bu64au63au647.getExternalStoragePath() + stringDecrypt("", 52) + getString(R.string.app_name) + stringDecrypt("", 52));
         }
 
         if (!TextUtils.isEmpty(String.valueOf(StartActivity.config.get(stringDecrypt("", 52))))) {
@@ -128,12 +128,12 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
             inflate.button1.setOnClickListener(v -> openUrlOrDismiss(sheetDialog, v));
             inflate.button2.setOnClickListener(v -> openLinkOrDismiss(sheetDialog, v));
             inflate.button3.setOnClickListener(v -> openConfigLink(v));
-            android.support.v4.media.ufed5ufe8fufeadufe8e_2.بﺙذن((com.bumptech.glide.ufed5ufe8fufeadufe8e_2) ((com.bumptech.glide.ufed5ufe8fufeadufe8e_2) ((com.bumptech.glide.ufed5ufe8fufeadufe8e_2) com.bumptech.glide.ufeafufeb5u62aufedd.ﺙلﺩج(context)
-                    .ﻝفﻱه(String.valueOf(StartActivity.config.get(stringDecrypt("", 52))))
-                    .غطدس(LoadOptions.OPTION, new LoadOptionValue()))
-                    .ﻭﻍﺫﻉ(Integer.MIN_VALUE, Integer.MIN_VALUE))
-                    .ﺹﻅﻍز(Priority.IMMEDIATE))
-                    .طكزﺹ(inflate.image);
+            android.support.v4.media.ufed5ufe8fufeadufe8e_2.بﺙذن((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context)
+                    .load(String.valueOf(StartActivity.config.get(stringDecrypt("", 52))))
+                    .set(LoadOptions.OPTION, new LoadOptionValue()))
+                    .override(Integer.MIN_VALUE, Integer.MIN_VALUE))
+                    .priority(Priority.IMMEDIATE))
+                    .into(inflate.image);
         }
 
         if (!String.valueOf(StartActivity.config.get(stringDecrypt("", 52))).equals(getVersionName(context))) {
@@ -288,15 +288,15 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         return versionName;
     }
 
-    private static void dismissDialog(BottomSheetDialog sheetDialog, View v) {
+    static void dismissDialog(BottomSheetDialog sheetDialog, View v) {
         sheetDialog.dismiss();
     }
 
-    private static void dismissSheet(BottomSheetDialog sheetDialog, View v) {
+    static void dismissSheet(BottomSheetDialog sheetDialog, View v) {
         sheetDialog.dismiss();
     }
 
-    private static void dismissSheetAlt(BottomSheetDialog sheetDialog, View v) {
+    static void dismissSheetAlt(BottomSheetDialog sheetDialog, View v) {
         sheetDialog.dismiss();
     }
 
@@ -348,7 +348,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
     @Override
     public void onBackPressed() {
         if ((ThreeFragment) fragments.get(2) != null) {
-            if (binding.viewpager.getCurrentItem() == 2 && ((ThreeFragment) fragments.get(2)).mAgentWeb.back()) {
+            if (binding.viewpager.getCurrentItem() == 2 && ((ThreeFragment) fragments.get(2)).mAgentWeb != null && ((ThreeFragment) fragments.get(2)).mAgentWeb.back()) {
                 ((ThreeFragment) fragments.get(2)).mAgentWeb.getWebCreator().getWebView().goBack();
             } else {
                 long secondTime = System.currentTimeMillis();
@@ -373,6 +373,15 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
     @Override
     public void onStart() {
         super.onStart();
+    }
+
+    // Static entry points used by InformDialogShowListener.
+    public static void setupSheetCallback(MainActivity activity, BottomSheetDialog sheetDialog, DialogInformBinding binding, DialogInterface dialogInterface) {
+        activity.setupSheetCallback(sheetDialog, binding, dialogInterface);
+    }
+
+    public static void setupBottomSheet(MainActivity activity, BottomSheetDialog sheetDialog, DialogInformBinding binding, DialogInterface dialogInterface) {
+        activity.setupBottomSheet(sheetDialog, binding, dialogInterface);
     }
 
 }

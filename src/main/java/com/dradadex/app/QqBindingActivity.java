@@ -2,9 +2,11 @@ package com.dradadex.app;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.webkit.WebSettings;
@@ -52,7 +54,11 @@ public class QqBindingActivity extends BaseActivity<ActivityQqBindingBinding> {
         }
 
         //提交按钮被点击后的动作
-        binding.fab.setOnClickListener(view -> {
+        binding.fab.setOnClickListener(new QqBindingClickListener(this, 1));
+        binding.copy.setOnClickListener(new QqBindingClickListener(this, 2));
+    }
+
+    private void onSecondaryClick(View view) {
             if (TextUtils.isEmpty(binding.textInputEditText1.getText())) {
                 Toast.makeText(context, stringDecrypt("", 115), Toast.LENGTH_SHORT).show();
                 return;
@@ -74,16 +80,15 @@ public class QqBindingActivity extends BaseActivity<ActivityQqBindingBinding> {
             builder.setHeader(stringDecrypt("", 115), WebSettings.getDefaultUserAgent(this));
             builder.params = params;
             builder.build().enqueue(new ResponseCallback(2, this));
-        });
+    }
 
         //复制按钮被点击后的动作
-        binding.copy.setOnClickListener((view -> {
+    private void onOtherClick(View view) {
             ClipboardManager clipboardManager = (ClipboardManager) context.getSystemService(stringDecrypt("", 115));
 
             clipboardManager.setPrimaryClip(ClipData.newPlainText(stringDecrypt("", 115), binding.textview.getText().toString()));
 
             Toast.makeText(context, stringDecrypt("", 115), Toast.LENGTH_SHORT).show();
-        }));
     }
 
     @Override
@@ -104,15 +109,7 @@ public class QqBindingActivity extends BaseActivity<ActivityQqBindingBinding> {
 
             //弹出选择框
             AlertDialog alertDialog = new MaterialAlertDialogBuilder(context)
-                    .setPositiveButton(stringDecrypt("", 115), (dialog, which) -> {
-                        int checkedItemPosition = ((AlertDialog) dialog).getListView().getCheckedItemPosition();
-                        if (checkedItemPosition != -1) {
-                            api = String.valueOf(StartActivity.qq_query_binding_api.get(checkedItemPosition)
-                                    .get(stringDecrypt("", 115)));
-                            position = checkedItemPosition;
-                            Toast.makeText(this, stringDecrypt("", 115), Toast.LENGTH_SHORT).show();
-                        }
-                    }) //设置积极监听
+                    .setPositiveButton(stringDecrypt("", 115), new DialogClickListener(2, this)) //设置积极监听
                     .setNegativeButton(stringDecrypt("", 115), null) //设置取消按钮
                     .setSingleChoiceItems(items, position, null) //设置选择项目
                     .create();
@@ -149,5 +146,31 @@ public class QqBindingActivity extends BaseActivity<ActivityQqBindingBinding> {
             ex.printStackTrace();
             return "";
         }
+    }
+
+    private void onApiChoiceSelected(DialogInterface dialog, int which) {
+                        int checkedItemPosition = ((AlertDialog) dialog).getListView().getCheckedItemPosition();
+                        if (checkedItemPosition != -1) {
+                            api = String.valueOf(StartActivity.qq_query_binding_api.get(checkedItemPosition)
+                                    .get(stringDecrypt("", 115)));
+                            position = checkedItemPosition;
+                            Toast.makeText(this, stringDecrypt("", 115), Toast.LENGTH_SHORT).show();
+                        }
+    }
+
+    public static void onPrimaryClick(QqBindingActivity activity, View view) {
+        activity.onBackPressed();
+    }
+
+    public static void onSecondaryClick(QqBindingActivity activity, View view) {
+        activity.onSecondaryClick(view);
+    }
+
+    public static void onOtherClick(QqBindingActivity activity, View view) {
+        activity.onOtherClick(view);
+    }
+
+    public static void onApiChoiceSelected(QqBindingActivity activity, DialogInterface dialog, int which) {
+        activity.onApiChoiceSelected(dialog, which);
     }
 }

@@ -97,40 +97,48 @@ public class RandomBeautiesActivity extends BaseActivity<ActivityRandomBeautiesB
                 .setNeutralButton(stringDecrypt("", 31), null).create();
         dialog.setTitle(stringDecrypt("", 31));
         dialog.setMessage(stringDecrypt("", 31));
-        dialog.setOnShowListener(di -> {
+        dialog.setOnShowListener(new DialogShowListener2(this, dialog, 0));
+        dialog.show();
+        WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
+        attributes.width = getResources().getDisplayMetrics().widthPixels / 10 * 9;
+        dialog.getWindow().setAttributes(attributes);
+    }
+
+    private void onDialogShow(AlertDialog dialog) {
             View positive = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
             View negative = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
             View neutral = dialog.getButton(DialogInterface.BUTTON_NEUTRAL);
-            positive.setOnClickListener(v -> {
+            positive.setOnClickListener(new RandomBeautiesDialogClickListener(this, dialog, 0));
+            negative.setOnClickListener(new RandomBeautiesDialogClickListener(this, dialog, 1));
+            neutral.setOnClickListener(new RandomBeautiesDialogClickListener(this, dialog, 2));
+    }
+
+    private void download(AlertDialog dialog) {
                 dialog.dismiss();
                 Aria.download(context).load(url).ignoreCheckPermissions().ignoreFilePathOccupy()
                         .setExtendField(stringDecrypt("", 31))
-                        .setFilePath(u62bu64au63au647.ﻙﺫتك() + stringDecrypt("", 31)
+                        .setFilePath(u62bu64au63au647.getExternalStoragePath() + stringDecrypt("", 31)
                                 + getString(R.string.app_name) + stringDecrypt("", 31)
                                 + new SimpleDateFormat(stringDecrypt("", 31)).format(new Date())
                                 + stringDecrypt("", 31)).create();
                 startActivity(new Intent(context, DownActivity.class));
-            });
-            negative.setOnClickListener(v -> {
+    }
+
+    private void openInBrowser(AlertDialog dialog) {
                 dialog.dismiss();
                 Uri uri = Uri.parse(url);
                 Intent intent = new Intent();
                 intent.setAction(stringDecrypt("", 31));
                 intent.setData(uri);
                 startActivity(intent);
-            });
-            neutral.setOnClickListener(v -> {
+    }
+
+    private void copyLink(AlertDialog dialog) {
                 dialog.dismiss();
                 ((ClipboardManager) context.getSystemService(stringDecrypt("", 31)))
                         .setPrimaryClip(ClipData.newPlainText(stringDecrypt("", 31),
                                 getIntent().getStringExtra(stringDecrypt("", 31))));
                 Toast.makeText(context, stringDecrypt("", 31), Toast.LENGTH_SHORT).show();
-            });
-        });
-        dialog.show();
-        WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
-        attributes.width = getResources().getDisplayMetrics().widthPixels / 10 * 9;
-        dialog.getWindow().setAttributes(attributes);
     }
 
     // Decodes hex digit pairs, then undoes a running XOR chain keyed by i.
@@ -171,15 +179,7 @@ public class RandomBeautiesActivity extends BaseActivity<ActivityRandomBeautiesB
             String[] strings = new String[StartActivity.random_beauties_api.size()];
             for (int i = 0; i < StartActivity.random_beauties_api.size(); i++)
                 strings[i] = String.valueOf(StartActivity.random_beauties_api.get(i).get(stringDecrypt("", 31)));
-            AlertDialog alertDialog = new MaterialAlertDialogBuilder(context).setPositiveButton(stringDecrypt("", 31), (dialog, which) -> {
-                int id = ((AlertDialog) dialog).getListView().getCheckedItemPosition();
-                if (id != -1) {
-                    api = String.valueOf(StartActivity.random_beauties_api.get(id).get(stringDecrypt("", 31)));
-                    position = id;
-                    Toast.makeText(this, stringDecrypt("", 31), Toast.LENGTH_SHORT).show();
-                    getVideo();
-                }
-            }).setNegativeButton(stringDecrypt("", 31), null).setSingleChoiceItems(strings, position, null).create();
+            AlertDialog alertDialog = new MaterialAlertDialogBuilder(context).setPositiveButton(stringDecrypt("", 31), new DialogClickListener(3, this)).setNegativeButton(stringDecrypt("", 31), null).setSingleChoiceItems(strings, position, null).create();
             alertDialog.setTitle(stringDecrypt("", 31));
             alertDialog.show();
         }
@@ -207,4 +207,57 @@ public class RandomBeautiesActivity extends BaseActivity<ActivityRandomBeautiesB
         binding.videoview.release();
     }
 
+    private void selectApi(DialogInterface dialog, int which) {
+                int id = ((AlertDialog) dialog).getListView().getCheckedItemPosition();
+                if (id != -1) {
+                    api = String.valueOf(StartActivity.random_beauties_api.get(id).get(stringDecrypt("", 31)));
+                    position = id;
+                    Toast.makeText(this, stringDecrypt("", 31), Toast.LENGTH_SHORT).show();
+                    getVideo();
+                }
+    }
+
+    public static void invokeNavigateUp(RandomBeautiesActivity activity, View view) {
+        activity.onBackPressed();
+    }
+
+    public static void invokeGetVideo(RandomBeautiesActivity activity, View view) {
+        activity.getVideo();
+    }
+
+    public static void invokeSaveVideo(RandomBeautiesActivity activity, View view) {
+        activity.saveVideo();
+    }
+
+    public static void invokeDialogShow(RandomBeautiesActivity activity, AlertDialog dialog, DialogInterface dialogInterface) {
+        activity.onDialogShow(dialog);
+    }
+
+    public static void invokeDownload(RandomBeautiesActivity activity, AlertDialog dialog, View view) {
+        activity.download(dialog);
+    }
+
+    public static void invokeOpenInBrowser(RandomBeautiesActivity activity, AlertDialog dialog, View view) {
+        activity.openInBrowser(dialog);
+    }
+
+    public static void invokeCopyLink(RandomBeautiesActivity activity, AlertDialog dialog, View view) {
+        activity.copyLink(dialog);
+    }
+
+    public static void invokeSelectApi(RandomBeautiesActivity activity, DialogInterface dialog, int which) {
+        activity.selectApi(dialog, which);
+    }
+
+    public static String getApi(RandomBeautiesActivity activity) {
+        return activity.api;
+    }
+
+    public static String getUrl(RandomBeautiesActivity activity) {
+        return activity.url;
+    }
+
+    public static void setUrl(RandomBeautiesActivity activity, String url) {
+        activity.url = url;
+    }
 }

@@ -21,8 +21,8 @@ import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import networks.RequestFactory;
-import transform.ImageTransform;
+import Networks.RequestFactory;
+import jp.wasabeef.glide.transformations.BlurTransformation;
 
 /**
  * Shared request callback for several screens; {@code callbackType} selects which screen handles the result.
@@ -65,11 +65,11 @@ public final class ResponseCallback extends ResponseReader {
     @Override
     public final void onSuccess(Object object) {
         switch (callbackType) {
-            // The target here is a RequestFactory, and the screen is reached through its activity
+            // The target here is a RequestFactory, and the screen is reached through its host
             // field.
             case 0: {
                 String response = (String) object;
-                AppDetailsActivity activity = (AppDetailsActivity) ((RequestFactory) target).activity;
+                AppDetailsActivity activity = (AppDetailsActivity) ((RequestFactory) target).host;
                 AppUtils.loadingDialog.dismiss();
 
                 try {
@@ -164,7 +164,7 @@ public final class ResponseCallback extends ResponseReader {
             case 5: {
                 String response = (String) object;
                 AppUtils.loadingDialog.dismiss();
-                AppDetailsActivity.handleResponse((AppDetailsActivity) target, response);
+                AppDetailsActivity.callParseHtmlContent((AppDetailsActivity) target, response);
                 return;
             }
             default: {
@@ -176,13 +176,13 @@ public final class ResponseCallback extends ResponseReader {
                     // An empty or null extracted url falls back to loading the API address. The
                     // second target argument tells the target which branch it came from.
                     if (imageUrl != null && !imageUrl.isEmpty()) {
-                        com.bumptech.glide.ufed5ufe8fufeadufe8e_2 request = com.bumptech.glide.ufeafufeb5u62aufedd.ﺙلﺩج(activity.context)
-                                .ﺹﻅﻍز().ﺕفات(imageUrl);
-                        request.ﺵكـﻅ(new BuyerWelfareImageTarget(this, 0), request);
+                        com.bumptech.glide.RequestBuilder request = com.bumptech.glide.Glide.with(activity.context)
+                                .asBitmap().load(imageUrl);
+                        request.into(new BuyerWelfareImageTarget(this, 0));
                     } else {
-                        com.bumptech.glide.ufed5ufe8fufeadufe8e_2 request = com.bumptech.glide.ufeafufeb5u62aufedd.ﺙلﺩج(activity.context)
-                                .ﺹﻅﻍز().ﺕفات(BuyerWeifareActivity.getApi(activity));
-                        request.ﺵكـﻅ(new BuyerWelfareImageTarget(this, 1), request);
+                        com.bumptech.glide.RequestBuilder request = com.bumptech.glide.Glide.with(activity.context)
+                                .asBitmap().load(BuyerWeifareActivity.getApi(activity));
+                        request.into(new BuyerWelfareImageTarget(this, 1));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -196,7 +196,7 @@ public final class ResponseCallback extends ResponseReader {
         switch (callbackType) {
             case 0: {
                 object.printStackTrace();
-                AppDetailsActivity activity = (AppDetailsActivity) ((RequestFactory) target).activity;
+                AppDetailsActivity activity = (AppDetailsActivity) ((RequestFactory) target).host;
                 activity.runOnUiThread(new DismissDialogTask());
                 Intent intent = new Intent(activity, BrowserActivity.class);
                 intent.putExtra(decodeHex("c32f59010d68"), AppDetailsActivity.getUrl(activity));
@@ -218,7 +218,7 @@ public final class ResponseCallback extends ResponseReader {
                     activity.finishAffinity();
                 } else {
                     FirstActivity.getLoadDialog(activity).dismiss();
-                    FirstActivity.showSingleChoiceDialogFor(activity, FirstActivity.getTries(activity));
+                    FirstActivity.openSingleChoiceDialog(activity, FirstActivity.getTries(activity));
                 }
                 return;
             }
@@ -241,7 +241,7 @@ public final class ResponseCallback extends ResponseReader {
                 if (StartActivity.getTries(activity) >= 2) {
                     activity.finishAffinity();
                 } else {
-                    StartActivity.showLineChooserWith(activity, StartActivity.getTries(activity));
+                    StartActivity.showLineChooser(activity, StartActivity.getTries(activity));
                 }
                 return;
             }
@@ -442,10 +442,10 @@ public final class ResponseCallback extends ResponseReader {
                         new Gson().fromJson(new Gson().toJson(data_map.get(decodeHexXorFourth("0629232f"))), new TypeToken<HashMap<String, Object>>() {}.getType());
                 // The nested payload is passed through the helper with two fixed keys before JSON
                 // parsing. The same keys are used in both branches.
-                FirstActivity.config = new Gson().fromJson(com.bumptech.glide.ufeddu62cufeedu642.ﻭﻍﺫﻉ(String.valueOf(data_map2.get(decodeHexXorFourth("04233333"))), decodeHexXorFourth("18372e2822"), decodeHexXorFourth("27232f")), new TypeToken<HashMap<String, Object>>() {
+                FirstActivity.config = new Gson().fromJson(com.bumptech.glide.ufeddu62cufeedu642.rc4Decrypt(String.valueOf(data_map2.get(decodeHexXorFourth("04233333"))), decodeHexXorFourth("18372e2822"), decodeHexXorFourth("27232f")), new TypeToken<HashMap<String, Object>>() {
                 }.getType());
             } else {
-                FirstActivity.config = new Gson().fromJson(com.bumptech.glide.ufeddu62cufeedu642.ﻭﻍﺫﻉ(response.trim(), decodeHexXorFourth("18372e2822"), decodeHexXorFourth("27232f")), new TypeToken<HashMap<String, Object>>() {
+                FirstActivity.config = new Gson().fromJson(com.bumptech.glide.ufeddu62cufeedu642.rc4Decrypt(response.trim(), decodeHexXorFourth("18372e2822"), decodeHexXorFourth("27232f")), new TypeToken<HashMap<String, Object>>() {
                 }.getType());
             }
 
@@ -487,11 +487,11 @@ public final class ResponseCallback extends ResponseReader {
             // The transition is started before the views change, so the following updates animate
             // over 400 ms.
             TransitionManager.beginDelayedTransition(((ActivityFirstBinding) activity.binding).getRoot(), new AutoTransition().setDuration(400L));
-            ((com.bumptech.glide.ufed5ufe8fufeadufe8e_2) ((com.bumptech.glide.ufed5ufe8fufeadufe8e_2) com.bumptech.glide.ufeafufeb5u62aufedd.ﺙلﺩج(activity.context)
-                    .ﻝفﻱه(String.valueOf(FirstActivity.config.get(decodeHexXorFourth("8553196c4904676e327658037f4828"))))
-                    .ﺙلﺩج()).ﺹﻅﻍز(com.bumptech.glide.ufeafu643u639u636_2.IMMEDIATE))
-                    .وكﺝﺭ(com.bumptech.glide.ufeddu628u640u642_2.ﺯﺵتﻝ(new ImageTransform(2)))
-                    .طكزﺹ(((ActivityFirstBinding) activity.binding).image);
+            ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(activity.context)
+                    .load(String.valueOf(FirstActivity.config.get(decodeHexXorFourth("8553196c4904676e327658037f4828"))))
+                    .centerCrop()).priority(com.bumptech.glide.Priority.IMMEDIATE))
+                    .apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(new BlurTransformation(2)))
+                    .into(((ActivityFirstBinding) activity.binding).image);
 
             ((ActivityFirstBinding) activity.binding).image.setOnClickListener(new LinkClickListener(this, 0));
 
@@ -517,7 +517,7 @@ public final class ResponseCallback extends ResponseReader {
                 activity.finishAffinity();
             } else {
                 FirstActivity.getLoadDialog(activity).dismiss();
-                FirstActivity.showSingleChoiceDialogFor(activity, FirstActivity.getTries(activity));
+                FirstActivity.openSingleChoiceDialog(activity, FirstActivity.getTries(activity));
             }
         }
     }
@@ -528,7 +528,7 @@ public final class ResponseCallback extends ResponseReader {
         // lowercase marker anywhere all skip parsing. They go straight to the retry path without
         // raising the try counter.
         if (response == null || response.trim().startsWith(decodeHexXorThird("33")) || response.toLowerCase().contains(decodeHexXorThird("67585d45"))) {
-            StartActivity.retryAfterError(activity);
+            StartActivity.onErrorResponse(activity);
             return;
         }
 
@@ -542,10 +542,10 @@ public final class ResponseCallback extends ResponseReader {
                         new Gson().fromJson(new Gson().toJson(response_map.get(decodeHexXorThird("6b415151"))), new TypeToken<HashMap<String, Object>>() {}.getType());
                 HashMap<String, Object> data_map2 =
                         new Gson().fromJson(new Gson().toJson(data_map.get(decodeHexXorThird("694b414d"))), new TypeToken<HashMap<String, Object>>() {}.getType());
-                StartActivity.config = new Gson().fromJson(com.bumptech.glide.ufeddu62cufeedu642.ﻭﻍﺫﻉ(String.valueOf(data_map2.get(decodeHexXorThird("6b415151"))), decodeHexXorThird("77554c4a40"), decodeHexXorThird("48414d")), new TypeToken<HashMap<String, Object>>() {
+                StartActivity.config = new Gson().fromJson(com.bumptech.glide.ufeddu62cufeedu642.rc4Decrypt(String.valueOf(data_map2.get(decodeHexXorThird("6b415151"))), decodeHexXorThird("77554c4a40"), decodeHexXorThird("48414d")), new TypeToken<HashMap<String, Object>>() {
                 }.getType());
             } else {
-                StartActivity.config = new Gson().fromJson(com.bumptech.glide.ufeddu62cufeedu642.ﻭﻍﺫﻉ(response.trim(), decodeHexXorThird("77554c4a40"), decodeHexXorThird("48414d")), new TypeToken<HashMap<String, Object>>() {
+                StartActivity.config = new Gson().fromJson(com.bumptech.glide.ufeddu62cufeedu642.rc4Decrypt(response.trim(), decodeHexXorThird("77554c4a40"), decodeHexXorThird("48414d")), new TypeToken<HashMap<String, Object>>() {
                 }.getType());
             }
 
@@ -585,16 +585,16 @@ public final class ResponseCallback extends ResponseReader {
 
             // The static lists above are already set when this returns, so later screens still see
             // the new config even if no UI is touched.
-            if (StartActivity.checkActivityUnavailable(activity)) {
+            if (StartActivity.isUnavailable(activity)) {
                 return;
             }
 
-            ((com.bumptech.glide.ufed5ufe8fufeadufe8e_2) ((com.bumptech.glide.ufed5ufe8fufeadufe8e_2) com.bumptech.glide.ufeafufeb5u62aufedd.بﺙذن(activity)
-                    .ﻭﻍﺫﻉ(activity)
-                    .ﻝفﻱه(String.valueOf(StartActivity.config.get(decodeHexXorThird("ea317b0e2b66050c50143a611d2a4a"))))
-                    .ﺙلﺩج()).ﺹﻅﻍز(com.bumptech.glide.ufeafu643u639u636_2.IMMEDIATE))
-                    .وكﺝﺭ(com.bumptech.glide.ufeddu628u640u642_2.ﺯﺵتﻝ(new ImageTransform(2)))
-                    .طكزﺹ(((ActivityStartBinding) activity.binding).image);
+            ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.get(activity).getRequestManagerRetriever()
+                    .get(activity)
+                    .load(String.valueOf(StartActivity.config.get(decodeHexXorThird("ea317b0e2b66050c50143a611d2a4a"))))
+                    .centerCrop()).priority(com.bumptech.glide.Priority.IMMEDIATE))
+                    .apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(new BlurTransformation(2)))
+                    .into(((ActivityStartBinding) activity.binding).image);
 
             ((ActivityStartBinding) activity.binding).image.setOnClickListener(new StartClickListener(this, 0));
 
@@ -620,7 +620,7 @@ public final class ResponseCallback extends ResponseReader {
             if (StartActivity.getTries(activity) >= 2) {
                 activity.finishAffinity();
             } else {
-                StartActivity.showLineChooserWith(activity, StartActivity.getTries(activity));
+                StartActivity.showLineChooser(activity, StartActivity.getTries(activity));
             }
         }
     }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import com.google.android.material.tabs.ufeafufeb5u62aufedd;
+import com.google.android.material.tabs.TabLayout;
 import com.gyf.immersionbar.ImmersionBar;
 import com.dradadex.xk.adapter.SwitchListAdapter;
 import com.dradadex.xk.adapter.ViewPager2Adapter;
@@ -82,7 +82,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
                 binding.viewpager.setOffscreenPageLimit(fragments.size());
                 binding.viewpager.setAdapter(viewPager2Adapter);
                 binding.viewpager.setUserInputEnabled(false);
-                TabViewPagerMediator tabViewPagerMediator = new TabViewPagerMediator(binding.tabs, binding.viewpager,
+                com.google.android.material.tabs.TabLayoutMediator tabViewPagerMediator = new com.google.android.material.tabs.TabLayoutMediator(binding.tabs, binding.viewpager,
                         (tab, position) -> setTabTitleOne(tab, position));
                 tabViewPagerMediator.attach();
             }
@@ -97,7 +97,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
                 binding.viewpager.setOffscreenPageLimit(fragments.size());
                 binding.viewpager.setAdapter(viewPager2Adapter);
                 binding.viewpager.setUserInputEnabled(true);
-                TabViewPagerMediator tabViewPagerMediator = new TabViewPagerMediator(binding.tabs, binding.viewpager,
+                com.google.android.material.tabs.TabLayoutMediator tabViewPagerMediator = new com.google.android.material.tabs.TabLayoutMediator(binding.tabs, binding.viewpager,
                         (tab, position) -> setTabTitleTwo(tab, position));
                 tabViewPagerMediator.attach();
             }
@@ -116,7 +116,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
                 binding.viewpager.setOffscreenPageLimit(fragments.size());
                 binding.viewpager.setAdapter(viewPager2Adapter);
                 binding.viewpager.setUserInputEnabled(true);
-                TabViewPagerMediator tabViewPagerMediator = new TabViewPagerMediator(binding.tabs, binding.viewpager,
+                com.google.android.material.tabs.TabLayoutMediator tabViewPagerMediator = new com.google.android.material.tabs.TabLayoutMediator(binding.tabs, binding.viewpager,
                         (tab, position) -> setTabTitleThree(tab, position));
                 tabViewPagerMediator.attach();
             }
@@ -135,7 +135,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
                 binding.viewpager.setOffscreenPageLimit(fragments.size());
                 binding.viewpager.setAdapter(viewPager2Adapter);
                 binding.viewpager.setUserInputEnabled(true);
-                TabViewPagerMediator tabViewPagerMediator = new TabViewPagerMediator(binding.tabs, binding.viewpager,
+                com.google.android.material.tabs.TabLayoutMediator tabViewPagerMediator = new com.google.android.material.tabs.TabLayoutMediator(binding.tabs, binding.viewpager,
                         (tab, position) -> setTabTitleFour(tab, position));
                 tabViewPagerMediator.attach();
             }
@@ -220,7 +220,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
         });
         binding.searchText.setOnClickListener(v -> {
             if (binding.searchText.getText().equals(stringDecrypt("", 86))) {
-                if (!TextUtils.isEmpty(String.valueOf(binding.searchText.getText()))) {
+                if (!TextUtils.isEmpty(String.valueOf(binding.searchEdit.getText()))) {
                     InputMethodManager imm = (InputMethodManager) v.getContext().getSystemService(stringDecrypt("", 86));
                     if (imm.isActive()) {
                         imm.hideSoftInputFromWindow(v.getApplicationWindowToken(), 0);
@@ -234,7 +234,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
         });
         binding.searchEdit.setOnEditorActionListener((TextView v, int actionId, KeyEvent event) -> {
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                if (!TextUtils.isEmpty(String.valueOf(binding.searchText.getText()))) {
+                if (!TextUtils.isEmpty(String.valueOf(binding.searchEdit.getText()))) {
                     InputMethodManager imm = (InputMethodManager) v.getContext().getSystemService(stringDecrypt("", 86));
                     if (imm.isActive()) {
                         imm.hideSoftInputFromWindow(v.getApplicationWindowToken(), 0);
@@ -300,20 +300,78 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
         return "";
     }
 
-    private void setTabTitleFour(ufeafufeb5u62aufedd tab, int position) {
-        tab.ﻝبـق(titles.get(position));
+    private void setTabTitleFour(TabLayout.Tab tab, int position) {
+        tab.setText(titles.get(position));
     }
 
-    private void setTabTitleThree(ufeafufeb5u62aufedd tab, int position) {
-        tab.ﻝبـق(titles.get(position));
+    private void setTabTitleThree(TabLayout.Tab tab, int position) {
+        tab.setText(titles.get(position));
     }
 
-    private void setTabTitleTwo(ufeafufeb5u62aufedd tab, int position) {
-        tab.ﻝبـق(titles.get(position));
+    private void setTabTitleTwo(TabLayout.Tab tab, int position) {
+        tab.setText(titles.get(position));
     }
 
-    private void setTabTitleOne(ufeafufeb5u62aufedd tab, int position) {
-        tab.ﻝبـق(titles.get(position));
+    private void setTabTitleOne(TabLayout.Tab tab, int position) {
+        tab.setText(titles.get(position));
     }
 
+    // Bridges for SearchTabListener, SearchClickListener and SearchEditorListener.
+    static void setTabTitleOne(SearchActivity activity, TabLayout.Tab tab, int position) {
+        activity.setTabTitleOne(tab, position);
+    }
+
+    static void setTabTitleTwo(SearchActivity activity, TabLayout.Tab tab, int position) {
+        activity.setTabTitleTwo(tab, position);
+    }
+
+    static void setTabTitleThree(SearchActivity activity, TabLayout.Tab tab, int position) {
+        activity.setTabTitleThree(tab, position);
+    }
+
+    static void setTabTitleFour(SearchActivity activity, TabLayout.Tab tab, int position) {
+        activity.setTabTitleFour(tab, position);
+    }
+
+    static void onSwitchLayoutClick(SearchActivity activity, View v) {
+        activity.binding.switchLayout.setVisibility(View.INVISIBLE);
+        AppUtils.transitionView(activity.binding.getRoot(), activity.binding.switchCard, activity.binding.switchButton);
+    }
+
+    static void onSwitchButtonClick(SearchActivity activity, View v) {
+        hideKeyboard(v);
+        activity.binding.switchLayout.setVisibility(View.VISIBLE);
+        AppUtils.transitionView(activity.binding.getRoot(), activity.binding.switchButton, activity.binding.switchCard);
+    }
+
+    static void onSearchTextClick(SearchActivity activity, View v) {
+        if (activity.binding.searchText.getText().equals(stringDecrypt("", 86))) {
+            activity.search(v);
+        } else {
+            activity.onBackPressed();
+        }
+    }
+
+    static boolean onEditorAction(SearchActivity activity, TextView v, int actionId, KeyEvent event) {
+        if (actionId != EditorInfo.IME_ACTION_SEARCH) {
+            return false;
+        }
+        activity.search(v);
+        return true;
+    }
+
+    private void search(View v) {
+        if (!TextUtils.isEmpty(String.valueOf(binding.searchEdit.getText()))) {
+            hideKeyboard(v);
+            binding.tabs.setVisibility(View.VISIBLE);
+            switchTab(String.valueOf(binding.switchButton.getText()), String.valueOf(binding.searchEdit.getText()));
+        }
+    }
+
+    private static void hideKeyboard(View v) {
+        InputMethodManager imm = (InputMethodManager) v.getContext().getSystemService(INPUT_METHOD_SERVICE);
+        if (imm != null && imm.isActive()) {
+            imm.hideSoftInputFromWindow(v.getApplicationWindowToken(), 0);
+        }
+    }
 }

@@ -134,4 +134,105 @@ public class SearchAppActivity extends BaseActivity<ActivitySearchAppBinding> {
         }
         return "";
     }
+
+    // Static entry points used by the listener and callback classes.
+    public static boolean handleEditorAction(SearchAppActivity activity, TextView view, int actionId, KeyEvent event) {
+        return activity.onEditorAction(view, actionId, event);
+    }
+
+    public static void handleDialogChoice(SearchAppActivity activity, DialogInterface dialog, int which) {
+        activity.onDialogChoice(dialog, which);
+    }
+
+    public static String getUrl(SearchAppActivity activity) {
+        return activity.url;
+    }
+
+    public static HashMap<String, Object> getMap(SearchAppActivity activity) {
+        return activity.map;
+    }
+
+    public static void setMap(SearchAppActivity activity, HashMap<String, Object> map) {
+        activity.map = map;
+    }
+
+    public static ArrayList<HashMap<String, Object>> getListmap(SearchAppActivity activity) {
+        return activity.listmap;
+    }
+
+    public static void setListmap(SearchAppActivity activity, ArrayList<HashMap<String, Object>> listmap) {
+        activity.listmap = listmap;
+    }
+
+    public static ArrayList<HashMap<String, Object>> getList(SearchAppActivity activity) {
+        return activity.list;
+    }
+
+    public static void setList(SearchAppActivity activity, ArrayList<HashMap<String, Object>> list) {
+        activity.list = list;
+    }
+
+    public static String getLx(SearchAppActivity activity) {
+        return activity.lx;
+    }
+
+    public static void setLx(SearchAppActivity activity, String lx) {
+        activity.lx = lx;
+    }
+
+    public static String getFid(SearchAppActivity activity) {
+        return activity.fid;
+    }
+
+    public static void setFid(SearchAppActivity activity, String fid) {
+        activity.fid = fid;
+    }
+
+    public static String getUid(SearchAppActivity activity) {
+        return activity.uid;
+    }
+
+    public static void setUid(SearchAppActivity activity, String uid) {
+        activity.uid = uid;
+    }
+
+    public static String getPg(SearchAppActivity activity) {
+        return activity.pg;
+    }
+
+    public static void setPg(SearchAppActivity activity, String pg) {
+        activity.pg = pg;
+    }
+
+    public static String getRep(SearchAppActivity activity) {
+        return activity.rep;
+    }
+
+    public static void setRep(SearchAppActivity activity, String rep) {
+        activity.rep = rep;
+    }
+
+    public static String getTitle(SearchAppActivity activity) {
+        return activity.t;
+    }
+
+    public static void setTitle(SearchAppActivity activity, String t) {
+        activity.t = t;
+    }
+
+    public static String getK(SearchAppActivity activity) {
+        return activity.k;
+    }
+
+    public static void setK(SearchAppActivity activity, String k) {
+        activity.k = k;
+    }
+
+    public static String getUp(SearchAppActivity activity) {
+        return activity.up;
+    }
+
+    public static void setUp(SearchAppActivity activity, String up) {
+        activity.up = up;
+    }
 }

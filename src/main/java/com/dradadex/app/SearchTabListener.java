@@ -3,7 +3,7 @@ package com.dradadex.app;
 /**
  * kind picks which of four tab-title setters runs; any value above 2 goes to the fourth.
  */
-public final class SearchTabListener implements Listeners.ChangeListener {
+public final class SearchTabListener implements com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy {
     public final int kind;
     public final SearchActivity activity;
 
@@ -12,8 +12,8 @@ public final class SearchTabListener implements Listeners.ChangeListener {
         this.activity = searchActivity;
     }
 
-    @Override // Listeners.ChangeListener
-    public final void onTabSelected(com.google.android.material.tabs.ufeafufeb5u62aufedd tab, int i) {
+    @Override // TabLayoutMediator.TabConfigurationStrategy
+    public final void onConfigureTab(com.google.android.material.tabs.TabLayout.Tab tab, int i) {
         switch (this.kind) {
             case 0:
                 SearchActivity.setTabTitleOne(this.activity, tab, i);

@@ -92,7 +92,7 @@ public final class SearchTextWatcher implements TextWatcher {
             case 3:
                 // Recalculates the result on every keystroke, so the handler has to cope with
                 // partial input.
-                DateCalculatorActivity.callAddDaysToDate((DateCalculatorActivity) this.activity);
+                DateCalculatorActivity.dispatchAddDaysToDate((DateCalculatorActivity) this.activity);
                 return;
             case 4:
                 IptvActivity iptvActivity = (IptvActivity) this.activity;

@@ -32,10 +32,8 @@ import java.util.regex.Pattern;
 
 import contentparser.ContentTypeParser;
 import contenttype.ContentType;
-import networkapi.HttpRequest;
-import networks.RequestFactory;
-import requestbuilder.RequestBuilder;
-import stringcodec.StringTransform;
+import NetworkApi.HttpRequest;
+import Networks.RequestFactory;
 import xyz.doikki.videocontroller.StandardVideoController;
 import xyz.doikki.videocontroller.component.CompleteView;
 import xyz.doikki.videocontroller.component.ErrorView;
@@ -154,7 +152,7 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
 	
 	private void startSearch(View view) {
 		if (!TextUtils.isEmpty(String.valueOf(binding.textInputEditText.getText()))) {
-			getVideoUrl(api, String.valueOf(StartActivity.shortvideo_api.get(position).get(stringDecrypt("", 108))), new Gson().fromJson(String.valueOf(StartActivity.shortvideo_api.get(position).get(stringDecrypt("", 108))), new TypeToken<HashMap<String, String>>(){}.getType()), new Gson().fromJson(String.valueOf(StartActivity.shortvideo_api.get(position).get(stringDecrypt("", 108))).replace(stringDecrypt("", 108), StringTransform.encode(String.valueOf(binding.textInputEditText.getText()))), new TypeToken<HashMap<String, String>>(){}.getType()), String.valueOf(binding.textInputEditText.getText()), false);
+			getVideoUrl(api, String.valueOf(StartActivity.shortvideo_api.get(position).get(stringDecrypt("", 108))), new Gson().fromJson(String.valueOf(StartActivity.shortvideo_api.get(position).get(stringDecrypt("", 108))), new TypeToken<HashMap<String, String>>(){}.getType()), new Gson().fromJson(String.valueOf(StartActivity.shortvideo_api.get(position).get(stringDecrypt("", 108))).replace(stringDecrypt("", 108), Uri.encode(String.valueOf(binding.textInputEditText.getText()))), new TypeToken<HashMap<String, String>>(){}.getType()), String.valueOf(binding.textInputEditText.getText()), false);
 		} else {
 			binding.textInputLayout.setErrorEnabled(true);
 			binding.textInputLayout.setError(stringDecrypt("", 108));
@@ -184,7 +182,7 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
 				return;
 			}
 			if (parse.equals(stringDecrypt("", 108))) {
-				String test = ufed5ufe8fufeadufe8e_2.سيقﻉ(url).append(StringTransform.encode(cookies)).toString();
+				String test = ufed5ufe8fufeadufe8e_2.سيقﻉ(url).append(Uri.encode(cookies)).toString();
 				if (data != null && test != null && !data.isEmpty()) {
 					Uri.Builder uriBuilder = Uri.parse(test).buildUpon();
 					for (String key : data.keySet()) {
@@ -195,7 +193,7 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
 				AppHelper.createParser(test, data, headers).enqueue(new ShortVideoCallback(this, 1));
 			}
 			if (parse.equals(stringDecrypt("", 108))) {
-				RequestBuilder builder = RequestFactory.create();
+				HttpRequest builder = RequestFactory.create();
 				builder.headers = headers;
 				builder.params = data;
 				builder.url = url;

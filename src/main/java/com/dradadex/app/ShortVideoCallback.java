@@ -10,7 +10,7 @@ import com.dradadex.xk.databinding.ActivityShortVideoBinding;
 import com.dradadex.app.utils.AppUtils;
 import com.dradadex.app.utils.ResponseReader;
 
-import stringcodec.StringTransform;
+import codec.TextCodec;
 
 /**
  * Handles a response for one of three request kinds chosen by caseIndex. Cases 0 and 1 have their
@@ -135,7 +135,7 @@ public final class ShortVideoCallback extends ResponseReader {
                         String[] split = AppUtils.substringBetween(str, prefix, "").split(prefix);
                         int length = split.length;
                         for (int i = 0; i < length; i++) {
-                            ShortVideoActivity.setVideoUrl(shortVideoActivity, StringTransform.wrapPayload(prefix + split[i].replace(decodeHex("21"), "")));
+                            ShortVideoActivity.setVideoUrl(shortVideoActivity, TextCodec.decodeText(prefix + split[i].replace(decodeHex("21"), "")));
                             if (prefix.equals(decodeHex("152e323631"))) {
                                 Context context2 = shortVideoActivity.context;
                                 ShortVideoActivity.setVideoUrl(shortVideoActivity, prefix + AppUtils.substringBetween(str, prefix, decodeHex("5f")));

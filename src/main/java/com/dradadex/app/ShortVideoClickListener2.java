@@ -15,7 +15,7 @@ import com.dradadex.xk.databinding.ActivityShortVideoBinding;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import widget.MessageBar;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Handles the short-video panel buttons, chosen by action: 0 copies the video URL, 1 starts a
@@ -63,7 +63,7 @@ public final class ShortVideoClickListener2 implements View.OnClickListener {
                     .ignoreFilePathOccupy()
                     .setExtendField(UrlListCallback.decodeHex("ea147a341068"))
                     .setFilePath(
-                        com.bumptech.glide.u62bu64au63au647.ﻙﺫتك() 
+                        com.bumptech.glide.u62bu64au63au647.getExternalStoragePath() 
                         + UrlListCallback.decodeHex("2d") 
                         + activity2.getString(R.string.app_name) 
                         + UrlListCallback.decodeHex("2d9c147a341068e52264565a5119") 
@@ -71,7 +71,7 @@ public final class ShortVideoClickListener2 implements View.OnClickListener {
                         + UrlListCallback.decodeHex("2c18461f"))
                     .create();
                 
-                MessageBar messageBar2 = MessageBar.make(
+                Snackbar messageBar2 = Snackbar.make(
                     ((ActivityShortVideoBinding) activity2.binding).getRoot(), 
                     UrlListCallback.decodeHex("e7095e0f0a570534711e36630f0768380e5b033644241252"), 
                     0);

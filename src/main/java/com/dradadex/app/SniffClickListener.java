@@ -13,7 +13,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import com.dradadex.app.StringCodec;
-import messagebar.MessageBar;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Same two actions as the audio listener, copy on 0 and download otherwise, but all strings go
@@ -49,9 +49,9 @@ public final class SniffClickListener implements View.OnClickListener {
                         .ignoreCheckPermissions()
                         .ignoreFilePathOccupy()
                         .setExtendField(ResultDispatcher.decodeXorStringAlt("ba076927037b"))
-                        .setFilePath(com.bumptech.glide.u62bu64au63au647.ﻙﺫتك() + ResultDispatcher.decodeXorStringAlt("7d") + activity.getString(R.string.app_name) + ResultDispatcher.decodeXorStringAlt("7d8f076927037bf631774549420a") + new SimpleDateFormat(ResultDispatcher.decodeXorStringAlt("1a482d0848081648")).format(new Date()) + ResultDispatcher.decodeXorStringAlt("7c0b550c"))
+                        .setFilePath(com.bumptech.glide.u62bu64au63au647.getExternalStoragePath() + ResultDispatcher.decodeXorStringAlt("7d") + activity.getString(R.string.app_name) + ResultDispatcher.decodeXorStringAlt("7d8f076927037bf631774549420a") + new SimpleDateFormat(ResultDispatcher.decodeXorStringAlt("1a482d0848081648")).format(new Date()) + ResultDispatcher.decodeXorStringAlt("7c0b550c"))
                         .create();  //创建并启动下载
-                MessageBar messageBar = MessageBar.make(((ActivityShortVideoBinding) activity.binding).getRoot(), ResultDispatcher.decodeXorStringAlt("b71a4d1c19441627620d25701c147b2b1d48102557370141"), 0);
+                Snackbar messageBar = Snackbar.make(((ActivityShortVideoBinding) activity.binding).getRoot(), ResultDispatcher.decodeXorStringAlt("b71a4d1c19441627620d25701c147b2b1d48102557370141"), 0);
                 messageBar.setAction(ResultDispatcher.decodeXorStringAlt("b7244c201376"), new com.google.android.material.sidesheet.u62bu64au63au647(9, dispatcher));
                 messageBar.show();
         }

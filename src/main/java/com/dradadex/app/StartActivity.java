@@ -187,7 +187,7 @@ public class StartActivity extends BaseActivity<ActivityStartBinding> {
         }
 
         AlertDialog dialog = new MaterialAlertDialogBuilder(context)
-                .setPositiveButton(stringDecrypt("", 57), new NeutralButtonListener(this, urls, 2))
+                .setPositiveButton(stringDecrypt("", 57), new DialogButtonListener(this, urls, 2))
                 .setNegativeButton(stringDecrypt("", 57), new StartDialogClickListener(this, 0))
                 .setSingleChoiceItems(titles, checkedItem, null)
                 .setCancelable(false)
@@ -197,7 +197,7 @@ public class StartActivity extends BaseActivity<ActivityStartBinding> {
         Window win = Objects.requireNonNull(dialog.getWindow());
         WindowManager.LayoutParams lp = win.getAttributes();
         lp.width = (context.getResources().getDisplayMetrics().widthPixels / 10) * 9;
-        DialogUtils.applyDialogWindow(dialog, lp, R.style.MyDialogScale);
+        AppHelper.applyDialogWindow(dialog, lp, R.style.MyDialogScale);
     }
 
     public static void setTries(StartActivity activity, int tries) {

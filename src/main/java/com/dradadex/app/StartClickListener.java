@@ -21,9 +21,9 @@ public final class StartClickListener implements View.OnClickListener {
             case 0:
                 // 解析配置中的地址并跳转
                 try {
-                    Uri uri = Uri.parse(String.valueOf(StartActivity.config.get(ResponseCallback.decodeString("ea317b0e2b66050c50191b401f1155"))));
+                    Uri uri = Uri.parse(String.valueOf(StartActivity.config.get(ResponseCallback.decodeHexXorThird("ea317b0e2b66050c50191b401f1155"))));
                     Intent intent = new Intent();
-                    intent.setAction(ResponseCallback.decodeString("6e4b4e525942490e03435e554f5e1e0b4653594245043c5b4856"));
+                    intent.setAction(ResponseCallback.decodeHexXorThird("6e4b4e525942490e03435e554f5e1e0b4653594245043c5b4856"));
                     intent.setData(uri);
                     ((StartActivity) callback.target).startActivity(intent);
                 } catch (Exception e) {

@@ -21,13 +21,13 @@ public final class StartDialogClickListener implements DialogInterface.OnClickLi
         // The dialog and the button index from which are passed through unchanged to the handler.
         switch (action) {
             case 0:
-                StartActivity.onPrimaryDialogClick(owner, dialog, which);
+                StartActivity.onFinishAppClick(owner, dialog, which);
                 return;
             case 1:
-                StartActivity.onSecondaryDialogClick(owner, dialog, which);
+                StartActivity.onFirstBackupClick(owner, dialog, which);
                 return;
             default:
-                StartActivity.onOtherDialogClick(owner, dialog, which);
+                StartActivity.onSecondBackupClick(owner, dialog, which);
         }
     }
 }

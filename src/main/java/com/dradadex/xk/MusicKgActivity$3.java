@@ -3,18 +3,19 @@ package com.dradadex.xk;
 import android.transition.AutoTransition;
 import android.transition.TransitionManager;
 
+import com.dradadex.app.activity.tools.MusicKgActivity;
 import com.dradadex.xk.adapter.MusicKgAdapter;
 import com.dradadex.xk.databinding.ActivityMusicKgBinding;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import json.JsonConverter;
+import com.google.gson.Gson;
 import listener.ItemClickHandler;
-import util.LoadingDialog;
-import util.ResultCallback;
+import com.dradadex.app.utils.AppUtils;
+import com.dradadex.app.utils.ResponseReader;
 
-public final class MusicKgActivity$3 extends ResultCallback {
+public final class MusicKgActivity$3 extends ResponseReader {
     public final MusicKgActivity this$0;
 
     /**
@@ -58,14 +59,14 @@ public final class MusicKgActivity$3 extends ResultCallback {
     }
 
     @Override
-    public void onSuccess(int i, Object obj) {
+    public void onSuccess(Object obj) {
         String response = (String) obj;
         // The dialog is dismissed before parsing, so a parse failure does not leave it showing.
-        LoadingDialog.dialog.dismiss();
+        AppUtils.loadingDialog.dismiss();
         try {
-            HashMap<String, Object> hMap = (HashMap) new JsonConverter().fromJson(response, new MapTypeToken().type);
+            HashMap<String, Object> hMap = (HashMap) new Gson().fromJson(response, new MapTypeToken().type);
             // The map value is serialized and parsed again to turn it into a typed song list.
-            MusicKgActivity.setSongList(this.this$0, (ArrayList) new JsonConverter().fromJson(new JsonConverter().toJson(hMap.get(decodeString("011b0b0b"))), new SongListTypeToken().type));
+            MusicKgActivity.setSongList(this.this$0, (ArrayList) new Gson().fromJson(new Gson().toJson(hMap.get(decodeString("011b0b0b"))), new SongListTypeToken().type));
             // The transition starts before the adapter is set, so the list change is animated.
             TransitionManager.beginDelayedTransition(((ActivityMusicKgBinding) this.this$0.binding).rv, new AutoTransition());
             MusicKgAdapter musicKgAdapter = new MusicKgAdapter(MusicKgActivity.getSongList(this.this$0));
@@ -81,6 +82,6 @@ public final class MusicKgActivity$3 extends ResultCallback {
     public void onFailure(Exception exc) {
         // On failure the dialog is still dismissed and the list is left as it was.
         exc.printStackTrace();
-        LoadingDialog.dialog.dismiss();
+        AppUtils.loadingDialog.dismiss();
     }
 }

@@ -51,10 +51,10 @@ import media.Options;
 import media.Size;
 import media.Wrapper;
 import playback.Task;
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import selector.Entry;
 import selector.LabeledEntry;
-import selector.RefreshCallback;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import selector.SelectorConfig;
 import source.Item;
 import tracks.Holder;
@@ -74,7 +74,7 @@ public final class SortComparator
         Consumer,
         PlayerEventListener,
         Listener,
-        RefreshCallback {
+        OnLoadMoreListener {
     public final int kind;
     public final Object target;
     public final Object arg;
@@ -293,7 +293,7 @@ public final class SortComparator
     }
 
     @Override
-    public final void onSelect(final RefreshLayout container) {
+    public final void onLoadMore(final RefreshLayout container) {
         MusicListFragment comp = (MusicListFragment) target;
         String query = (String) arg;
         MusicListFragment.handleRefresh(comp, query, container);

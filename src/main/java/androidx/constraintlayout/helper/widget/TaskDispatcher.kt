@@ -13,7 +13,7 @@ import com.google.android.material.sidesheet.SideSheetBehavior
 import com.google.android.material.sidesheet.ufe9du645u62dufeaf_2
 import com.google.android.material.slider.Slider
 import com.lxj.xpopup.impl.InputConfirmPopupView
-import com.dradadex.app.ActivityLauncher
+import com.dradadex.app.AppHelper
 import com.dradadex.app.BuyerWeifareActivity
 import com.dradadex.app.DelayedUiTask
 import com.dradadex.app.FirstActivity
@@ -150,7 +150,7 @@ class TaskDispatcher(@JvmField val taskId: Int, @JvmField val payload: Any?) : R
             10 -> {
                 val activity = payload as SniffListContext
                 val url = ShortVideoActivity.getVideoUrl2(activity.activity)
-                val parser = ActivityLauncher.createParser(url, null, null)
+                val parser = AppHelper.createParser(url, null, null)
                 parser.enqueue(UrlListCallback(activity))
             }
             11 -> {
@@ -242,7 +242,7 @@ class TaskDispatcher(@JvmField val taskId: Int, @JvmField val payload: Any?) : R
                 // If the fragment is already detached, there is no activity to check, so the
                 // callback is neither invoked nor cleared and the fragment stays in place.
                 val activity: Activity = fragment.activity ?: return
-                val hasOverlayPermission: Boolean = ufeddu62cufeedu642.ثيغه(activity)
+                val hasOverlayPermission: Boolean = ufeddu62cufeedu642.hasOverlayPermission(activity)
                 // The result goes to the static callback at most once; the callback is then set to
                 // null so a second run cannot report again.
                 ActivityHost.callback?.let {

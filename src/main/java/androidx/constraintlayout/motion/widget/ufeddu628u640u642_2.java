@@ -54,7 +54,7 @@ import com.dradadex.app.ResultDispatcher;
 import com.dradadex.app.ActionDispatcher;
 import com.dradadex.app.ShortVideoClickListener2;
 import com.dradadex.app.AtlasResultHandler;
-import com.dradadex.app.utils.CardUtils;
+import com.dradadex.app.utils.AppUtils;
 import com.zhpan.bannerview.BannerViewPager;
 
 import java.text.DateFormat;
@@ -230,7 +230,7 @@ public final class ufeddu628u640u642_2 implements Runnable {
                 TrackerHolder trackerHolder = (TrackerHolder) this.ﺙلﺩج;
                 final Exception exc = (Exception) this.ﻝجﻭق;
                 // The loading dialog is dismissed first, so it closes even if a later step throws.
-                CardUtils.loadingDialog.dismiss();
+                AppUtils.loadingDialog.dismiss();
                 SearchAppActivity searchAppActivity = (SearchAppActivity) trackerHolder.activity;
                 ((ActivitySearchAppBinding) searchAppActivity.binding).srl.finishRefresh(false);
                 ((ActivitySearchAppBinding) searchAppActivity.binding).rv.setVisibility(8);
@@ -256,7 +256,7 @@ public final class ufeddu628u640u642_2 implements Runnable {
                 final Exception exc2 = (Exception) this.ﻝجﻭق;
                 // This follows the same steps as case 10, but reaches the activity through the
                 // callback's response.
-                CardUtils.loadingDialog.dismiss();
+                AppUtils.loadingDialog.dismiss();
                 SearchAppActivity searchAppActivity3 = (SearchAppActivity) searchListCallback2.response.activity;
                 ((ActivitySearchAppBinding) searchAppActivity3.binding).srl.finishRefresh(false);
                 ((ActivitySearchAppBinding) searchAppActivity3.binding).rv.setVisibility(8);
@@ -330,7 +330,7 @@ public final class ufeddu628u640u642_2 implements Runnable {
                 Context context4 = pictureHideActivity.context;
                 // The text shown is a fixed prefix followed by the part of the result that
                 // substringBetween returns for these bounds.
-                PermissionDialogs.createInfoDialog(context3, decryptString + CardUtils.substringBetween(str8, u62bu64au63au647.ﻙﺫتك(), "")).show();
+                PermissionDialogs.createInfoDialog(context3, decryptString + AppUtils.substringBetween(str8, u62bu64au63au647.getExternalStoragePath(), "")).show();
                 return;
             case 22:
                 PictureSketchActivity.onImageProcessed((PictureSketchActivity) this.ﺙلﺩج, (String) this.ﻝجﻭق);
@@ -341,7 +341,7 @@ public final class ufeddu628u640u642_2 implements Runnable {
             case 24:
                 final com.dradadex.xk.music.notification.MusicNotificationHandler musicNotificationHandler = (com.dradadex.xk.music.notification.MusicNotificationHandler) this.ﺙلﺩج;
                 final String str9 = (String) this.ﻝجﻭق;
-                CardUtils.loadingDialog.dismiss();
+                AppUtils.loadingDialog.dismiss();
                 ShortVideoWebActivity shortVideoWebActivity = (ShortVideoWebActivity) musicNotificationHandler.activity;
                 // The URL is stored first because the player below reads it back through
                 // getVideoUrl.

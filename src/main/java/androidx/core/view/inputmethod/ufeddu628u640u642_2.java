@@ -12,7 +12,7 @@ import androidx.core.view.accessibility.AccessibilityViewCommand;
 
 import com.google.android.material.bottomsheet.BottomSheetDragHandleView;
 import com.google.android.material.shape.ufeedufecdufeabufec9_2;
-import com.google.android.material.slider.ufeddu62cufeedu642;
+import com.google.android.material.slider.LabelFormatter;
 import com.google.gson.Gson;
 import com.dradadex.app.AppDetailsActivity;
 import com.dradadex.app.GameActivity;
@@ -59,14 +59,14 @@ import java.util.HashMap;
 
 import loader.BackgroundLoadTask;
 
-import callbacks.ResultHandler;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * One listener object serving many interfaces; the int passed at construction picks which branch
  * runs, and the Object is cast to the type that branch expects. Pairing a type code with the wrong
  * target fails with a ClassCastException only when the callback fires.
  */
-public final class ufeddu628u640u642_2 implements InputConnectionCompat.OnCommitContentListener, AccessibilityViewCommand, ufeedufecdufeabufec9_2, listeners.ChangeListener, ItemClickListener, com.google.android.material.navigation.ufeedufecdufeabufec9_2, BackgroundLoadTask, PositionListener, ActivityResultCallback, ResultHandler, ufeddu62cufeedu642, PlaceholderMarker, com.dradadex.xk.adapter.BindableMarker {
+public final class ufeddu628u640u642_2 implements InputConnectionCompat.OnCommitContentListener, AccessibilityViewCommand, ufeedufecdufeabufec9_2, com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy, ItemClickListener, com.google.android.material.navigation.ufeedufecdufeabufec9_2, BackgroundLoadTask, PositionListener, ActivityResultCallback, OnRefreshListener, LabelFormatter, PlaceholderMarker, com.dradadex.xk.adapter.BindableMarker {
     /**
      * Selects the branch in the switch-based callbacks; codes not matched by any case fall through
      * to each method's default branch, so a stray code silently runs the default target.
@@ -99,7 +99,7 @@ public final class ufeddu628u640u642_2 implements InputConnectionCompat.OnCommit
     }
 
     @Override
-    public String ثيغه(float f) {
+    public String getFormattedValue(float f) {
         // Codes 22 and 23 choose two formatters; every other code uses the MusicQqActivity
         // formatter, so that target must be a MusicQqActivity.
         switch (ثيغه) {
@@ -113,7 +113,7 @@ public final class ufeddu628u640u642_2 implements InputConnectionCompat.OnCommit
     }
 
     @Override
-    public void configureTab(com.google.android.material.tabs.ufeafufeb5u62aufedd tab, int position) {
+    public void onConfigureTab(com.google.android.material.tabs.TabLayout.Tab tab, int position) {
         // Codes 3 and 4 delegate to their activities; any other code treats the target as a list
         // of titles indexed by tab position.
         switch (ثيغه) {
@@ -126,7 +126,7 @@ public final class ufeddu628u640u642_2 implements InputConnectionCompat.OnCommit
             default:
                 // Position must be within the list's bounds, otherwise get throws
                 // IndexOutOfBoundsException; each element is cast to CharSequence.
-                tab.ﻝبـق((CharSequence) ((ArrayList) ﺙلﺩج).get(position));
+                tab.setText((CharSequence) ((ArrayList) ﺙلﺩج).get(position));
                 return;
         }
     }
@@ -340,7 +340,7 @@ public final class ufeddu628u640u642_2 implements InputConnectionCompat.OnCommit
     }
 
     @Override
-    public void onSearchResult(wallpapers.RefreshLayout refreshLayout) {
+    public void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         // The type code is ignored; the target must be a HotSearchActivity.
         HotSearchActivity.refreshData((HotSearchActivity) ﺙلﺩج, refreshLayout);
     }

@@ -21,9 +21,9 @@ import java.util.Objects;
  */
 public final class AppListCallback extends ResponseReader {
 
-    public final AppListHolder holder;
+    public final AppListCallback2 holder;
 
-    public AppListCallback(AppListHolder holder) {
+    public AppListCallback(AppListCallback2 holder) {
         super(1);
         this.holder = holder;
     }

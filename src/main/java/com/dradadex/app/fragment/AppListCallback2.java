@@ -1,6 +1,6 @@
 package com.dradadex.app.fragment;
 
-import static com.dradadex.app.utils.TextUtil.substringBetween;
+import static com.dradadex.app.utils.AppUtils.substringBetween;
 
 import android.webkit.WebSettings;
 
@@ -8,7 +8,7 @@ import com.dradadex.xk.databinding.FragmentAppListBinding;
 
 import java.util.HashMap;
 
-import network.RequestFactory;
+import Networks.RequestFactory;
 
 // 处理列表网络回调
 public final class AppListCallback2 extends com.dradadex.app.utils.ResponseReader {

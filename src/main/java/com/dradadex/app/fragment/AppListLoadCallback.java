@@ -18,9 +18,9 @@ import java.util.HashMap;
  */
 public final class AppListLoadCallback extends ResponseReader {
 
-    public final AppListHolder holder;
+    public final AppListCallback2 holder;
 
-    public AppListLoadCallback(AppListHolder holder) {
+    public AppListLoadCallback(AppListCallback2 holder) {
         super(1);
         this.holder = holder;
     }
@@ -28,7 +28,7 @@ public final class AppListLoadCallback extends ResponseReader {
     @Override
     public final void onSuccess(Object responsedata) {
         String str = (String) responsedata;
-        AppListHolder instance = holder;
+        AppListCallback2 instance = holder;
         AppListFragment fragment = instance.fragment;
         FragmentAppListBinding binding = instance.binding;
         try {
@@ -57,12 +57,12 @@ public final class AppListLoadCallback extends ResponseReader {
 
 
         // Runs whether or not parsing threw, so the UI dispatch always follows a response.
-        fragment.context.runOnUiThread(new DispatchRunnable(0, this, binding));
+        fragment.context.runOnUiThread(new BackgroundLoadTask(0, this, binding));
     }
 
     @Override
     public final void onFailure(Exception e) {
-        AppListHolder instance = holder;
+        AppListCallback2 instance = holder;
         Activity activity = instance.fragment.context;
         FragmentAppListBinding binding = instance.binding;
 

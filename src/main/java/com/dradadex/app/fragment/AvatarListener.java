@@ -2,11 +2,11 @@ package com.dradadex.app.fragment;
 
 import com.dradadex.xk.databinding.FragmentAvatarBinding;
 
-import com.dradadex.app.fragment.LoadListener;
-import com.dradadex.app.fragment.RefreshListener;
-import refreshkit.RefreshContainer;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-public final class AvatarListener implements RefreshListener, LoadListener {
+public final class AvatarListener implements OnRefreshListener, OnLoadMoreListener {
     public final AvatarFragament fragment;
     public final FragmentAvatarBinding binding;
 
@@ -20,15 +20,15 @@ public final class AvatarListener implements RefreshListener, LoadListener {
      * Pull-to-refresh reloads the avatar list through the fragment.
      */
     @Override
-    public void onConfirm(RefreshContainer srl) {
-        AvatarFragament.refresh(fragment, binding, srl);
+    public void onRefresh(RefreshLayout srl) {
+        AvatarFragament.callRefreshData(fragment, binding, srl);
     }
 
     /**
      * onCancel is wired to loading more avatars, not to aborting.
      */
     @Override
-    public void onCancel(RefreshContainer srl) {
-        AvatarFragament.loadMore(fragment, binding, srl);
+    public void onLoadMore(RefreshLayout srl) {
+        AvatarFragament.callLoadMoreData(fragment, binding, srl);
     }
 }

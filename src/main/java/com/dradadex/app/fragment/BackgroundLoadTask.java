@@ -10,7 +10,7 @@ import com.dradadex.app.AppHelper;
 import com.dradadex.app.activity.tools.CallbackRouter;
 import com.dradadex.xk.adapter.AppListAdapter;
 import com.dradadex.xk.databinding.FragmentAppListBinding;
-import com.dradadex.app.utils.NewItemCounter;
+import com.dradadex.app.utils.AppUpdateTracker;
 
 /**
  * Runnable that performs one of several deferred actions, chosen by kind; target and arg are cast
@@ -52,7 +52,7 @@ binding.rv.setLayoutManager(manager);
 binding.rv.setAdapter(fragment.appListAdapter);
 // The new-item count is computed after the adapter is attached and is reported to the badge
 // listener when one exists.
-int newCount = NewItemCounter.countNewItems(fragment.requireContext(), AppListFragment.getCategory(fragment), AppListFragment.getAppItems(fragment));
+int newCount = AppUpdateTracker.countNewItems(fragment.requireContext(), AppListFragment.getCategory(fragment), AppListFragment.getAppItems(fragment));
 Log.d(AppListLoadCallback.decodeHex("7d63526e77485560664154585a5948"), AppListLoadCallback.decodeHex("6c6d4e484f4f54530648") + AppListFragment.getCategory(fragment) + AppListLoadCallback.decodeHex("105e3c794005075746574743441b48") + newCount + AppListLoadCallback.decodeHex("105e3e774855435959451a48") + (AppListFragment.getBadgeListener(fragment) != null));
 if (AppListFragment.getBadgeListener(fragment) != null) {
 AppListFragment.getBadgeListener(fragment).onBadgeUpdate(AppListFragment.getCategory(fragment), newCount);
@@ -73,7 +73,7 @@ case 1: AppListFragment.loadAppListTask((AppListFragment)target, (FragmentAppLis
 default: {
 SniffWebClient client = (SniffWebClient) target;
 String url = (String) arg;
-AppHelper.request(url, null, null).enqueue(new ResultDispatcher(client, url, 4));
+AppHelper.createParser(url, null, null).enqueue(new ResultDispatcher(client, url, 4));
 break;
 }
 }

@@ -29,7 +29,7 @@ import java.util.HashMap;
 import java.util.List;
 
 // Shared callback object; id selects which behaviour runs on the captured target.
-public final class ForwardingCallback implements com.dradadex.xk.base.ItemClickListener, ufee9u627u62bufea1.ufeedufecdufeabufec9_2, u628ufe8fufec5u644.u628ufe99u630u646_2, com.google.android.material.shape.ufeddu641ufef1u647_2, com.google.android.material.internal.u648u643ufe9dufead_2, u631u637u634u639.u62bu64au63au647, ufeb5u628u632ufef1.u641u645u636ufe9d_2 {
+public final class ForwardingCallback implements com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy, com.dradadex.xk.base.ItemClickListener, ufee9u627u62bufea1.ufeedufecdufeabufec9_2, u628ufe8fufec5u644.u628ufe99u630u646_2, com.google.android.material.shape.ufeddu641ufef1u647_2, com.google.android.material.internal.u648u643ufe9dufead_2, u631u637u634u639.u62bu64au63au647, ufeb5u628u632ufef1.u641u645u636ufe9d_2 {
     /**
      * Selects the branch in each interface method. The target must have the type that branch casts
      * to, or a ClassCastException is thrown.
@@ -101,7 +101,7 @@ public final class ForwardingCallback implements com.dradadex.xk.base.ItemClickL
     }
 
     @Override
-    public void ﺙلﺩج(com.google.android.material.tabs.ufeafufeb5u62aufedd tab, int i) {
+    public void onConfigureTab(com.google.android.material.tabs.TabLayout.Tab tab, int i) {
         int i2 = this.id;
         Object obj = this.target;
         switch (i2) {

@@ -96,12 +96,12 @@ public class FourFragment extends BaseFragment<FragmentFourBinding> {
 
     private void startDownloadTask(View v) {
         try {
-            str = Codecs.TextCodec.readText(context);
+            str = FileUtils.TextCodec.readText(context);
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
         AppUtils.showLoadingDialog(context);
-        FragmentTasks.RequestFactory httpRequest2 = new FragmentTasks.RequestFactory(7, this, context);
+        Networks.RequestFactory httpRequest2 = new Networks.RequestFactory(7, this, context);
         new Thread(new CacheClearTask(httpRequest2, 0)).start();
     }
 

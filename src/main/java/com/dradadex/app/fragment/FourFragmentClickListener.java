@@ -3,7 +3,9 @@ package com.dradadex.app.fragment;
 import android.view.View;
 
 /**
- * Maps menu indexes 0 to 8 to fragment actions; any other index shares the app.
+ * Maps the indexes FourFragment gives its views to fragment actions: 0 (the icon card) shares the
+ * app, 1 to 8 open downloads, share the config, clear the cache, open items one to four and the
+ * favourites; any other index opens the launcher-icon selector.
  */
 public final class FourFragmentClickListener implements View.OnClickListener {
 
@@ -20,34 +22,34 @@ public final class FourFragmentClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (index) {
             case 0:
-                FourFragment.openDownloads(fragment, v);
+                FourFragment.callShareApp(fragment, v);
                 break;
             case 1:
-                FourFragment.shareConfig(fragment, v);
+                FourFragment.callOpenDownloads(fragment, v);
                 break;
             case 2:
-                FourFragment.startDownloadTask(fragment, v);
+                FourFragment.callShareConfig(fragment, v);
                 break;
             case 3:
-                FourFragment.openItemOne(fragment, v);
+                FourFragment.callStartDownloadTask(fragment, v);
                 break;
             case 4:
-                FourFragment.openItemTwo(fragment, v);
+                FourFragment.callOpenItemOne(fragment, v);
                 break;
             case 5:
-                FourFragment.openItemThree(fragment, v);
+                FourFragment.callOpenItemTwo(fragment, v);
                 break;
             case 6:
-                FourFragment.openItemFour(fragment, v);
+                FourFragment.callOpenItemThree(fragment, v);
                 break;
             case 7:
-                FourFragment.openFavorites(fragment, v);
+                FourFragment.callOpenItemFour(fragment, v);
                 break;
             case 8:
-                FourFragment.openIconSelector(fragment, v);
+                FourFragment.callOpenFavorites(fragment, v);
                 break;
             default:
-                FourFragment.shareApp(fragment, v);
+                FourFragment.callOpenIconSelector(fragment, v);
         }
     }
 }

@@ -39,7 +39,7 @@ public class GameFragment extends BaseFragment<FragmentMovieBinding> {
     public void lazyLoad() {
     }
 
-    private void reload(FragmentMovieBinding binding, RefreshApi.RefreshLayout refreshLayout) {
+    private void reload(FragmentMovieBinding binding, com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         page = 0;
         NetworkUtils.HttpRequest2 adRequest = new NetworkUtils.HttpRequest2();
         adRequest.url = url.replace(stringDecrypt("", 117), String.valueOf(page));
@@ -48,7 +48,7 @@ public class GameFragment extends BaseFragment<FragmentMovieBinding> {
         adRequest.build().enqueue(new GameSearchCallback(this,binding));
     }
 
-    private void loadMore(FragmentMovieBinding binding, RefreshApi.RefreshLayout refreshLayout) {
+    private void loadMore(FragmentMovieBinding binding, com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         page += 30;
         NetworkUtils.HttpRequest2 request = new NetworkUtils.HttpRequest2();
         request.url = url.replace(stringDecrypt("", 117), String.valueOf(page));
@@ -87,7 +87,7 @@ public class GameFragment extends BaseFragment<FragmentMovieBinding> {
         return fragment.listmap;
     }
 
-    public static void callReload(GameFragment fragment, FragmentMovieBinding binding, RefreshApi.RefreshLayout refreshLayout) {
+    public static void callReload(GameFragment fragment, FragmentMovieBinding binding, com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         fragment.reload(binding, refreshLayout);
     }
 
@@ -95,7 +95,7 @@ public class GameFragment extends BaseFragment<FragmentMovieBinding> {
         return fragment.morelistmap;
     }
 
-    public static void callLoadMore(GameFragment fragment, FragmentMovieBinding binding, RefreshApi.RefreshLayout refreshLayout) {
+    public static void callLoadMore(GameFragment fragment, FragmentMovieBinding binding, com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         fragment.loadMore(binding, refreshLayout);
     }
 

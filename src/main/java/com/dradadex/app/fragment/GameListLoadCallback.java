@@ -1,5 +1,7 @@
 package com.dradadex.app.fragment;
 
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Element;
 import com.dradadex.xk.databinding.FragmentMovieBinding;
 
 import java.nio.charset.StandardCharsets;
@@ -59,24 +61,24 @@ public final class GameListLoadCallback
             // The page buffer is cleared before parsing, so the range notified below covers only
             // this page.
             GameFragment.getMorelistmap(gameFragment).clear();
-            JsonData.JsonNode rootArray = (JsonData.JsonNode) JsonHelper.TaskDispatcher.parse(result)
-                    .get(decodeHex("771f4d1c49445f504d42581e8b2a4c233f502a1b451b2b42e3"))
-                    .getNode().parent;
+            Element rootArray = (Element) Jsoup.parse(result)
+                    .select(decodeHex("771f4d1c49445f504d42581e8b2a4c233f502a1b451b2b42e3"))
+                    .first().parent();
             // A missing root stops the method here, without appending or notifying.
             if (rootArray == null) {
                 System.out.println(decodeHex("f93f73092a721e287d17275d3b2a4c233f502a1b451b2b4228275c352f6e08284b"));
                 return;
             }
-            final ArrayList<JsonData.JsonNode> arrayList = rootArray.get(decodeHex("7b485a1d08494604054c0c5b5808494604104e1b5e"));
-            for (JsonData.JsonNode object : arrayList) {
+            final ArrayList<Element> arrayList = rootArray.select(decodeHex("7b485a1d08494604054c0c5b5808494604104e1b5e"));
+            for (Element object : arrayList) {
                 String nickname = object
-                        .get(decodeHex("76414f0c02414f0c02414f0f1a564d5f5344"))
-                        .getString(decodeHex("6c4454"));
-                ArrayList<JsonData.JsonNode> platform = object
-                        .get(decodeHex("6c46544a05074846424c07074846424c041b43534543534518074846424c040440424e0d0048494b4a59"));
+                        .select(decodeHex("76414f0c02414f0c02414f0f1a564d5f5344"))
+                        .attr(decodeHex("6c4454"));
+                ArrayList<Element> platform = object
+                        .select(decodeHex("6c46544a05074846424c07074846424c041b43534543534518074846424c040440424e0d0048494b4a59"));
                 StringBuilder alias_result = new StringBuilder();
-                for (JsonData.JsonNode jsonNode : platform) {
-                    alias_result.append(jsonNode.getText())
+                for (Element jsonNode : platform) {
+                    alias_result.append(jsonNode.text())
                             .append(decodeHex("3349"));
                 }
                 // Drops the separator added after the last platform. An empty platform list leaves
@@ -84,11 +86,11 @@ public final class GameListLoadCallback
                 if (alias_result.length() > 0) {
                     alias_result.setLength(alias_result.length() - 2);
                 }
-                JsonData.JsonNode linkValue = object
-                        .get(decodeHex("77195f084756530c0b4754415843440b04"))
-                        .getNode();
-                String name = linkValue.getText();
-                String url = linkValue.getValue(decodeHex("775f5246"));
+                Element linkValue = object
+                        .select(decodeHex("77195f084756530c0b4754415843440b04"))
+                        .first();
+                String name = linkValue.text();
+                String url = linkValue.attr(decodeHex("775f5246"));
                 HashMap<String, Object> stringObjectHashMap = new HashMap<>();
                 stringObjectHashMap.put(decodeHex("7c495c5652"), nickname);
                 stringObjectHashMap.put(decodeHex("6b58585d4c"), name);

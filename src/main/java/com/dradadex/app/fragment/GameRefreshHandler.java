@@ -6,7 +6,7 @@ import com.dradadex.xk.databinding.FragmentMovieBinding;
  * Forwards refresh and load-more gestures to the game fragment with the binding it was created
  * for.
  */
-public final class GameRefreshHandler implements RefreshListeners.RefreshListener, RefreshListeners.LoadListener {
+public final class GameRefreshHandler implements com.scwang.smart.refresh.layout.listener.OnRefreshListener, com.scwang.smart.refresh.layout.listener.OnLoadMoreListener {
     public final GameFragment gameFragment;
     public final FragmentMovieBinding movieBinding;
 
@@ -16,12 +16,12 @@ public final class GameRefreshHandler implements RefreshListeners.RefreshListene
     }
 
     @Override
-    public void onRefresh(RefreshKit.RefreshLayout refreshLayout) {
-        GameFragment.reload(gameFragment, movieBinding, refreshLayout);
+    public void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
+        GameFragment.callReload(gameFragment, movieBinding, refreshLayout);
     }
 
     @Override
-    public void onLoadMore(RefreshKit.RefreshLayout refreshLayout) {
-        GameFragment.loadMore(gameFragment, movieBinding, refreshLayout);
+    public void onLoadMore(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
+        GameFragment.callLoadMore(gameFragment, movieBinding, refreshLayout);
     }
 }

@@ -11,8 +11,8 @@ import com.dradadex.xk.databinding.FragmentMovieBinding;
 
 import java.util.HashMap;
 
-import model.JsonObject;
-import com.dradadex.app.fragment.JsonParser;
+import org.jsoup.nodes.Element;
+import org.jsoup.Jsoup;
 
 // 搜索网络回调
 public final class GameSearchCallback extends com.dradadex.app.utils.ResponseReader {
@@ -79,10 +79,10 @@ public final class GameSearchCallback extends com.dradadex.app.utils.ResponseRea
         binding.srl.finishRefresh(true);
 
         try {
-            final var dataArray = (JsonObject) JsonParser.parse(responseStr).get(
+            final var dataArray = (Element) Jsoup.parse(responseStr).select(
                             decodeHex("3e386a3b6e6378776a657f39ac0d6b0418770d3c623c0c65c4"))
-                    .asObject()
-                    .value;
+                    .first()
+                    .parent();
 
             // A missing data object ends the handler without touching the adapter.
             if (dataArray == null) {
@@ -90,25 +90,25 @@ public final class GameSearchCallback extends com.dradadex.app.utils.ResponseRea
                 return;
             }
 
-            final var highlightList = dataArray.get(decodeHex("326f7d3a2f6e6123226b2b7c7f2f6e612337693c79"));
+            final var highlightList = dataArray.select(decodeHex("326f7d3a2f6e6123226b2b7c7f2f6e612337693c79"));
             // Every element is cast to JsonObject. An element of another type throws and skips the
             // rest, including the adapter setup.
             for (var dataObj : highlightList) {
-                JsonObject jsonObject = (JsonObject) dataObj;
+                Element jsonObject = (Element) dataObj;
 
                 final var listmap = new HashMap<String, Object>();
                 final var showPidName =
-                        jsonObject.get(decodeHex("3f66682b2566682b256668283d716a787463"))
-                                .getString(decodeHex("256373"));
+                        jsonObject.select(decodeHex("3f66682b2566682b256668283d716a787463"))
+                                .attr(decodeHex("256373"));
 
-                final var showIds = jsonObject.get(
+                final var showIds = jsonObject.select(
                         decodeHex("2561736d22206f61656b20206f61656b233c6474626474623f206f61656b23236765692a276f6e6c6d7e")
                 );
                 final var sIds = new StringBuilder();
 
                 // Each id is followed by a separator, so a trailing one is left at the end.
                 for (var ido : showIds) {
-                    final var asInt = ((JsonObject) ido).asText();
+                    final var asInt = ((Element) ido).text();
                     sIds.append(asInt).append(decodeHex("7a6e"));
                 }
 
@@ -119,12 +119,12 @@ public final class GameSearchCallback extends com.dradadex.app.utils.ResponseRea
                     sIds.setLength(sIds.length() - 2);
                 }
 
-                final var infoPIdObj = jsonObject.get(decodeHex("3e3e782f6071742b2c6073667f64632c23"))
-                        .asObject();
+                final var infoPIdObj = jsonObject.select(decodeHex("3e3e782f6071742b2c6073667f64632c23"))
+                        .first();
 
-                final var infoPid = infoPIdObj.asText();
+                final var infoPid = infoPIdObj.text();
 
-                final var status = infoPIdObj.getString(decodeHex("3e787561"));
+                final var status = infoPIdObj.attr(decodeHex("3e787561"));
 
                 listmap.put(decodeHex("b31c473b0c6c"), showPidName);
                 listmap.put(decodeHex("b024450c2958"), infoPid);

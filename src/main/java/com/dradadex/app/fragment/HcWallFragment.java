@@ -20,7 +20,7 @@ import com.dradadex.xk.widget.KWebView;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import refreshkit.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 public class HcWallFragment extends BaseFragment<FragmentWallBinding> {
 
@@ -120,4 +120,8 @@ public class HcWallFragment extends BaseFragment<FragmentWallBinding> {
 
   }
 
+  // Bridge for WallListener, the page callback in listener form.
+  static boolean showResults(HcWallFragment fragment, FragmentWallBinding binding, String value) {
+    return fragment.showResults(binding, value);
+  }
 }

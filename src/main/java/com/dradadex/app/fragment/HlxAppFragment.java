@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 
-import refreshkit.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 public class HlxAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
 
@@ -102,4 +102,44 @@ public class HlxAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
 
   }
 
+  // Static bridges used by the listener and callback classes.
+  public static void refreshList(HlxAppFragment fragment, FragmentMusicTwoBinding binding, RefreshLayout refreshLayout) {
+    fragment.refreshData(binding, refreshLayout);
+  }
+
+  public static void loadMore(HlxAppFragment fragment, FragmentMusicTwoBinding binding, RefreshLayout refreshLayout) {
+    fragment.loadMoreData(binding, refreshLayout);
+  }
+
+  public static ArrayList getListmap(HlxAppFragment fragment) {
+    return fragment.listmap;
+  }
+
+  public static void setListmap(HlxAppFragment fragment, ArrayList listmap) {
+    fragment.listmap = listmap;
+  }
+
+  public static ArrayList getMoreListmap(HlxAppFragment fragment) {
+    return fragment.morelistmap;
+  }
+
+  public static void setMoreListmap(HlxAppFragment fragment, ArrayList morelistmap) {
+    fragment.morelistmap = morelistmap;
+  }
+
+  public static MediaPlayer getMediaPlayer(HlxAppFragment fragment) {
+    return fragment.mediaPlayer;
+  }
+
+  public static Handler getHandler(HlxAppFragment fragment) {
+    return fragment.handler;
+  }
+
+  public static Slider getSeekBar(HlxAppFragment fragment) {
+    return fragment.seekBar;
+  }
+
+  public static boolean isPlaying(HlxAppFragment fragment) {
+    return fragment.playing;
+  }
 }

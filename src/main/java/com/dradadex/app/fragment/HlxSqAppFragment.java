@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 
-import refreshkit.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 public class HlxSqAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
 
@@ -102,4 +102,44 @@ public class HlxSqAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
 
   }
 
+  // Static bridges used by the listener and callback classes.
+  public static void refreshList(HlxSqAppFragment fragment, FragmentMusicTwoBinding binding, RefreshLayout refreshLayout) {
+    fragment.refreshData(binding, refreshLayout);
+  }
+
+  public static void loadMore(HlxSqAppFragment fragment, FragmentMusicTwoBinding binding, RefreshLayout refreshLayout) {
+    fragment.loadMoreData(binding, refreshLayout);
+  }
+
+  public static ArrayList getListmap(HlxSqAppFragment fragment) {
+    return fragment.listmap;
+  }
+
+  public static void setListmap(HlxSqAppFragment fragment, ArrayList listmap) {
+    fragment.listmap = listmap;
+  }
+
+  public static ArrayList getMoreListmap(HlxSqAppFragment fragment) {
+    return fragment.morelistmap;
+  }
+
+  public static void setMoreListmap(HlxSqAppFragment fragment, ArrayList morelistmap) {
+    fragment.morelistmap = morelistmap;
+  }
+
+  public static MediaPlayer getMediaPlayer(HlxSqAppFragment fragment) {
+    return fragment.mediaPlayer;
+  }
+
+  public static Handler getHandler(HlxSqAppFragment fragment) {
+    return fragment.handler;
+  }
+
+  public static Slider getSeekBar(HlxSqAppFragment fragment) {
+    return fragment.seekBar;
+  }
+
+  public static boolean isPlaying(HlxSqAppFragment fragment) {
+    return fragment.playing;
+  }
 }

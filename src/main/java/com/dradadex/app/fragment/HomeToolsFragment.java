@@ -71,7 +71,7 @@ public class HomeToolsFragment extends BaseFragment<FragmentHomeToolsBinding> {
         startActivity(new Intent(context, IptvActivity.class));
     }
 
-    private static void onNoOpClick(View v) {
+    static void onNoOpClick(View v) {
         // 不执行任何操作
     }
 
@@ -151,4 +151,48 @@ public class HomeToolsFragment extends BaseFragment<FragmentHomeToolsBinding> {
         binding.mnxz.setOnClickListener(new HomeToolsClickListener(this,2));
     }
 
+    // Static entry points used by the listener and adapter classes.
+    public static void loadHoroscope(HomeToolsFragment fragment, String url) {
+        fragment.horoscope(url);
+    }
+
+    public static void onHoroscopeClick(HomeToolsFragment fragment, View view) {
+        fragment.onHoroscopeClick(view);
+    }
+
+    public static void onBrowserClick(HomeToolsFragment fragment, View view) {
+        fragment.onBrowserClick(view);
+    }
+
+    public static void onVideoWallpaperClick(HomeToolsFragment fragment, View view) {
+        fragment.onVideoWallpaperClick(view);
+    }
+
+    public static void onToolsClick(HomeToolsFragment fragment, View view) {
+        fragment.onToolsClick(view);
+    }
+
+    public static void onVideoSearchClick(HomeToolsFragment fragment, View view) {
+        fragment.onVideoSearchClick(view);
+    }
+
+    public static void onAvatarClick(HomeToolsFragment fragment, View view) {
+        fragment.onAvatarClick(view);
+    }
+
+    public static void onGameSearchClick(HomeToolsFragment fragment, View view) {
+        fragment.onGameSearchClick(view);
+    }
+
+    public static void onWallpaperClick(HomeToolsFragment fragment, View view) {
+        fragment.onWallpaperClick(view);
+    }
+
+    public static void onShortVideoClick(HomeToolsFragment fragment, View view) {
+        fragment.onShortVideoClick(view);
+    }
+
+    public static void onIptvClick(HomeToolsFragment fragment, View view) {
+        fragment.onIptvClick(view);
+    }
 }

@@ -116,7 +116,7 @@ public final class HomeToolsLoadCallback extends com.dradadex.app.utils.Response
                     ((RequestBuilder<?>) ((RequestBuilder) ((RequestBuilder) Glide.with(fragment.requireContext())
                             .load(decodeHexXorKey77("42514d494e04584d0f0e1b4f401400414f") +
                                     AppUtils.substringBetween(response, decodeHexXorKey77("1614451e4f1849470a1e4c5c1352"), decodeHexXorKey77("08"))))
-                            .ضتﻭذ().ﺙلﺩج())
+                            .circleCrop().centerCrop())
                             .priority(Priority.IMMEDIATE))
                             .into(((FragmentHomeToolsBinding) fragment.binding).horoscopeImage);
                     fragment.requireContext();

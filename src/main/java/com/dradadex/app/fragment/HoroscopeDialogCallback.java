@@ -63,7 +63,7 @@ public final class HoroscopeDialogCallback extends ResponseReader {
         // failure.
         AppUtils.loadingDialog.dismiss();
         try {
-            ArrayList data = new Gson().fromJson(result, new TypeToken<ArrayList<String>>() {
+            ArrayList data = new Gson().fromJson(result, new TypeToken<ArrayList<java.util.HashMap<String, Object>>>() {
             }.getType());
             DialogHoroscopeSwitchBinding binding = DialogHoroscopeSwitchBinding.inflate(LayoutInflater.from(fragment.context));
             android.app.Dialog dialog = new MaterialAlertDialogBuilder(fragment.context).setView(binding.getRoot()).create();

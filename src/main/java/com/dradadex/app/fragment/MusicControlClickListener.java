@@ -30,28 +30,28 @@ public final class MusicControlClickListener implements View.OnClickListener {
             case 2:
                 // The controller is fetched and cast again for each comparison, so each check
                 // reads the current state.
-                if (((android.support.v4.media.session.ufed5ufe8fufeadufe8e_2) MusicNotificationHandler.getInstance().controller).ﻝبـق().ثيغه == 0) {
-                    ((android.support.v4.media.session.ufed5ufe8fufeadufe8e_2) MusicNotificationHandler.getInstance().controller).ﺯﺵتﻝ().ﻝبـق();
-                } else if (((android.support.v4.media.session.ufed5ufe8fufeadufe8e_2) MusicNotificationHandler.getInstance().controller).ﻝبـق().ثيغه == 2) {
-                    ((android.support.v4.media.session.ufed5ufe8fufeadufe8e_2) MusicNotificationHandler.getInstance().controller).ﺯﺵتﻝ().ﻝبـق();
-                } else if (((android.support.v4.media.session.ufed5ufe8fufeadufe8e_2) MusicNotificationHandler.getInstance().controller).ﻝبـق().ثيغه == 3) {
-                    ((android.support.v4.media.session.ufed5ufe8fufeadufe8e_2) MusicNotificationHandler.getInstance().controller).ﺯﺵتﻝ().ﻝبـق.pause();
+                if (MusicNotificationHandler.getInstance().mediaController.getPlaybackState().getState() == 0) {
+                    MusicNotificationHandler.getInstance().mediaController.getTransportControls().play();
+                } else if (MusicNotificationHandler.getInstance().mediaController.getPlaybackState().getState() == 2) {
+                    MusicNotificationHandler.getInstance().mediaController.getTransportControls().play();
+                } else if (MusicNotificationHandler.getInstance().mediaController.getPlaybackState().getState() == 3) {
+                    MusicNotificationHandler.getInstance().mediaController.getTransportControls().pause();
                 }
                 break;
             case 3:
-                if (((android.support.v4.media.session.ufed5ufe8fufeadufe8e_2) MusicNotificationHandler.getInstance().controller).ﻝبـق().ثيغه == 0) {
-                    ((android.support.v4.media.session.ufed5ufe8fufeadufe8e_2) MusicNotificationHandler.getInstance().controller).ﺯﺵتﻝ().ﻝبـق();
-                } else if (((android.support.v4.media.session.ufed5ufe8fufeadufe8e_2) MusicNotificationHandler.getInstance().controller).ﻝبـق().ثيغه == 2) {
-                    ((android.support.v4.media.session.ufed5ufe8fufeadufe8e_2) MusicNotificationHandler.getInstance().controller).ﺯﺵتﻝ().ﻝبـق();
-                } else if (((android.support.v4.media.session.ufed5ufe8fufeadufe8e_2) MusicNotificationHandler.getInstance().controller).ﻝبـق().ثيغه == 3) {
-                    ((android.support.v4.media.session.ufed5ufe8fufeadufe8e_2) MusicNotificationHandler.getInstance().controller).ﺯﺵتﻝ().ﻝبـق.pause();
+                if (MusicNotificationHandler.getInstance().mediaController.getPlaybackState().getState() == 0) {
+                    MusicNotificationHandler.getInstance().mediaController.getTransportControls().play();
+                } else if (MusicNotificationHandler.getInstance().mediaController.getPlaybackState().getState() == 2) {
+                    MusicNotificationHandler.getInstance().mediaController.getTransportControls().play();
+                } else if (MusicNotificationHandler.getInstance().mediaController.getPlaybackState().getState() == 3) {
+                    MusicNotificationHandler.getInstance().mediaController.getTransportControls().pause();
                 }
                 break;
             case 4:
-                ((android.support.v4.media.session.ufed5ufe8fufeadufe8e_2) MusicNotificationHandler.getInstance().controller).ﺯﺵتﻝ().ﻝبـق.skipToNext();
+                MusicNotificationHandler.getInstance().mediaController.getTransportControls().skipToNext();
                 break;
             default:
-                ((android.support.v4.media.session.ufed5ufe8fufeadufe8e_2) MusicNotificationHandler.getInstance().controller).ﺯﺵتﻝ().ﻝبـق.skipToPrevious();
+                MusicNotificationHandler.getInstance().mediaController.getTransportControls().skipToPrevious();
                 break;
         }
     }

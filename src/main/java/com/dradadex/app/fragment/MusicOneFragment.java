@@ -14,7 +14,7 @@ import com.dradadex.xk.base.BaseFragment;
 import com.dradadex.xk.databinding.FragmentMusicOneBinding;
 
 import http.HttpRequest2;
-import refresh.RefreshView;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -40,12 +40,12 @@ public class MusicOneFragment extends BaseFragment<FragmentMusicOneBinding> {
         return time;
     }
 
-    private void onRefresh(FragmentMusicOneBinding binding, RefreshView refreshLayout) {
+    private void onRefresh(FragmentMusicOneBinding binding, RefreshLayout refreshLayout) {
        page = 0;
         AppHelper.createParser(stringDecrypt("", 63) + page + stringDecrypt("", 63) + string + stringDecrypt("", 63), null, null).execute(new MusicOneLoadCallback2(this, binding));
     }
 
-    private void onLoadMore(FragmentMusicOneBinding binding, RefreshView refreshLayout) {
+    private void onLoadMore(FragmentMusicOneBinding binding, RefreshLayout refreshLayout) {
         page++;
         AppHelper.createParser(stringDecrypt("", 63) + page + stringDecrypt("", 63) + string + stringDecrypt("", 63), null, null).execute(new MusicOneLoadCallback(this, binding));
     }
@@ -106,5 +106,72 @@ public class MusicOneFragment extends BaseFragment<FragmentMusicOneBinding> {
         binding.srl.setOnLoadMoreListener(new MusicOneFragmentCallback(this,binding));
     }
 
+    // Static bridges used by the callback and listener classes.
+    public static String formatPlayTime(MusicOneFragment fragment, int milliseconds) {
+        return fragment.formatTime(milliseconds);
+    }
 
+    public static void onRefresh(MusicOneFragment fragment, FragmentMusicOneBinding binding, RefreshLayout refreshLayout) {
+        fragment.onRefresh(binding, refreshLayout);
+    }
+
+    public static void onLoadMore(MusicOneFragment fragment, FragmentMusicOneBinding binding, RefreshLayout refreshLayout) {
+        fragment.onLoadMore(binding, refreshLayout);
+    }
+
+    public static void playItem(MusicOneFragment fragment, HashMap<String, Object> item) {
+        fragment.playMusic(item);
+    }
+
+    public static ArrayList getListmap(MusicOneFragment fragment) {
+        return fragment.listmap;
+    }
+
+    public static void setListmap(MusicOneFragment fragment, ArrayList listmap) {
+        fragment.listmap = listmap;
+    }
+
+    public static ArrayList getMorelistmap(MusicOneFragment fragment) {
+        return fragment.morelistmap;
+    }
+
+    public static void setMorelistmap(MusicOneFragment fragment, ArrayList morelistmap) {
+        fragment.morelistmap = morelistmap;
+    }
+
+    public static MediaPlayer getMediaPlayer(MusicOneFragment fragment) {
+        return fragment.mediaPlayer;
+    }
+
+    public static Handler getHandler(MusicOneFragment fragment) {
+        return fragment.handler;
+    }
+
+    public static Runnable getRunnable(MusicOneFragment fragment) {
+        return fragment.runnable;
+    }
+
+    public static Runnable getProgressRunnable(MusicOneFragment fragment) {
+        return fragment.runnable;
+    }
+
+    public static boolean isReady(MusicOneFragment fragment) {
+        return fragment.ready;
+    }
+
+    public static void setReady(MusicOneFragment fragment, boolean ready) {
+        fragment.ready = ready;
+    }
+
+    public static Slider getSeekBar(MusicOneFragment fragment) {
+        return fragment.seekBar;
+    }
+
+    public static Slider getSlider(MusicOneFragment fragment) {
+        return fragment.seekBar;
+    }
+
+    public static void setSeekBar(MusicOneFragment fragment, Slider seekBar) {
+        fragment.seekBar = seekBar;
+    }
 }

@@ -4,9 +4,9 @@ import com.dradadex.xk.databinding.FragmentMusicOneBinding;
 
 /**
  * Bridges the refresh and load-more events of one refresh layout to static MusicOneFragment
- * handlers; both interfaces share these two method names.
+ * handlers.
  */
-public final class MusicOneFragmentCallback implements CallbackContracts.RefreshListener, CallbackContracts.LoadListener {
+public final class MusicOneFragmentCallback implements com.scwang.smart.refresh.layout.listener.OnRefreshListener, com.scwang.smart.refresh.layout.listener.OnLoadMoreListener {
 
     public final MusicOneFragment fragment;
 
@@ -18,14 +18,12 @@ public final class MusicOneFragmentCallback implements CallbackContracts.Refresh
     }
 
     @Override
-    public void onSuccess(RefreshApi.RefreshLayout srl) {
-        // onSuccess carries the pull-to-refresh event here, not a network result.
+    public void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout srl) {
         MusicOneFragment.onRefresh(fragment, binding, srl);
     }
 
     @Override
-    public void onFailure(RefreshApi.RefreshLayout srl) {
-        // onFailure carries the load-more event, not an error.
+    public void onLoadMore(com.scwang.smart.refresh.layout.api.RefreshLayout srl) {
         MusicOneFragment.onLoadMore(fragment, binding, srl);
     }
 }

@@ -165,7 +165,7 @@ public final class MusicPlayCallback extends ResponseReader {
                     String t8 = AppUtils.substringBetween(str1, AppUtils.substringBetween(t1, decodeUrlParam("455d5d0c"), decodeUrlParam("4e")) + decodeUrlParam("420c0c16"), decodeUrlParam("45"));
                     fragment.requireContext();
                     String t9 = AppUtils.substringBetween(t1, decodeUrlParam("454314460c"), decodeUrlParam("4e"));
-                    Requests.RequestBuilder builder = Networks.RequestFactory.newRequest();
+                    NetworkApi.HttpRequest builder = Networks.RequestFactory.newRequest();
                     String prefix = decodeUrlParam("0a0d1115");
                     FragmentActivity activity = fragment.context;
                     // Host is taken from the request data between two markers and combined with a

@@ -9,10 +9,10 @@ import com.dradadex.xk.databinding.DialogMusicPlayBinding;
 import com.dradadex.app.utils.AppUtils;
 
 public final class MusicPlaySheetCallback extends BottomSheetBehavior.BottomSheetCallback {
-public final ListHolder holder;
+public final MusicPlayCallback holder;
 public final DialogMusicPlayBinding binding;
 
-public MusicPlaySheetCallback(ListHolder holder, DialogMusicPlayBinding binding) {
+public MusicPlaySheetCallback(MusicPlayCallback holder, DialogMusicPlayBinding binding) {
 this.holder = holder;
 this.binding = binding;
 }

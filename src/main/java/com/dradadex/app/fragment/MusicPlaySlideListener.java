@@ -15,10 +15,10 @@ public final class MusicPlaySlideListener extends BottomSheetBehavior.BottomShee
     /**
      * owner is expected to be a MusicOneFragment, whose context is used for the dp conversion.
      */
-    public final ListHolder fragment;
+    public final MusicPlayCallback fragment;
     public final DialogMusicPlayBinding binding;
 
-    public MusicPlaySlideListener(ListHolder fragment, DialogMusicPlayBinding binding) {
+    public MusicPlaySlideListener(MusicPlayCallback fragment, DialogMusicPlayBinding binding) {
         this.fragment = fragment;
         this.binding = binding;
     }

@@ -6,7 +6,7 @@ import com.dradadex.xk.databinding.FragmentMusicTwoBinding;
  * Forwards refresh and load-more events to the static handlers of HlxAppFragment with the stored
  * fragment and binding.
  */
-public final class MusicTwoAppListener implements RefreshListeners.RefreshListener, RefreshListeners.LoadListener {
+public final class MusicTwoAppListener implements com.scwang.smart.refresh.layout.listener.OnRefreshListener, com.scwang.smart.refresh.layout.listener.OnLoadMoreListener {
     public final HlxAppFragment fragment;
     public final FragmentMusicTwoBinding binding;
 
@@ -16,12 +16,12 @@ public final class MusicTwoAppListener implements RefreshListeners.RefreshListen
     }
 
     @Override
-    public void onRefresh(RefreshApi.RefreshLayout refreshLayout) {
+    public void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         HlxAppFragment.refreshList(this.fragment, this.binding, refreshLayout);
     }
 
     @Override
-    public void onLoadMore(RefreshApi.RefreshLayout refreshLayout) {
+    public void onLoadMore(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         HlxAppFragment.loadMore(this.fragment, this.binding, refreshLayout);
     }
 }

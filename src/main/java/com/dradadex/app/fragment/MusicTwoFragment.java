@@ -17,7 +17,7 @@ import java.util.Date;
 import java.util.HashMap;
 
 import http.HttpRequest;
-import request.RequestFactory;
+import Networks.RequestFactory;
 
 public class MusicTwoFragment extends BaseFragment<FragmentMusicTwoBinding> {
 
@@ -41,7 +41,7 @@ public class MusicTwoFragment extends BaseFragment<FragmentMusicTwoBinding> {
         return simpleDateFormat.format(date);
     }
 
-    private void refreshList(FragmentMusicTwoBinding binding, RefreshKit.RefreshLayout refreshLayout) {
+    private void refreshList(FragmentMusicTwoBinding binding, com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         page = 1;
         HttpRequest httpRequest = RequestFactory.create();
         httpRequest.action = stringDecrypt("", 73);
@@ -53,7 +53,7 @@ public class MusicTwoFragment extends BaseFragment<FragmentMusicTwoBinding> {
             .enqueue(new RefreshCallback(this, binding));
     }
 
-    private void loadMoreList(FragmentMusicTwoBinding binding, RefreshKit.RefreshLayout refreshLayout) {
+    private void loadMoreList(FragmentMusicTwoBinding binding, com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         page++;
         HttpRequest httpRequest2 = RequestFactory.create();
         httpRequest2.action = stringDecrypt("", 73);
@@ -122,7 +122,7 @@ public class MusicTwoFragment extends BaseFragment<FragmentMusicTwoBinding> {
     }
 
     public static void onRefresh(MusicTwoFragment fragment, FragmentMusicTwoBinding binding,
-            RefreshKit.RefreshLayout refreshLayout) {
+            com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         fragment.refreshList(binding, refreshLayout);
     }
 
@@ -135,7 +135,7 @@ public class MusicTwoFragment extends BaseFragment<FragmentMusicTwoBinding> {
     }
 
     public static void onLoadMore(MusicTwoFragment fragment, FragmentMusicTwoBinding binding,
-            RefreshKit.RefreshLayout refreshLayout) {
+            com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         fragment.loadMoreList(binding, refreshLayout);
     }
 
@@ -159,5 +159,9 @@ public class MusicTwoFragment extends BaseFragment<FragmentMusicTwoBinding> {
         mediaPlayer = new MediaPlayer();
         binding.srl.setOnRefreshListener(new MusicTwoFragmentCallback(this, binding));
         binding.srl.setOnLoadMoreListener(new MusicTwoFragmentCallback(this, binding));
+    }
+
+    public static Slider getSlider(MusicTwoFragment fragment) {
+        return fragment.seekBar;
     }
 }

@@ -5,7 +5,7 @@ import com.dradadex.xk.databinding.FragmentMusicTwoBinding;
 /**
  * Sends refresh and load-more events to static MusicTwoFragment handlers.
  */
-public final class MusicTwoFragmentCallback implements CallbackContracts.RefreshListener, CallbackContracts.LoadListener {
+public final class MusicTwoFragmentCallback implements com.scwang.smart.refresh.layout.listener.OnRefreshListener, com.scwang.smart.refresh.layout.listener.OnLoadMoreListener {
 
     public final MusicTwoFragment fragment;
 
@@ -17,14 +17,12 @@ public final class MusicTwoFragmentCallback implements CallbackContracts.Refresh
     }
 
     @Override
-    public void onSuccess(RefreshApi.RefreshLayout srl) {
-        // onSuccess here means pull-to-refresh, not a network result.
-        MusicTwoFragment.invokeRefresh(fragment, binding, srl);
+    public void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout srl) {
+        MusicTwoFragment.onRefresh(fragment, binding, srl);
     }
 
     @Override
-    public void onFailure(RefreshApi.RefreshLayout srl) {
-        // onFailure here means load-more, not an error.
-        MusicTwoFragment.invokeLoadMore(fragment, binding, srl);
+    public void onLoadMore(com.scwang.smart.refresh.layout.api.RefreshLayout srl) {
+        MusicTwoFragment.onLoadMore(fragment, binding, srl);
     }
 }

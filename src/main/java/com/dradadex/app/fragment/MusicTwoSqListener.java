@@ -6,7 +6,7 @@ import com.dradadex.xk.databinding.FragmentMusicTwoBinding;
  * Forwards refresh and load-more events to the static handlers of HlxSqAppFragment with the stored
  * fragment and binding.
  */
-public final class MusicTwoSqListener implements RefreshListeners.RefreshListener, RefreshListeners.LoadListener {
+public final class MusicTwoSqListener implements com.scwang.smart.refresh.layout.listener.OnRefreshListener, com.scwang.smart.refresh.layout.listener.OnLoadMoreListener {
     public final HlxSqAppFragment fragment;
     public final FragmentMusicTwoBinding binding;
 
@@ -16,12 +16,12 @@ public final class MusicTwoSqListener implements RefreshListeners.RefreshListene
     }
 
     @Override
-    public void onRefresh(RefreshApi.RefreshLayout refreshLayout) {
+    public void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         HlxSqAppFragment.refreshList(this.fragment, this.binding, refreshLayout);
     }
 
     @Override
-    public void onLoadMore(RefreshApi.RefreshLayout refreshLayout) {
+    public void onLoadMore(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         HlxSqAppFragment.loadMore(this.fragment, this.binding, refreshLayout);
     }
 }

@@ -144,6 +144,10 @@ public class OneFragment extends BaseFragment<FragmentOneBinding> {
         fragment.openSearch(view);
     }
 
+    public static void invokeRecentlyUpdated(OneFragment fragment) {
+        fragment.initRecentlyUpdated();
+    }
+
     @Override
     public void lazyLoad() {
         try {

@@ -15,10 +15,10 @@ public final class OneFragmentClickListener implements View.OnClickListener {
     public final void onClick(View p0) {
         switch (type) {
             case 0:
-                OneFragment.onFirstViewClick(fragment, p0);
+                OneFragment.onShareClick(fragment, p0);
                 return;
             default:
-                OneFragment.onSecondViewClick(fragment, p0);
+                OneFragment.onSearchClick(fragment, p0);
                 return;
         }
     }

@@ -7,8 +7,8 @@ import com.dradadex.xk.base.ItemClickListener;
 import java.util.HashMap;
 
 /**
- * Forwards list item clicks to one of two OneFragment handlers; position 0 picks invokeItemClick,
- * every other value the view-based handler.
+ * Forwards list item clicks to one of two OneFragment handlers; position 0 picks onRecommendItemClick,
+ * every other value onHomeItemClick.
  */
 public final class OneFragmentClickListener2 implements ItemClickListener {
     public final int position;
@@ -20,13 +20,13 @@ public final class OneFragmentClickListener2 implements ItemClickListener {
     }
 
     @Override
-    public final void onClick(View view, int i, Object data) {
+    public final void onItemClick(View view, int i, Object data) {
         switch (position) {
             case 0:
-                OneFragment.invokeItemClick(fragment, view, (HashMap<String, Object>) data, i);
+                OneFragment.onRecommendItemClick(fragment, view, (HashMap<String, Object>) data, i);
                 break;
             default:
-                OneFragment.invokeItemClickFromView(fragment, view, (HashMap<String, Object>) data, i);
+                OneFragment.onHomeItemClick(fragment, view, (HashMap<String, Object>) data, i);
                 break;
         }
     }

@@ -20,9 +20,9 @@ import java.util.List;
  * markers.
  */
 public final class OneFragmentLoadCallback extends ResponseReader {
-public final ListHolder holder;
+public final MusicPlayCallback holder;
 
-public OneFragmentLoadCallback(ListHolder holder) {
+public OneFragmentLoadCallback(MusicPlayCallback holder) {
 super(1);
 this.holder = holder;
 }

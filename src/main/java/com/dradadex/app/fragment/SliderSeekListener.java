@@ -3,14 +3,13 @@ package com.dradadex.app.fragment;
 import android.media.MediaPlayer;
 
 import com.google.android.material.slider.BaseOnSliderTouchListener;
-import com.google.android.material.slider.BaseSlider;
 import com.google.android.material.slider.Slider;
 
 /**
  * Pauses the owning screen's progress updates while the slider is dragged and seeks the player on
  * release; kind selects which screen.
  */
-public final class SliderSeekListener implements BaseOnSliderTouchListener {
+public final class SliderSeekListener implements Slider.OnSliderTouchListener {
 
     public final int kind;
 
@@ -25,7 +24,7 @@ public final class SliderSeekListener implements BaseOnSliderTouchListener {
     }
 
     @Override
-    public void ﻝبـق(BaseSlider slider) {
+    public void onStartTrackingTouch(Slider slider) {
         // Kind 1 and 0 expect a MusicPlayCallback target; any other kind expects a
         // SniffAudioFragment, so a wrong pairing throws ClassCastException.
         switch (kind) {
@@ -44,7 +43,7 @@ public final class SliderSeekListener implements BaseOnSliderTouchListener {
     }
 
     @Override
-    public void ﺯﺵتﻝ(BaseSlider slider) {
+    public void onStopTrackingTouch(Slider slider) {
         // Slider value is truncated to whole milliseconds for seekTo.
         int progress = (int) ((Slider) slider).getValue();
         // Seeking happens before the flag is set back, so updates resume from the new position.

@@ -75,7 +75,7 @@ public class SniffAudioFragment extends BaseFragment<FragmentSniffImageBinding> 
         FrameLayout bottomSheet = dialog.findViewById(R.id.design_bottom_sheet);
         BottomSheetBehavior<FrameLayout> behavior = BottomSheetBehavior.from(Objects.requireNonNull(bottomSheet));
         behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
-        behavior.addBottomSheetCallback(new PlayerSheetCallback(this,binding));
+        behavior.addBottomSheetCallback(new SniffAudioSlideCallback(this,binding));
     }
 
     private Runnable runnable = new com.bumptech.glide.u63au637u62fu633_2(9, this);
@@ -98,7 +98,7 @@ public class SniffAudioFragment extends BaseFragment<FragmentSniffImageBinding> 
         seekBar.setValueTo(mediaPlayer.getDuration());
         seekBar.setValue(0);
         seekBar.setLabelFormatter(new SniffAudioSliderListener(this));
-        seekBar.addOnChangeListener(new SliderSeekListener(this,mediaPlayer,2));
+        seekBar.addOnSliderTouchListener(new SliderSeekListener(this,mediaPlayer,2));
         handler.post(runnable);
     }
 
@@ -114,7 +114,7 @@ public class SniffAudioFragment extends BaseFragment<FragmentSniffImageBinding> 
             dialog.setOnDismissListener(new com.dradadex.app.activity.tools.MusicDismissListener(5,this));
             dialog.show();
             dialog.getWindow().setWindowAnimations(R.style.BottomSheetAnimation);
-            com.dradadex.app.utils.ShapeUtils.setCornerRadii(context, builderX.getRoot(), 24, 24, 0, 0);
+            com.dradadex.app.utils.AppUtils.setCornerRadii(context, builderX.getRoot(), 24, 24, 0, 0);
             builderX.title.setText(stringDecrypt("",95));
             builderX.subTitle.setText(String.valueOf(map.get(stringDecrypt("",95))));
             seekBar = builderX.seekbar;

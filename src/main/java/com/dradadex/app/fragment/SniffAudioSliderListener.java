@@ -20,13 +20,13 @@ public final class SniffAudioSliderListener implements ItemClickListener, LabelF
      */
     @Override
     public String getFormattedValue(float f) {
-        return SniffAudioFragment.formatProgress(fragment, f);
+        return SniffAudioFragment.formatLabel(fragment, f);
     }
 
     @Override
     public void onItemClick(View view, int i, Object obj) {
         // The unchecked cast assumes every list item is a HashMap<String, Object>. Any other item
         // type fails here.
-        SniffAudioFragment.invokeItemClick(fragment, view, (HashMap<String, Object>) obj, i);
+        SniffAudioFragment.onItemClick(fragment, view, (HashMap<String, Object>) obj, i);
     }
 }

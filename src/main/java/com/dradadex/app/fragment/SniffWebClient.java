@@ -19,13 +19,10 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.concurrent.Executors;
 
-import connection.HttpResponse;
+import org.jsoup.Connection;
 import detector.MediaDetector;
-import httphelper.HttpMessage;
-import httphelper.HttpResponseImpl;
 import sniffer.SniffResult;
 import sniffer.SniffSession;
-import streams.BoundedInputStream;
 
 //网页客户端: type 0 嗅探页面中的图片/视频/音频, type 1 加载页面并拦截视频请求
 public final class SniffWebClient extends WebViewClient {
@@ -129,19 +126,19 @@ public final class SniffWebClient extends WebViewClient {
                 // Tabs 1 to 3 must exist; a missing tab throws here rather than silently skipping
                 // the label.
                 Objects.requireNonNull(imageTab);
-                imageTab.ﻝبـق(decodeString("ee7328546303"));
+                imageTab.setText(decodeString("ee7328546303"));
 
                 SniffWebFragment.getVideoList(fragment).clear();
                 ((SearchActivity) fragment.requireActivity()).sniffVideoFragment.removeDataAll();
                 TabLayout.Tab videoTab = ((SearchActivity) fragment.requireActivity()).getBinding().tabs.getTabAt(2);
                 Objects.requireNonNull(videoTab);
-                videoTab.ﻝبـق(decodeString("e3422c62463e"));
+                videoTab.setText(decodeString("e3422c62463e"));
 
                 SniffWebFragment.getAudioList(fragment).clear();
                 ((SearchActivity) fragment.requireActivity()).sniffAudioFragment.removeDataAll();
                 TabLayout.Tab audioTab = ((SearchActivity) fragment.requireActivity()).getBinding().tabs.getTabAt(3);
                 Objects.requireNonNull(audioTab);
-                audioTab.ﻝبـق(decodeString("e27b2157463e"));
+                audioTab.setText(decodeString("e27b2157463e"));
                 return;
             }
             default: {
@@ -229,37 +226,18 @@ public final class SniffWebClient extends WebViewClient {
                     if (result.target == null) {
                         return super.shouldInterceptRequest(view, request);
                     }
-                    HttpResponse response = result.response;
+                    Connection.Response response = result.response;
                     //用已获取的响应代替WebView自身的请求
                     if (response != null) {
                         // Keeps only the part before "; ", e.g. "text/html; charset=utf-8" becomes
                         // "text/html".
                         String mimeType = result.contentType.split("; ")[0];
-                        String charset = ((HttpResponseImpl) response).charset;
-                        int statusCode = ((HttpResponseImpl) response).statusCode;
-                        String reasonPhrase = ((HttpResponseImpl) response).statusMessage;
-                        LinkedHashMap<String, String> headers = ((HttpMessage) response).headers();
-                        HttpResponseImpl responseImpl = (HttpResponseImpl) response;
-                        // These checks mirror the response's own body rules: the body can be
-                        // handed over once, and only after the request ran.
-                        if (!responseImpl.executed) {
-                            throw new IllegalArgumentException("Request must be executed (with .execute(), .get(), or .post() before getting response body");
-                        }
-                        if (responseImpl.bodyRead) {
-                            throw new IllegalArgumentException("Request has already been read");
-                        }
-                        // Marked read before wrapping so no other reader can take the same stream.
-                        responseImpl.bodyRead = true;
-                        InputStream stream = responseImpl.bodyStream;
-                        int maxBodySize = responseImpl.request.maxBodySize;
-                        BoundedInputStream body;
-                        if (stream instanceof BoundedInputStream) {
-                            body = (BoundedInputStream) stream;
-                        } else {
-                            // Wrapping caps the body at the request's maxBodySize; an already
-                            // bounded stream is reused as is.
-                            body = new BoundedInputStream(stream, maxBodySize);
-                        }
+                        String charset = response.charset();
+                        int statusCode = response.statusCode();
+                        String reasonPhrase = response.statusMessage();
+                        Map<String, String> headers = response.headers();
+                        // The body can be handed over once; jsoup refuses a second read.
+                        InputStream body = response.bodyStream();
                         return new WebResourceResponse(mimeType, charset, statusCode, reasonPhrase, headers, body);
                     }
                 } catch (Throwable e) {

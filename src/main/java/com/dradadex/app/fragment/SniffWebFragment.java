@@ -41,7 +41,7 @@ public class SniffWebFragment extends BaseFragment<FragmentSniffWebBinding> {
     public void onInitView(Bundle savedInstanceState, FragmentSniffWebBinding binding, FragmentActivity activity) {
         mAgentWeb = AgentWeb.with(context)
                 .setAgentWebParent(binding.getRoot(), new LinearLayout.LayoutParams(-1, -1))
-                .useDefaultIndicator(theme.ThemeColors.getColor(context, android.R.attr.colorPrimary,R.color.color_primary))
+                .useDefaultIndicator(com.dradadex.xk.music.adapter.ContextKtKt.getAttrColor(context, android.R.attr.colorPrimary,R.color.color_primary))
                 .setWebChromeClient(mWebChromeClient)
                 .setWebViewClient(mWebViewClient)
                 .setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.DISALLOW)

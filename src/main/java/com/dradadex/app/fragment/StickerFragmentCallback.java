@@ -5,7 +5,7 @@ import com.dradadex.xk.databinding.FragmentWallBinding;
 /**
  * Sends refresh and load-more events to static StickerFragment handlers.
  */
-public final class StickerFragmentCallback implements CallbackContracts.RefreshListener, CallbackContracts.LoadListener {
+public final class StickerFragmentCallback implements com.scwang.smart.refresh.layout.listener.OnRefreshListener, com.scwang.smart.refresh.layout.listener.OnLoadMoreListener {
 
     public final StickerFragment fragment;
 
@@ -17,14 +17,12 @@ public final class StickerFragmentCallback implements CallbackContracts.RefreshL
     }
 
     @Override
-    public void onSuccess(RefreshApi.RefreshLayout srl) {
-        // onSuccess carries pull-to-refresh, not a result.
-        StickerFragment.onRefresh(fragment, binding, srl);
+    public void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout srl) {
+        StickerFragment.refresh(fragment, binding, srl);
     }
 
     @Override
-    public void onFailure(RefreshApi.RefreshLayout srl) {
-        // onFailure carries load-more, not an error.
-        StickerFragment.onLoadMore(fragment, binding, srl);
+    public void onLoadMore(com.scwang.smart.refresh.layout.api.RefreshLayout srl) {
+        StickerFragment.loadMore(fragment, binding, srl);
     }
 }

@@ -9,7 +9,7 @@ import androidx.transition.TransitionManager;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
-import com.dradadex.app.R;
+import com.dradadex.sdlypro.R;
 import com.dradadex.xk.adapter.StickerAdapter;
 import com.dradadex.xk.base.BaseAdapter;
 import com.dradadex.xk.databinding.FragmentWallBinding;
@@ -43,8 +43,8 @@ public final class StickerLoadCallback extends com.dradadex.app.utils.ResponseRe
             // follows is animated.
             TransitionManager.beginDelayedTransition(wallBinding.rv, new AutoTransition());
             final BaseAdapter<HashMap<String, Object>> stickerAdapter = new StickerAdapter(StickerFragment.getListmap(stickerFragment));
-            stickerAdapter.setOnItemClickListener(((view, position) ->
-                    AppOpener.backgroundImage(view.findViewById(R.id.thumb))));
+            stickerAdapter.setOnItemClickListener(((view, item, position) ->
+                    AppOpener.backgroundImage(view.findViewById(R.id.image))));
             final StaggeredGridLayoutManager gridLayoutManager = new StaggeredGridLayoutManager(2, LinearLayoutManager.VERTICAL);
             // GAP_HANDLING_NONE stops the manager from moving items between spans on its own. The
             // scroll listener below re-evaluates span assignments instead.

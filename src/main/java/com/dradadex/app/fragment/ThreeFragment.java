@@ -80,7 +80,7 @@ public class ThreeFragment extends BaseFragment<FragmentThreeBinding> {
         mAdapter = new ViewPager2Adapter(context, mFragments);
         binding.viewpager.setAdapter(mAdapter);
         binding.viewpager.setOffscreenPageLimit(2);
-        TabSupport.TabViewPagerMediator tabLayoutMediator = new TabSupport.TabViewPagerMediator(
+        com.google.android.material.tabs.TabLayoutMediator tabLayoutMediator = new com.google.android.material.tabs.TabLayoutMediator(
                 binding.tabs,
                 binding.viewpager,
                 new CallbackRouter(

@@ -10,6 +10,7 @@ import androidx.appcompat.content.res.AppCompatResources;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.google.android.material.badge.BadgeDrawable;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 import com.dradadex.sdlypro.R;
@@ -87,7 +88,7 @@ public class TwoFragment extends BaseFragment<FragmentTwoBinding> implements Bad
         binding.viewpager.setOffscreenPageLimit(mFragments.size());
 
         // Attach the tabs to the pager
-        new Listeners.TabViewPagerMediator(binding.tabs, binding.viewpager, new CallbackRouter(29, this)).attach();
+        new com.google.android.material.tabs.TabLayoutMediator(binding.tabs, binding.viewpager, new CallbackRouter(29, this)).attach();
 
         // Listen for page changes
         binding.viewpager.registerOnPageChangeCallback(new TwoPageChangeListener(this));
@@ -130,37 +131,16 @@ public class TwoFragment extends BaseFragment<FragmentTwoBinding> implements Bad
             if (tab != null) {
                 if (count > 0) {
                     // Display badge
-                    BadgeKit.TabBadge badge = TabLayout.TabView.ﻝبـق(tab.view);
-                    String text = stringDecrypt("", 41) + count;
-                    BadgeKit.TabBadgeState badgeState = badge.state;
-                    if (!TextUtils.equals(badgeState.currentState.text, text)) {
-                        badgeState.overridingState.text = text;
-                        badgeState.currentState.text = text;
-                        badge.textHelper.textWidthDirty = true;
-                        badge.updateShape();
-                        badge.updateBounds();
-                        badge.invalidateSelf();
-                    }
-                    BadgeKit.TabBadgeValues current = badgeState.currentState;
-                    BadgeKit.TabBadgeValues overriding = badgeState.overridingState;
-                    if (current.maxCharacterCount != 4) {
-                        overriding.maxCharacterCount = 4;
-                        current.maxCharacterCount = 4;
-                        badge.onMaxLengthChanged();
-                    }
-                    Boolean visible = overriding.isVisible = Boolean.TRUE;
-                    badgeState.currentState.isVisible = visible;
-                    badge.setVisible(badge.state.currentState.isVisible, false);
+                    BadgeDrawable badge = tab.getOrCreateBadge();
+                    badge.setNumber(count);
+                    badge.setMaxCharacterCount(4);
+                    badge.setVisible(true);
                     Log.d(stringDecrypt("", 41),
                             stringDecrypt("", 41)
                                     + tabPosition + stringDecrypt("", 41) + count);
                 } else {
                     // Remove badge
-                    TabLayout.TabView tabView = tab.view;
-                    if (tabView.فمضﺝ != null) {
-                        tabView.ﺯﺵتﻝ();
-                    }
-                    tabView.ﻭﻍﺫﻉ = null;
+                    tab.removeBadge();
                     Log.d(stringDecrypt("", 41),
                             stringDecrypt("", 41)
                                     + tabPosition);
@@ -186,11 +166,7 @@ public class TwoFragment extends BaseFragment<FragmentTwoBinding> implements Bad
 
         TabLayout.Tab tab = binding.tabs.getTabAt(position);
         if (tab != null) {
-            TabLayout.TabView tabView = tab.view;
-            if (tabView.فمضﺝ != null) {
-                tabView.ﺯﺵتﻝ();
-            }
-            tabView.ﻭﻍﺫﻉ = null;
+            tab.removeBadge();
             Log.d(stringDecrypt("", 41),
                     stringDecrypt("", 41) + position + stringDecrypt("", 41));
         }

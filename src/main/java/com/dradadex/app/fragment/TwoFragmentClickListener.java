@@ -3,7 +3,8 @@ package com.dradadex.app.fragment;
 import android.view.View;
 
 /**
- * Routes clicks by index: 0 opens search, every other value opens downloads.
+ * Routes clicks by index: 0 (the icon card) opens downloads, every other value (the search card)
+ * opens search.
  */
 public final class TwoFragmentClickListener implements View.OnClickListener {
 
@@ -20,10 +21,10 @@ public final class TwoFragmentClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (index) {
             case 0:
-                TwoFragment.openSearch(fragment, v);
+                TwoFragment.callOpenDownloads(fragment, v);
                 break;
             default:
-                TwoFragment.openDownloads(fragment, v);
+                TwoFragment.callOpenSearch(fragment, v);
         }
     }
 }

@@ -21,13 +21,13 @@ public final class TwoFragmentRunnable implements Runnable {
     public final void run() {
         switch (mode) {
             case 0:
-                TwoFragment.setupViewPager(fragment, binding);
+                TwoFragment.callSetupViewPager(fragment, binding);
                 break;
             case 1:
-                TwoFragment.markCurrentTabViewed(fragment, binding);
+                TwoFragment.callClearCurrentBadge(fragment, binding);
                 break;
             default:
-                TwoFragment.initTabsAsync(fragment, binding);
+                TwoFragment.callInitTabs(fragment, binding);
                 break;
         }
     }

@@ -16,6 +16,6 @@ public final class TwoPageChangeListener extends ViewPager2.OnPageChangeCallback
     public final void onPageSelected(int position) {
         // The superclass call runs before the badge is cleared.
         super.onPageSelected(position);
-        TwoFragment.clearBadge(this.fragment, position);
+        TwoFragment.callClearBadgeAndMarkViewed(this.fragment, position);
     }
 }

@@ -2,15 +2,15 @@ package com.dradadex.app.fragment;
 
 import com.dradadex.xk.databinding.FragmentVideoListBinding;
 
-import layout.RefreshLayout;
-import com.dradadex.app.fragment.LoadListener;
-import com.dradadex.app.fragment.RefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * One object serves as both the refresh listener and the load-more listener, forwarding to the
  * fragment with the binding.
  */
-public final class VideoListCallbacks implements RefreshListener, LoadListener {
+public final class VideoListCallbacks implements OnRefreshListener, OnLoadMoreListener {
 public final VideoListFragment fragment;
 public final FragmentVideoListBinding binding;
 
@@ -20,12 +20,12 @@ this.binding = binding;
 }
 
 @Override
-public void onItemClick(RefreshLayout refreshLayout) {
-VideoListFragment.refresh(fragment, binding, refreshLayout);
+public void onRefresh(RefreshLayout refreshLayout) {
+VideoListFragment.callRefresh(fragment, binding, refreshLayout);
 }
 
 @Override
-public void onItemLongClick(RefreshLayout refreshLayout) {
-VideoListFragment.loadMore(fragment, binding, refreshLayout);
+public void onLoadMore(RefreshLayout refreshLayout) {
+VideoListFragment.callLoadMore(fragment, binding, refreshLayout);
 }
 }

@@ -72,18 +72,18 @@ public class VideoListFragment extends BaseFragment<FragmentVideoListBinding> {
         return "";
     }
 
-    private void doRefresh(FragmentVideoListBinding binding, RefreshKit.RefreshLayout refreshLayout) {
+    private void doRefresh(FragmentVideoListBinding binding, com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         if (!AppUtils.isVpnConnected()) {
             AppHelper.createParser(str + stringDecrypt("", 60), null, null)
-                    .enqueue(new SniffClickListener(this, binding));
+                    .enqueue(new VideoListRefreshCallback(this, binding));
         }
     }
 
-    private void doLoadMore(FragmentVideoListBinding binding, RefreshKit.RefreshLayout refreshLayout) {
+    private void doLoadMore(FragmentVideoListBinding binding, com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         if (!AppUtils.isVpnConnected()) {
             ye = ye + 1;
             AppHelper.createParser(str + ye, null, null)
-                    .enqueue(new AudioClickListener(this, binding));
+                    .enqueue(new VideoListLoadMoreCallback(this, binding));
         }
     }
 
@@ -105,7 +105,7 @@ public class VideoListFragment extends BaseFragment<FragmentVideoListBinding> {
     }
 
     public static void callLoadMore(VideoListFragment fragment, FragmentVideoListBinding binding,
-            RefreshKit.RefreshLayout refreshLayout) {
+            com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         fragment.doLoadMore(binding, refreshLayout);
     }
 
@@ -114,7 +114,7 @@ public class VideoListFragment extends BaseFragment<FragmentVideoListBinding> {
     }
 
     public static void callRefresh(VideoListFragment fragment, FragmentVideoListBinding binding,
-            RefreshKit.RefreshLayout refreshLayout) {
+            com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         fragment.doRefresh(binding, refreshLayout);
     }
 

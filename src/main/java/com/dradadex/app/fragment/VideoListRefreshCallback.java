@@ -66,7 +66,7 @@ public final class VideoListRefreshCallback extends ResponseReader {
             // A new adapter is created on every refresh. Load-more relies on this adapter existing
             // and being bound to getListmap.
             BaseAdapter<HashMap<String, Object>> adapter = new VideoAdapter(VideoListFragment.getListmap(f));
-            adapter.setOnItemClickListener(v -> {
+            adapter.setOnItemClickListener((v, item, position) -> {
 
             });
             fb.rv.setAdapter(adapter);

@@ -60,13 +60,13 @@ public class VxatAppFragment extends BaseFragment<FragmentVxatAppBinding> {
         return "";
     }
 
-    private void doRefresh(FragmentVxatAppBinding binding, RefreshKit.RefreshLayout refreshLayout) {
+    private void doRefresh(FragmentVxatAppBinding binding, com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         ye = 1;
         AppHelper.createParser(stringDecrypt("", 22) + string + stringDecrypt("", 22) + ye, null, null)
                 .enqueue(new VxatAppRefreshCallback(this, binding));
     }
 
-    private void doLoadMore(FragmentVxatAppBinding binding, RefreshKit.RefreshLayout refreshLayout) {
+    private void doLoadMore(FragmentVxatAppBinding binding, com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         ye++;
         AppHelper.createParser(stringDecrypt("", 22) + string + stringDecrypt("", 22) + ye, null, null)
                 .enqueue(new VxatAppLoadCallback(this, binding));
@@ -78,7 +78,7 @@ public class VxatAppFragment extends BaseFragment<FragmentVxatAppBinding> {
     }
 
     public static void callRefresh(VxatAppFragment fragment, FragmentVxatAppBinding binding,
-            RefreshKit.RefreshLayout refreshLayout) {
+            com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         fragment.doRefresh(binding, refreshLayout);
     }
 
@@ -87,7 +87,7 @@ public class VxatAppFragment extends BaseFragment<FragmentVxatAppBinding> {
     }
 
     public static void callLoadMore(VxatAppFragment fragment, FragmentVxatAppBinding binding,
-            RefreshKit.RefreshLayout refreshLayout) {
+            com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         fragment.doLoadMore(binding, refreshLayout);
     }
 }

@@ -2,12 +2,12 @@ package com.dradadex.app.fragment;
 
 import com.dradadex.xk.databinding.FragmentVxatAppBinding;
 
-import com.dradadex.app.fragment.LoadListener;
-import com.dradadex.app.fragment.RefreshListener;
-import refreshkit.RefreshContainer;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 // 监听器
-public final class VxatAppListener implements RefreshListener, LoadListener {
+public final class VxatAppListener implements OnRefreshListener, OnLoadMoreListener {
     public final VxatAppFragment fragment;
     public final FragmentVxatAppBinding binding;
 
@@ -21,15 +21,15 @@ public final class VxatAppListener implements RefreshListener, LoadListener {
      * Pull-to-refresh reloads the list through the fragment.
      */
     @Override
-    public void onConfirm(RefreshContainer srl) {
-        VxatAppFragment.refresh(fragment, binding, srl);
+    public void onRefresh(RefreshLayout srl) {
+        VxatAppFragment.callRefresh(fragment, binding, srl);
     }
 
     /**
      * onCancel is wired to loading the next page, not to aborting.
      */
     @Override
-    public void onCancel(RefreshContainer srl) {
-        VxatAppFragment.loadMore(fragment, binding, srl);
+    public void onLoadMore(RefreshLayout srl) {
+        VxatAppFragment.callLoadMore(fragment, binding, srl);
     }
 }

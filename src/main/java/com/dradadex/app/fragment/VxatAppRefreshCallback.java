@@ -60,7 +60,7 @@ public final class VxatAppRefreshCallback extends ResponseReader {
                 }
                 TransitionManager.beginDelayedTransition(fb.rv, new AutoTransition());
                 BaseAdapter<HashMap<String, Object>> adapter = new VxatAppAdapter(VxatAppFragment.getListmap(f));
-                adapter.setOnItemClickListener(v -> {
+                adapter.setOnItemClickListener((v, item, position) -> {
                 });
                 fb.rv.setAdapter(adapter);
             }

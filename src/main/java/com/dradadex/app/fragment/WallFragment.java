@@ -28,21 +28,21 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
     @Override
     public void onInitView(Bundle savedInstanceState, FragmentWallBinding binding, FragmentActivity activity) {
         binding.rv.setItemViewCacheSize(9999);
-        binding.srl.setOnRefreshListener(new WallRefreshLoadListener(this, binding));
-        binding.srl.setOnLoadMoreListener(new WallRefreshLoadListener(this, binding));
+        binding.srl.setOnRefreshListener(new WallFragmentListener(this, binding));
+        binding.srl.setOnLoadMoreListener(new WallFragmentListener(this, binding));
     }
     private HashMap<String , Object> map = new HashMap<>();
         private ArrayList<HashMap<String, Object>> listmap = new ArrayList<>(); 
         private ArrayList<HashMap<String, Object>> listmap1 = new ArrayList<>(); 
         private int offset = 0;
 
-    private void doRefresh(FragmentWallBinding binding, Wallpapers.RefreshLayout refreshLayout) {
+    private void doRefresh(FragmentWallBinding binding, com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
     if (recordMode) {
      offset = 0;
      AppHelper.createParser(stringDecrypt("",((int)(1)))+key+stringDecrypt("",((int)(1)))+String.valueOf((long)(offset))+stringDecrypt("",((int)(1))),null ,null).execute(new ExposureRecord(this,binding));
     } else {
      offset = 0;
-     AppHelper.createParser(stringDecrypt("",((int)(1)))+key+stringDecrypt("",((int)(1)))+String.valueOf((long)(offset))+stringDecrypt("",((int)(1))),null ,null).execute(new ExposureItem(this,binding));
+     AppHelper.createParser(stringDecrypt("",((int)(1)))+key+stringDecrypt("",((int)(1)))+String.valueOf((long)(offset))+stringDecrypt("",((int)(1))),null ,null).execute(new WallCallback(this,binding));
     }
     }
     // Decodes a hex string with a chained XOR keyed by code.
@@ -82,7 +82,7 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
         $this.listmap = v;
     }
 
-    public static void refreshPage(WallFragment $this, FragmentWallBinding binding, Wallpapers.RefreshLayout refreshLayout) {
+    public static void refreshPage(WallFragment $this, FragmentWallBinding binding, com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         $this.doRefresh(binding, refreshLayout);
     }
 
@@ -90,7 +90,7 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
         return $this.listmap1;
     }
 
-    public static void loadMore(WallFragment $this, FragmentWallBinding binding, Wallpapers.RefreshLayout refreshLayout) {
+    public static void loadMore(WallFragment $this, FragmentWallBinding binding, com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         $this.doLoadMore(binding, refreshLayout);
     }
 
@@ -98,10 +98,10 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
         $this.listmap1 = v;
     }
 
-    private void doLoadMore(FragmentWallBinding binding, Wallpapers.RefreshLayout refreshLayout) {
+    private void doLoadMore(FragmentWallBinding binding, com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
     if (recordMode) {
      offset = offset + 30;
-     AppHelper.createParser(stringDecrypt("",((int)(1)))+key+stringDecrypt("",((int)(1)))+String.valueOf((long)(offset))+stringDecrypt("",((int)(1))),null ,null).execute(new ExposureEntry(this,binding));
+     AppHelper.createParser(stringDecrypt("",((int)(1)))+key+stringDecrypt("",((int)(1)))+String.valueOf((long)(offset))+stringDecrypt("",((int)(1))),null ,null).execute(new WallLoadCallback(this,binding));
     } else {
      offset = offset + 30;
      AppHelper.createParser(stringDecrypt("",((int)(1)))+key+stringDecrypt("",((int)(1)))+String.valueOf((long)(offset))+stringDecrypt("",((int)(1))),null ,null).execute(new ExposureSettings(this,binding));

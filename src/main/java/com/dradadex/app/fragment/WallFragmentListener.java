@@ -6,7 +6,7 @@ import com.dradadex.xk.databinding.FragmentWallBinding;
  * Adapter that hands the pull-to-refresh and load-more events of the wall screen to static helpers
  * on WallFragment, passing along the fragment and its binding.
  */
-public final class WallFragmentListener implements CallbackContracts.RefreshListener, CallbackContracts.LoadListener {
+public final class WallFragmentListener implements com.scwang.smart.refresh.layout.listener.OnRefreshListener, com.scwang.smart.refresh.layout.listener.OnLoadMoreListener {
     public final WallFragment wallFragment;
     public final FragmentWallBinding wallBinding;
 
@@ -16,13 +16,13 @@ public final class WallFragmentListener implements CallbackContracts.RefreshList
     }
 
     @Override
-    public void onRefresh(RefreshKit.RefreshLayout refreshLayout) {
+    public void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         // Refresh goes to refreshPage; load-more goes to loadMore.
         WallFragment.refreshPage(wallFragment, wallBinding, refreshLayout);
     }
 
     @Override
-    public void onLoadMore(RefreshKit.RefreshLayout refreshLayout) {
+    public void onLoadMore(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         WallFragment.loadMore(wallFragment, wallBinding, refreshLayout);
     }
 }

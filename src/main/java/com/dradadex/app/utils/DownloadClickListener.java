@@ -41,7 +41,7 @@ public final class DownloadClickListener implements DialogInterface.OnClickListe
         int position;
         Context ctx;
         String baseUrl;
-        HttpRequests.HttpRequest request;
+        http.HttpRequest request;
 
         listView = ((AlertDialog) dialogInterface).getListView();
         position = listView.getCheckedItemPosition();

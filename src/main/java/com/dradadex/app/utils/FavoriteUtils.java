@@ -79,7 +79,7 @@ public abstract class FavoriteUtils {
             return new ArrayList<>();
         }
         try {
-            Type type = new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType();
+            Type type = new FavoriteUtils$1().getType();
             return new Gson().fromJson(json, type);
         } catch (Exception e) {
             return new ArrayList<>();

@@ -47,7 +47,7 @@ public final class NeutralButtonListener implements View.OnClickListener {
                 AppDetailsActivity appDetailsActivity2 = (AppDetailsActivity) requestFactory.host;
                 // The loading dialog is shown before the request is queued; ResponseCallback
                 // handles the result.
-                CardUtils.showLoadingDialog(appDetailsActivity2);
+                AppUtils.showLoadingDialog(appDetailsActivity2);
                 HttpRequest.Builder builder = new HttpRequest.Builder();
                 builder.url = Networks.RequestFactory.decodeString("310c1014135905105e010957471c091215555d1d515e010956531d1f04050a5a5a170e41") + ((String) requestFactory.data);
                 builder.addHeader(Networks.RequestFactory.decodeString("0c3606074f7c36121b0a"), WebSettings.getDefaultUserAgent(appDetailsActivity2));

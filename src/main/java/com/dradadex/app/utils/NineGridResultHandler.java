@@ -16,7 +16,7 @@ import com.dradadex.app.utils.NineGridLoadTask;
  * One class serves two roles, chosen by switching_field. With 1 it consumes the list of pieces.
  * Any other value handles a Throwable, and apply cuts the image into its pieces.
  */
-public final class NineGridResultHandler implements RxFunctions.ResultConsumer, RxFunctions.ImageMapper {
+public final class NineGridResultHandler implements io.reactivex.rxjava3.functions.Consumer, io.reactivex.rxjava3.functions.Function {
     public final int switching_field;
     public final NineGridHolder target_holder;
 

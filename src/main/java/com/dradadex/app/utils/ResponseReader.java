@@ -4,7 +4,7 @@ import java.io.IOException;
 import java.nio.charset.Charset;
 
 import network.HttpCallback;
-import stream.DataSource;
+import okio.BufferedSource;
 
 /**
  * type chooses what parseResponse returns: 0 gives two header values, any other value gives the
@@ -42,33 +42,33 @@ public abstract class ResponseReader extends HttpCallback {
     }
 
     @Override
-    public Object parseResponse(TlsTypes.HttpResponse reader) throws IOException {
+    public Object parseResponse(okhttp3.Response reader) throws IOException {
         switch (type) {
             case 0:
                 String name = decode("09636e757e6475363662667a");
                 String ameta = decode("09636e757e6475362e6664667c73");
                 // The array always has two entries, in the order the names were decoded.
-                return new String[]{ TlsTypes.HttpResponse.header(name, reader), TlsTypes.HttpResponse.header(ameta, reader) };
+                return new String[]{ reader.header(name), reader.header(ameta) };
             default:
-                TlsTypes.ResponseContent body = reader.body;
-                DataSource bodyReader = body.source();
+                okhttp3.ResponseBody body = reader.body();
+                BufferedSource bodyReader = body.source();
                 String result;
                 try {
-                    TlsTypes.ContentType contentType = body.contentType();
+                    okhttp3.MediaType contentType = body.contentType();
                     Charset charset;
                     // Falls back to the default charset when there is no content type or it names
                     // no charset.
                     if (contentType == null
-                            || (charset = contentType.charset(StringUtils.CharsetDefaults.DEFAULT)) == null)
-                        charset = StringUtils.CharsetDefaults.DEFAULT;
+                            || (charset = contentType.charset(java.nio.charset.StandardCharsets.UTF_8)) == null)
+                        charset = java.nio.charset.StandardCharsets.UTF_8;
                     // The final charset comes from resolve, which receives both the source and the
                     // fallback charset.
-                    result = bodyReader.readString(CertificateUtils.SourceCharsets.resolve(bodyReader, charset));
+                    result = bodyReader.readString(okhttp3.internal.Util.readBomAsCharset(bodyReader, charset));
                 } catch (Throwable th) {
                     try {
                         throw th;
                     } finally {
-                        JsonUtils.Closeables.closeFinally(bodyReader, th);
+                        kotlin.io.CloseableKt.closeFinally(bodyReader, th);
                     }
                 }
                 // On the success path the source is closed here; on failure it is closed in the

@@ -13,12 +13,12 @@ import com.google.gson.JsonSyntaxException;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-public final class UpdateDialogHandler extends ExposureTracker {
+public final class UpdateDialogHandler extends ResponseReader {
    public final Context context;
    public final View view;
 
    public UpdateDialogHandler(Context context, View view) {
-      // Passes 1 to ExposureTracker.
+      // Passes 1 to ResponseReader: the body arrives as a String.
       super(1);
       this.context = context;
       this.view = view;
@@ -54,7 +54,7 @@ public final class UpdateDialogHandler extends ExposureTracker {
    public final void onFailure(Exception e) {
       // The shared loading dialog is dismissed on failure as well as on success, so it never stays
       // open after the request ends.
-      LocationUtils.loadingDialog.dismiss();
+      AppUtils.loadingDialog.dismiss();
    }
 
    @Override
@@ -62,7 +62,7 @@ public final class UpdateDialogHandler extends ExposureTracker {
       String response = (String) result;
       Context context = this.context;
       // Dismissed before parsing, so the dialog closes even when parsing fails.
-      LocationUtils.loadingDialog.dismiss();
+      AppUtils.loadingDialog.dismiss();
       try {
          HashMap root = (HashMap) new Gson().fromJson(response, new Utils$2$1().getType());
          // Each nested value is turned back into JSON and parsed again, so it comes out as a

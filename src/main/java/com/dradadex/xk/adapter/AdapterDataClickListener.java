@@ -24,19 +24,19 @@ public final class AdapterDataClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.$r8$classId) {
             case 0:
-                MusicNeteaseAdapter.lambda$onBindViewHolder$4((MusicNeteaseAdapter) this.f$0, (HashMap) this.f$1, this.f$2, view);
+                MusicNeteaseAdapter.dispatchMoreClick((MusicNeteaseAdapter) this.f$0, (HashMap) this.f$1, this.f$2, view);
                 return;
             case 1:
-                MusicQqAdapter.lambda$onBindViewHolder$4((MusicQqAdapter) this.f$0, (HashMap) this.f$1, this.f$2, view);
+                MusicQqAdapter.dispatchMoreClick((MusicQqAdapter) this.f$0, (HashMap) this.f$1, this.f$2, view);
                 return;
             case 2:
                 BaseAdapter.lambda$onBindViewHolder$0(this.f$0, this.f$1, this.f$2, view);
                 return;
             case 3:
-                com.dradadex.xk.music.adapter.MusicAdapter.lambda$onBindViewHolder$4((com.dradadex.xk.music.adapter.MusicAdapter) this.f$0, (HashMap) this.f$1, this.f$2, view);
+                com.dradadex.xk.music.adapter.MusicAdapter.dispatchMoreClick((com.dradadex.xk.music.adapter.MusicAdapter) this.f$0, (HashMap) this.f$1, this.f$2, view);
                 return;
             default:
-                MusicBangListAdapter.lambda$onBindViewHolder$0((MusicBangListAdapter) this.f$0, (HashMap) this.f$1, this.f$2, view);
+                MusicBangListAdapter.dispatchMoreClick((MusicBangListAdapter) this.f$0, (HashMap) this.f$1, this.f$2, view);
                 return;
         }
     }

@@ -22,7 +22,7 @@ public final class AdapterPositionClickListener implements View.OnClickListener 
                 DictionaryAdapter.lambda$bindItemClick$0((DictionaryAdapter) this.f$0, this.f$1, view);
                 return;
             default:
-                HoroscopeAdapter.lambda$bindItemClick$0((HoroscopeAdapter) this.f$0, this.f$1, view);
+                HoroscopeAdapter.performItemClick((HoroscopeAdapter) this.f$0, this.f$1, view);
                 return;
         }
     }

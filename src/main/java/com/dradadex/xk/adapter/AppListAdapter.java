@@ -17,8 +17,8 @@ import com.dradadex.xk.databinding.ItemAppListGridBinding;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import listener.ClickListener;
-import options.ImageOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * This is Application List Adapter
@@ -62,7 +62,7 @@ public class AppListAdapter extends BaseAdapter<HashMap<String, Object>> {
 
     @Override
     public void onBindView(ViewBinding binding, HashMap<String, Object> item, int position, int type, ArrayList<HashMap<String, Object>> arrData) {
-        ClickListener imageOptions = ClickListener.INSTANCE;
+        DiskCacheStrategy imageOptions = DiskCacheStrategy.AUTOMATIC;
         if (type == TYPE_GRID) {
             ItemAppListGridBinding itemBinding = (ItemAppListGridBinding) binding;
 
@@ -71,33 +71,33 @@ public class AppListAdapter extends BaseAdapter<HashMap<String, Object>> {
             if (!String.valueOf(item.get(stringDecrypt("", 42))).equals(stringDecrypt("", 42))) {
                 itemBinding.content.setText(String.valueOf(item.get(stringDecrypt("", 42))));
                 if (String.valueOf(item.get(stringDecrypt("", 42))).contains(stringDecrypt("", 42))) {
-                    android.support.v4.media.ufed5ufe8fufeadufe8e_2.بﺙذن(Glide.with(context).load(String.valueOf(item.get(stringDecrypt("", 42)))).ﺙلﺩج()).into(itemBinding.imageview1);
+                    android.support.v4.media.ufed5ufe8fufeadufe8e_2.بﺙذن(Glide.with(context).load(String.valueOf(item.get(stringDecrypt("", 42)))).centerCrop()).into(itemBinding.imageview1);
                 } else {
                     Glide.with(context)
                             .load(stringDecrypt("", 42) + item.get(stringDecrypt("", 42)))
-                            .apply(new ImageOptions()
-                                    .placeholder()
-                                    .error()
-                                    .listener(imageOptions)
-                                    .dontAnimate(false).override(200, 200)).into(itemBinding.imageview1);
+                            .apply(new RequestOptions()
+                                    .centerCrop()
+                                    .dontAnimate()
+                                    .diskCacheStrategy(imageOptions)
+                                    .skipMemoryCache(false).override(200, 200)).into(itemBinding.imageview1);
                 }
             } else {
                 Glide.with(context)
                         .load(stringDecrypt("", 42) + item.get(stringDecrypt("", 42)))
-                        .apply(new ImageOptions()
-                                .placeholder()
-                                .error()
-                                .listener(imageOptions)
-                                .dontAnimate(false).override(200, 200)).into(itemBinding.imageview1);
+                        .apply(new RequestOptions()
+                                .centerCrop()
+                                .dontAnimate()
+                                .diskCacheStrategy(imageOptions)
+                                .skipMemoryCache(false).override(200, 200)).into(itemBinding.imageview1);
             }
             if (String.valueOf(item.get(stringDecrypt("", 42))).equals(stringDecrypt("", 42)) && !String.valueOf(item.get(stringDecrypt("", 42))).contains(stringDecrypt("", 42))) {
                 Glide.with(context)
                         .load(String.valueOf(item.get(stringDecrypt("", 42))))
-                        .apply(new ImageOptions()
-                                .placeholder()
-                                .error()
-                                .listener(imageOptions)
-                                .dontAnimate(false).override(200, 200)).into(itemBinding.imageview1);
+                        .apply(new RequestOptions()
+                                .centerCrop()
+                                .dontAnimate()
+                                .diskCacheStrategy(imageOptions)
+                                .skipMemoryCache(false).override(200, 200)).into(itemBinding.imageview1);
                 itemBinding.st.setVisibility(View.VISIBLE);
                 itemBinding.st.setText(stringDecrypt("", 42));
                 itemBinding.st.setTextColor(ContextCompat.getColor(context, R.color.red));
@@ -115,35 +115,35 @@ public class AppListAdapter extends BaseAdapter<HashMap<String, Object>> {
             if (!String.valueOf(item.get(stringDecrypt("", 42))).equals(stringDecrypt("", 42))) {
                 itemBinding.content.setText(String.valueOf(item.get(stringDecrypt("", 42))));
                 if (String.valueOf(item.get(stringDecrypt("", 42))).contains(stringDecrypt("", 42))) {
-                    android.support.v4.media.ufed5ufe8fufeadufe8e_2.بﺙذن(Glide.with(context).load(String.valueOf(item.get(stringDecrypt("", 42)))).ﺙلﺩج()).into(itemBinding.imageview1);
+                    android.support.v4.media.ufed5ufe8fufeadufe8e_2.بﺙذن(Glide.with(context).load(String.valueOf(item.get(stringDecrypt("", 42)))).centerCrop()).into(itemBinding.imageview1);
                     itemBinding.free.setVisibility(View.GONE);
                     itemBinding.materialbutton1.setText(stringDecrypt("", 42));
                 } else {
                     Glide.with(context)
                             .load(stringDecrypt("", 42) + item.get(stringDecrypt("", 42)))
-                            .apply(new ImageOptions()
-                                    .placeholder()
-                                    .error()
-                                    .listener(imageOptions)
-                                    .dontAnimate(false).override(200, 200)).into(itemBinding.imageview1);
+                            .apply(new RequestOptions()
+                                    .centerCrop()
+                                    .dontAnimate()
+                                    .diskCacheStrategy(imageOptions)
+                                    .skipMemoryCache(false).override(200, 200)).into(itemBinding.imageview1);
                 }
             } else {
                 Glide.with(context)
                         .load(stringDecrypt("", 42) + item.get(stringDecrypt("", 42)))
-                        .apply(new ImageOptions()
-                                .placeholder()
-                                .error()
-                                .listener(imageOptions)
-                                .dontAnimate(false).override(200, 200)).into(itemBinding.imageview1);
+                        .apply(new RequestOptions()
+                                .centerCrop()
+                                .dontAnimate()
+                                .diskCacheStrategy(imageOptions)
+                                .skipMemoryCache(false).override(200, 200)).into(itemBinding.imageview1);
             }
             if (String.valueOf(item.get(stringDecrypt("", 42))).equals(stringDecrypt("", 42)) && !String.valueOf(item.get(stringDecrypt("", 42))).contains(stringDecrypt("", 42))) {
                 Glide.with(context)
                         .load(String.valueOf(item.get(stringDecrypt("", 42))))
-                        .apply(new ImageOptions()
-                                .placeholder()
-                                .error()
-                                .listener(imageOptions)
-                                .dontAnimate(false).override(200, 200)).into(itemBinding.imageview1);
+                        .apply(new RequestOptions()
+                                .centerCrop()
+                                .dontAnimate()
+                                .diskCacheStrategy(imageOptions)
+                                .skipMemoryCache(false).override(200, 200)).into(itemBinding.imageview1);
                 itemBinding.free.setVisibility(View.GONE);
                 itemBinding.materialbutton1.setText(stringDecrypt("", 42));
                 itemBinding.materialbutton1.setBackgroundColor(ContextCompat.getColor(context, R.color.red));

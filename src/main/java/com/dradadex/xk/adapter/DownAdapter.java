@@ -26,7 +26,7 @@ import com.dradadex.sdlypro.R;
 import com.dradadex.app.DialogShowListener;
 import com.dradadex.xk.base.BaseAdapter;
 import com.dradadex.xk.databinding.ItemDownBinding;
-import com.dradadex.app.utils.CardUtils;
+import com.dradadex.app.utils.AppUtils;
 import com.dradadex.app.utils.Flags;
 
 import java.text.DateFormat;
@@ -37,8 +37,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import callbacks.ScanCompletedListener;
-import theme.ThemeUtils;
+import app.dialog.ScanCompleteListener;
+import com.google.android.material.color.MaterialColors;
 
 public class DownAdapter extends BaseAdapter<AbsEntity> {
 
@@ -71,10 +71,10 @@ public class DownAdapter extends BaseAdapter<AbsEntity> {
 
     public synchronized void setProgress(AbsEntity entity) {
         int position = indexItem(entity.getKey());
-        if (position == -1 || position >= data.size()) {
+        if (position == -1 || position >= list.size()) {
             return;
         }
-        data.set(position, entity);
+        list.set(position, entity);
         notifyItemChanged(position, entity);
     }
 
@@ -82,20 +82,20 @@ public class DownAdapter extends BaseAdapter<AbsEntity> {
     @SuppressLint("NotifyDataSetChanged")
     public synchronized void updateState(AbsEntity entry) {
         if (entry.getState() == 7) {
-            data.remove(entry);
+            list.remove(entry);
             mPositions.clear();
             int i = 0;
-            for (AbsEntity useData : data) {
+            for (AbsEntity useData : list) {
                 mPositions.put(getKey(useData), i);
                 i++;
             }
             notifyDataSetChanged();
         } else {
             int position = indexItem(getKey(entry));
-            if (position == -1 || position >= data.size()) {
+            if (position == -1 || position >= list.size()) {
                 return;
             }
-            data.set(position, entry);
+            list.set(position, entry);
             notifyItemChanged(position);
         }
     }
@@ -178,7 +178,7 @@ public class DownAdapter extends BaseAdapter<AbsEntity> {
                 MediaScannerConnection.scanFile((Activity) context,
                         new String[] {path},
                         null,
-                        new ScanCompletedListener(2, this));
+                        new ScanCompleteListener(2, this));
             }
             break;
         }
@@ -191,8 +191,8 @@ public class DownAdapter extends BaseAdapter<AbsEntity> {
         try {
             if (entity.getStr().equals(stringDecrypt("", 12))) {
 
-                vBinding.imageview1.setPadding(CardUtils.dpToPx(context, 14.0F), CardUtils.dpToPx(context, 14.0F), CardUtils.dpToPx(context, 14.0F), CardUtils.dpToPx(context, 14.0F));
-                vBinding.iconCard.setCardBackgroundColor(ThemeUtils.getThemeColor(context, android.R.attr.colorPrimary, R.color.color_primary));
+                vBinding.imageview1.setPadding(AppUtils.dpToPx(context, 14.0F), AppUtils.dpToPx(context, 14.0F), AppUtils.dpToPx(context, 14.0F), AppUtils.dpToPx(context, 14.0F));
+                vBinding.iconCard.setCardBackgroundColor(MaterialColors.getColor(context, android.R.attr.colorPrimary, R.color.color_primary));
                 vBinding.imageview1.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(context, R.color.color_background)));
 
                 Glide.with(context)
@@ -201,15 +201,15 @@ public class DownAdapter extends BaseAdapter<AbsEntity> {
             }
             else if (entity.getStr().equals(stringDecrypt("", 12))) {
 
-                vBinding.imageview1.setPadding(CardUtils.dpToPx(context, 14.0F), CardUtils.dpToPx(context, 14.0F), CardUtils.dpToPx(context, 14.0F), CardUtils.dpToPx(context, 14.0F));
-                vBinding.iconCard.setCardBackgroundColor(ThemeUtils.getThemeColor(context, android.R.attr.colorPrimary, R.color.color_primary));
+                vBinding.imageview1.setPadding(AppUtils.dpToPx(context, 14.0F), AppUtils.dpToPx(context, 14.0F), AppUtils.dpToPx(context, 14.0F), AppUtils.dpToPx(context, 14.0F));
+                vBinding.iconCard.setCardBackgroundColor(MaterialColors.getColor(context, android.R.attr.colorPrimary, R.color.color_primary));
                 vBinding.imageview1.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(context, R.color.color_background)));
 
                 Glide.with(context)
                         .load(R.drawable.icon_play)
                         .into(vBinding.imageview1);
             } else {
-                vBinding.imageview1.setPadding(CardUtils.dpToPx(context, 0.0F), CardUtils.dpToPx(context, 0.0F), CardUtils.dpToPx(context, 0.0F), CardUtils.dpToPx(context, 0.0F));
+                vBinding.imageview1.setPadding(AppUtils.dpToPx(context, 0.0F), AppUtils.dpToPx(context, 0.0F), AppUtils.dpToPx(context, 0.0F), AppUtils.dpToPx(context, 0.0F));
                 vBinding.iconCard.setCardBackgroundColor(ContextCompat.getColor(context, R.color.color_background));
                 vBinding.imageview1.setImageTintList(null);
 
@@ -291,14 +291,14 @@ public class DownAdapter extends BaseAdapter<AbsEntity> {
 
     private void removeAndCancelTask(AlertDialog alertDialog, AbsEntity absEntity, View p3) {
         alertDialog.dismiss();
-        data.remove(absEntity);
+        list.remove(absEntity);
         notifyDataSetChanged();
         cancel(absEntity, false);
     }
 
     private void removeAndCancelAll(AlertDialog alertDialog, AbsEntity absEntity, View p3) {
         alertDialog.dismiss();
-        data.remove(absEntity);
+        list.remove(absEntity);
         notifyDataSetChanged();
         cancel(absEntity, true);
     }

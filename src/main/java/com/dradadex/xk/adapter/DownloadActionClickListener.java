@@ -37,7 +37,7 @@ public final class DownloadActionClickListener implements View.OnClickListener {
                 }
                 // Finished download: open the file with a matching app
                 Context context = downAdapter.context;
-                String filePath = DownAdapter.isSimpleEntity(downAdapter, absEntity) ? ((DownloadEntity) absEntity).getFilePath() : ((DownloadGroupEntity) absEntity).getAlias();
+                String filePath = DownAdapter.isSimpleTask(downAdapter, absEntity) ? ((DownloadEntity) absEntity).getFilePath() : ((DownloadGroupEntity) absEntity).getAlias();
                 try {
                     File file = new File(filePath);
                     Uri fileProvider = Build.VERSION.SDK_INT >= 24 ? FileProvider.getUriForFile(context, context.getPackageName() + AppUtils.decryptString(""), file) : Uri.fromFile(file);
@@ -54,13 +54,13 @@ public final class DownloadActionClickListener implements View.OnClickListener {
                     return;
                 }
             }
-            DownAdapter.stopEntity(downAdapter, absEntity);
+            DownAdapter.stopTask(downAdapter, absEntity);
             return;
         }
         if (absEntity.getId() < 0) {
-            DownAdapter.startEntity(downAdapter, absEntity);
+            DownAdapter.startTask(downAdapter, absEntity);
         } else {
-            DownAdapter.resumeEntity(downAdapter, absEntity);
+            DownAdapter.resumeTask(downAdapter, absEntity);
         }
     }
 }

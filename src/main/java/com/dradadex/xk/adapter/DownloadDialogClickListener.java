@@ -23,10 +23,10 @@ public final class DownloadDialogClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.$r8$classId) {
             case 0:
-                DownAdapter.lambda$removeTask$1(this.f$0, this.f$1, this.f$2, view);
+                DownAdapter.handleKeepFileClick(this.f$0, this.f$1, this.f$2, view);
                 return;
             default:
-                DownAdapter.lambda$removeAll$0(this.f$0, this.f$1, this.f$2, view);
+                DownAdapter.handleDeleteFileClick(this.f$0, this.f$1, this.f$2, view);
                 return;
         }
     }

@@ -13,7 +13,7 @@ import com.dradadex.xk.databinding.ItemLoveAppListBinding;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import ufeb5u643u640ufec5.u641ufecdufea5ufed9_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 public class FavoritesAdapter extends BaseAdapter<HashMap<String, Object>> {
 
@@ -34,17 +34,17 @@ public class FavoritesAdapter extends BaseAdapter<HashMap<String, Object>> {
          vBinding.size.setText(String.valueOf(p2.get(stringDecrypt("",55))));
          vBinding.content.setText(String.valueOf(p2.get(stringDecrypt("",55))));
           vBinding.st.setVisibility(8);
-        vBinding.st.setLabel(stringDecrypt("",55));
-        vBinding.st.setColor(ContextCompat.getColor(context, R.color.color_primary));
+        vBinding.st.setText(stringDecrypt("",55));
+        vBinding.st.setTextColor(ContextCompat.getColor(context, R.color.color_primary));
 
         Glide.with(context)
                 .load(p2.get(stringDecrypt("",55)))
-                .apply(new u648u639u62bufee9.u62bu64au63au647()
-                        .غﻝزث()
-                        .ثيغه()
-                        .ﺵﺱﻭع(u641ufecdufea5ufed9_2.ﺯﺵتﻝ)
-                        .ﻍبﺯﺫ(false)
-                        .ﻭﻍﺫﻉ(200,200))
+                .apply(new com.bumptech.glide.request.RequestOptions()
+                        .centerCrop()
+                        .dontAnimate()
+                        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                        .skipMemoryCache(false)
+                        .override(200,200))
                 .into(vBinding.imageview1);
     }
 

@@ -36,7 +36,7 @@ public class GameSearchAdapter extends BaseAdapter<HashMap<String, Object>> {
 
         android.support.v4.media.ufed5ufe8fufeadufe8e_2.بﺙذن(Glide.with(context)
                 .load(String.valueOf(p2.get(stringDecrypt("",39))))
-                .ﺙلﺩج()
+                .centerCrop()
                 .priority(Priority.IMMEDIATE)) //load priority
                 .into(vBinding.tp1);
     }

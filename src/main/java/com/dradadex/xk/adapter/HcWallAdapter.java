@@ -17,6 +17,11 @@ public class HcWallAdapter extends BaseAdapter<HashMap<String, Object>> {
         super(mData);
     }
 
+    public void addData(HashMap<String, Object> item) {
+        list.add(item);
+        notifyItemInserted(list.size() - 1);
+    }
+
     @Override
     public int getItemViewType(int position, HashMap<String, Object> bean) {
         return position;
@@ -32,7 +37,7 @@ public class HcWallAdapter extends BaseAdapter<HashMap<String, Object>> {
         ItemImageBinding vb = (ItemImageBinding) binding;
         android.support.v4.media.ufed5ufe8fufeadufe8e_2.بﺙذن(Glide.with(context)
                 .load(bean.get(stringDecrypt("", 63)))
-                .ﺙلﺩج().priority(Priority.IMMEDIATE)).into(vb.image);
+                .centerCrop().priority(Priority.IMMEDIATE)).into(vb.image);
     }
     
     

@@ -34,7 +34,7 @@ public class HistoryAdapter extends BaseAdapter<HashMap<String, Object>> {
 
         android.support.v4.media.ufed5ufe8fufeadufe8e_2.بﺙذن(Glide.with(context)
                 .load(String.valueOf(bean.get(stringDecrypt("", 12))))
-                .ﺙلﺩج().priority(Priority.IMMEDIATE)).into(vb.image);
+                .centerCrop().priority(Priority.IMMEDIATE)).into(vb.image);
 
         vb.time.setText(String.valueOf(bean.get(stringDecrypt("", 12))));
         vb.name.setText(String.valueOf(bean.get(stringDecrypt("", 12))));

@@ -14,8 +14,8 @@ import com.dradadex.xk.databinding.ItemHomeAppListBinding;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import imageload.ImageOptions;
-import listener.ClickListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 public class HomeAppListAdapter extends BaseAdapter<HashMap<String, Object>> {
 
@@ -42,13 +42,13 @@ public class HomeAppListAdapter extends BaseAdapter<HashMap<String, Object>> {
 
         vb.st.setVisibility(View.VISIBLE);
 
-        vb.st.setLabelText(stringDecrypt("", 58));
-        vb.st.setLabelColor(ContextCompat.getColor(context,R.color.color_primary));
+        vb.st.setText(stringDecrypt("", 58));
+        vb.st.setTextColor(ContextCompat.getColor(context,R.color.color_primary));
 
         Glide.with(context)
                 .load(stringDecrypt("", 58) +
-                bean.get(stringDecrypt("", 58))).apply(new ImageOptions()
-                .centerCrop().dontAnimate().listener(ClickListener.DEFAULT)
+                bean.get(stringDecrypt("", 58))).apply(new RequestOptions()
+                .centerCrop().dontAnimate().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                 .skipMemoryCache(false)
                 .override(200, 200))
                 .into(vb.imageview1);

@@ -17,8 +17,8 @@ import com.dradadex.xk.databinding.ItemAppListGridBinding;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import imageload.ImageOptions;
-import listener.ClickListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 public class HomeRecommendListAdapter extends BaseAdapter<HashMap<String, Object>> {
 
@@ -66,8 +66,8 @@ public class HomeRecommendListAdapter extends BaseAdapter<HashMap<String, Object
         vb.free.setVisibility(View.GONE);
         vb.materialbutton1.setVisibility(View.GONE);
         Glide.with(context).load((bean.get(stringDecrypt("", 43))))
-                .apply(new ImageOptions()
-                        .centerCrop().dontAnimate().listener(ClickListener.DEFAULT)
+                .apply(new RequestOptions()
+                        .centerCrop().dontAnimate().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                         .skipMemoryCache(false)
                         .override(200, 200))
                 .into(vb.imageview1);

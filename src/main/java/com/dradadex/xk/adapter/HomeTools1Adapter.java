@@ -34,7 +34,7 @@ public class HomeTools1Adapter extends BaseAdapter<HashMap<String, Object>> {
         ItemHomeTools1Binding vb = (ItemHomeTools1Binding) binding;
         android.support.v4.media.ufed5ufe8fufeadufe8e_2.بﺙذن(Glide.with(context)
                 .load(String.valueOf(bean.get(stringDecrypt("", 21))))
-                .ﺙلﺩج().priority(Priority.IMMEDIATE)).into(vb.imageview1);
+                .centerCrop().priority(Priority.IMMEDIATE)).into(vb.imageview1);
 
     }
 

@@ -34,7 +34,7 @@ public class HomeToolsAdapter extends BaseAdapter<HashMap<String, Object>> {
         ItemHomeToolsBinding vb = (ItemHomeToolsBinding) binding;
         android.support.v4.media.ufed5ufe8fufeadufe8e_2.بﺙذن(Glide.with(context)
                 .load(String.valueOf(bean.get(stringDecrypt("", 7))))
-                .ﺙلﺩج().priority(Priority.IMMEDIATE)).into(vb.imageview1);
+                .centerCrop().priority(Priority.IMMEDIATE)).into(vb.imageview1);
 
     }
 

@@ -53,7 +53,7 @@ public class HoroscopeAdapter extends RecyclerView.Adapter<HoroscopeAdapter.View
 		AppCompatImageView img = _view.findViewById(R.id.img);
 		name.setText((CharSequence) _data.get(_position).get(stringDecrypt("", 122)));
 		android.support.v4.media.ufed5ufe8fufeadufe8e_2.class.getClass();
-		Glide.with(context).load(_data.get(_position).get(stringDecrypt("", 122))).ضتﻭذ().ﺙلﺩج().priority(Priority.IMMEDIATE).into(img);
+		Glide.with(context).load(_data.get(_position).get(stringDecrypt("", 122))).circleCrop().centerCrop().priority(Priority.IMMEDIATE).into(img);
 		cardview.setOnClickListener(new AdapterPositionClickListener(this, _position, 1));
 	}
 	
@@ -81,9 +81,9 @@ public class HoroscopeAdapter extends RecyclerView.Adapter<HoroscopeAdapter.View
 			ArrayList<HashMap<String, Object>> data = (ArrayList<HashMap<String, Object>>) click.ﻝجﻭق;
 			
 			dialog.dismiss();
-			SharedPreferences sp = callback.fragment.context.getSharedPreferences(HoroscopeDialogCallback.decodeHex(""), Context.MODE_PRIVATE);
-			sp.edit().putString(HoroscopeDialogCallback.decodeHex(""), String.valueOf(data.get((int)_position).get(HoroscopeDialogCallback.decodeHex("")))).apply();
-			HomeToolsFragment.loadHoroscope(callback.fragment, String.valueOf(data.get((int)_position).get(HoroscopeDialogCallback.decodeHex(""))));
+			SharedPreferences sp = callback.fragment.context.getSharedPreferences(HoroscopeDialogCallback.decodeString(""), Context.MODE_PRIVATE);
+			sp.edit().putString(HoroscopeDialogCallback.decodeString(""), String.valueOf(data.get((int)_position).get(HoroscopeDialogCallback.decodeString("")))).apply();
+			HomeToolsFragment.loadHoroscope(callback.fragment, String.valueOf(data.get((int)_position).get(HoroscopeDialogCallback.decodeString(""))));
 		}
 	}
 	

@@ -10,8 +10,8 @@ import com.dradadex.xk.databinding.ItemIconSearchBinding;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import svg.SvgParseException;
-import svg.SvgDrawable;
+import com.caverock.androidsvg.SVGParseException;
+import com.caverock.androidsvg.SVG;
 
 public class IconSearchAdapter extends BaseAdapter<HashMap<String, Object>> {
 	
@@ -36,9 +36,9 @@ public class IconSearchAdapter extends BaseAdapter<HashMap<String, Object>> {
 		item.title.setText(String.valueOf(listData.get(stringDecrypt("", 95))));
 		
 		try {
-			SvgDrawable svg = SvgDrawable.fromString(String.valueOf(listData.get(stringDecrypt("", 95))));
+			SVG svg = SVG.getFromString(String.valueOf(listData.get(stringDecrypt("", 95))));
 			item.img.setSVG(svg);
-		} catch (SvgParseException e) {
+		} catch (SVGParseException e) {
 			e.printStackTrace();
 		}
 	}

@@ -11,7 +11,7 @@ import com.bumptech.glide.Priority;
 import com.bumptech.glide.request.target.Target;
 import com.dradadex.xk.base.BaseAdapter;
 import com.dradadex.xk.databinding.ItemImageSniffBinding;
-import com.dradadex.app.utils.CardUtils;
+import com.dradadex.app.utils.AppUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -38,7 +38,7 @@ public class ImageSniffAdapter extends BaseAdapter<HashMap<String, Object>> {
 		ItemImageSniffBinding item = (ItemImageSniffBinding) viewBinding;
 		
 		android.support.v4.media.ufed5ufe8fufeadufe8e_2.بﺙذن(Glide.with(context).as(Drawable.class)
-				.load(String.valueOf(listData.get(stringDecrypt("", 120)))).ﺙلﺩج()
+				.load(String.valueOf(listData.get(stringDecrypt("", 120)))).centerCrop()
 				.override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
 				.priority(Priority.IMMEDIATE)).into(item.image);
 		
@@ -46,7 +46,7 @@ public class ImageSniffAdapter extends BaseAdapter<HashMap<String, Object>> {
 		
 		item.content.setText(stringDecrypt("", 120));
 		
-		item.size.setText(CardUtils.formatFileSize(Math.round(Double.parseDouble(String.valueOf(listData.get(stringDecrypt("", 120)))
+		item.size.setText(AppUtils.formatFileSize(Math.round(Double.parseDouble(String.valueOf(listData.get(stringDecrypt("", 120)))
 				.replace(stringDecrypt("", 120), stringDecrypt("", 120))))));
 		
 	}

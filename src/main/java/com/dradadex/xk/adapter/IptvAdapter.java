@@ -26,6 +26,11 @@ public class IptvAdapter extends BaseAdapter<HashMap<String, Object>> {
 		return ItemButtonBinding.class;
 	}
 	
+	public void refreshData(ArrayList<HashMap<String, Object>> data) {
+		this.list = data;
+		notifyDataSetChanged();
+	}
+	
 	@Override
 	public void onBindView(ViewBinding viewBinding, HashMap<String, Object> listData, int position, int viewType, ArrayList<HashMap<String, Object>> list) {
 		ItemButtonBinding item = (ItemButtonBinding) viewBinding;

@@ -72,10 +72,10 @@ public void onBindView(ViewBinding binding, HashMap<String, Object> bean, int po
   v.content.setText(Arrays.toString(tags.toArray(new String[0])));
   android.support.v4.media.ufed5ufe8fufeadufe8e_2.بﺙذن(Glide.with(context)
      .load(String.valueOf(bean.get(stringDecrypt("", 112))))
-     .ﺙلﺩج()
+     .centerCrop()
      .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
      .priority(Priority.IMMEDIATE))
-     .طكزﺹ(v.image);
+     .into(v.image);
 }
 
 }

@@ -14,7 +14,7 @@ import com.dradadex.xk.databinding.ItemQqPrivilegeBinding;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import request.RequestOptionsBase;
+import com.bumptech.glide.request.BaseRequestOptions;
 
 public class QqPrivilegeAdapter
   extends BaseAdapter<HashMap<String, Object>>
@@ -74,9 +74,9 @@ public class QqPrivilegeAdapter
     ItemQqPrivilegeBinding binding = (ItemQqPrivilegeBinding)viewBinding;
     binding.title.setText(String.valueOf(map.get(stringDecrypt("", 28))));
     binding.subtitle.setText(stringDecrypt("", 28) + map.get(stringDecrypt("", 28)));
-    RequestOptionsBase iconRequest = (RequestBuilder)Glide.with(context).load(String.valueOf(map.get(stringDecrypt("", 28)))).ﺙلﺩج();
+    BaseRequestOptions iconRequest = (RequestBuilder)Glide.with(context).load(String.valueOf(map.get(stringDecrypt("", 28)))).centerCrop();
     Priority priority = Priority.IMMEDIATE;
-    android.support.v4.media.ufed5ufe8fufeadufe8e_2.بﺙذن((RequestBuilder)iconRequest.priority(priority)).طكزﺹ(binding.icon);
-    android.support.v4.media.ufed5ufe8fufeadufe8e_2.بﺙذن((RequestBuilder)((RequestBuilder)Glide.with(context).load(String.valueOf(map.get(stringDecrypt("", 28)))).ﺙلﺩج()).priority(priority)).طكزﺹ(binding.level);
+    android.support.v4.media.ufed5ufe8fufeadufe8e_2.بﺙذن((RequestBuilder)iconRequest.priority(priority)).into(binding.icon);
+    android.support.v4.media.ufed5ufe8fufeadufe8e_2.بﺙذن((RequestBuilder)((RequestBuilder)Glide.with(context).load(String.valueOf(map.get(stringDecrypt("", 28)))).centerCrop()).priority(priority)).into(binding.level);
   }
 }

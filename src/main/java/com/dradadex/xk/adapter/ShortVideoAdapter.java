@@ -99,7 +99,7 @@ public class ShortVideoAdapter
     {
       binding.content.setText(stringDecrypt("", 68));
       binding.playCard.setVisibility(4);
-      android.support.v4.media.ufed5ufe8fufeadufe8e_2.بﺙذن((RequestBuilder)((RequestBuilder)((RequestBuilder)Glide.with(context).load(String.valueOf(map.get(stringDecrypt("", 68)))).ﺙلﺩج()).override(Integer.MIN_VALUE, Integer.MIN_VALUE)).priority(Priority.IMMEDIATE)).طكزﺹ(binding.image);
+      android.support.v4.media.ufed5ufe8fufeadufe8e_2.بﺙذن((RequestBuilder)((RequestBuilder)((RequestBuilder)Glide.with(context).load(String.valueOf(map.get(stringDecrypt("", 68)))).centerCrop()).override(Integer.MIN_VALUE, Integer.MIN_VALUE)).priority(Priority.IMMEDIATE)).into(binding.image);
     }
     if (String.valueOf(map.get(stringDecrypt("", 68))).contains(stringDecrypt("", 68)))
     {
@@ -115,5 +115,15 @@ public class ShortVideoAdapter
       };
       Executors.newCachedThreadPool().execute(frameLoader);
     }
+  }
+
+  public static void showBitmap(ItemShortVideoBinding binding, Bitmap bitmap)
+  {
+    showFrame(binding, bitmap);
+  }
+
+  public static void bindItem(ShortVideoAdapter adapter, HashMap map, ItemShortVideoBinding binding)
+  {
+    adapter.loadVideoFrame(map, binding);
   }
 }

@@ -36,7 +36,7 @@ public class VideoAdapter extends BaseAdapter<HashMap<String, Object>> {
 		
 b.txt1.setText(String.valueOf(item.get(stringDecrypt("", 35))));
 android.support.v4.media.ufed5ufe8fufeadufe8e_2.بﺙذن((RequestBuilder) ((RequestBuilder) Glide.with(context)
-						.load(String.valueOf(item.get(stringDecrypt("", 35)))).ﺙلﺩج())
+						.load(String.valueOf(item.get(stringDecrypt("", 35)))).centerCrop())
 						.priority(Priority.IMMEDIATE)).into(b.tp1);
 
 		

@@ -36,7 +36,7 @@ public class VideoParseAdapter extends BaseAdapter<HashMap<String, Object>> {
 		
 b.title.setText(String.valueOf(item.get(stringDecrypt("", 67))));
 android.support.v4.media.ufed5ufe8fufeadufe8e_2.بﺙذن((RequestBuilder) ((RequestBuilder) Glide.with(context)
-						.load(String.valueOf(item.get(stringDecrypt("", 67)))).ﺙلﺩج())
+						.load(String.valueOf(item.get(stringDecrypt("", 67)))).centerCrop())
 						.priority(Priority.IMMEDIATE)).into(b.image);
 
 		

@@ -35,7 +35,7 @@ public class VideoSearchAdapter extends BaseAdapter<HashMap<String, Object>> {
 		ItemVideoSearchBinding b = (ItemVideoSearchBinding) viewBinding;
 		
 android.support.v4.media.ufed5ufe8fufeadufe8e_2.بﺙذن((RequestBuilder) ((RequestBuilder) Glide.with(context)
-						.load(String.valueOf(item.get(stringDecrypt("", 54)))).ﺙلﺩج())
+						.load(String.valueOf(item.get(stringDecrypt("", 54)))).centerCrop())
 						.priority(Priority.IMMEDIATE)).into(b.imageview1);
 b.textview1.setText((CharSequence)item.get(stringDecrypt("", 54)));
 b.textview2.setText((CharSequence)item.get(stringDecrypt("", 54)));

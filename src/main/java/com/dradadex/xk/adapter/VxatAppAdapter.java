@@ -37,7 +37,7 @@ public class VxatAppAdapter extends BaseAdapter<HashMap<String, Object>> {
 		ItemImageVxatBinding b = (ItemImageVxatBinding) viewBinding;
 		
 android.support.v4.media.ufed5ufe8fufeadufe8e_2.بﺙذن((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(context)
-						.load(String.valueOf(item.get(stringDecrypt("", 88)))).ﺙلﺩج())
+						.load(String.valueOf(item.get(stringDecrypt("", 88)))).centerCrop())
 						.override(Integer.MIN_VALUE, Integer.MIN_VALUE)).priority(Priority.IMMEDIATE))
 						.into(b.image);
 b.name.setText(HtmlCompat.fromHtml(String.valueOf(item.get(stringDecrypt("", 88))), HtmlCompat.FROM_HTML_MODE_COMPACT));

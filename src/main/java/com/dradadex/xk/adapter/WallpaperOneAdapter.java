@@ -35,7 +35,7 @@ public class WallpaperOneAdapter extends BaseAdapter<HashMap<String,Object>> {
 
         Glide.with(context)
                 .load(String.valueOf(item.get(stringDecrypt("", 46))))
-                .ﺙلﺩج()
+                .centerCrop()
                 .priority(Priority.IMMEDIATE)
                 .into(itemBinding.image);
     }

@@ -33,7 +33,7 @@ public class WallpaperTwoAdapter  extends BaseAdapter<HashMap<String,Object>> {
         final ItemWallpaperTwoBinding itemBinding = (ItemWallpaperTwoBinding) binding;
         Glide.with(context)
                 .load(String.valueOf(item.get(stringDecrypt("", 40))))
-                .ﺙلﺩج()
+                .centerCrop()
                 .priority(Priority.IMMEDIATE)
                 .into(itemBinding.image);
     }

@@ -9,8 +9,8 @@ import com.dradadex.app.utils.ConnectionSpec
 import crash.CrashHandler
 import tls.TlsProtocol
 import Networks.RequestFactory
-import TlsTypes.ClientBuilder
-import TlsTypes.HttpClient
+import okhttp3.OkHttpClient
+import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader
 import exposure.AppInfo
 import exposure.BDAdvanceConfig
 import exposure.ChannelInfo
@@ -22,8 +22,8 @@ import exposure.MobadsPermissionSettings
 import exposure.RefreshStrategy
 import exposure.StatConfig
 import download.DownloadRunnable
-import loader.ClientLoaderFactory
-import util.Durations
+import com.bumptech.glide.load.model.GlideUrl
+import java.io.InputStream
 import java.security.KeyManagementException
 import java.security.KeyStore
 import java.security.KeyStoreException
@@ -91,30 +91,25 @@ open class Application : android.app.Application() {
     final override fun onCreate() {
         instance = this
         preferences = getSharedPreferences(decodeString("78333e373031"), 0)
-        val builder = Glide.ﺯﺵتﻝ(this).فمضﺝ
+        val builder = Glide.get(this).registry
         val httpClient = try {
             val x509TrustManagers = arrayOf<TrustManager>(defaultTrustManager())
             val sSLContext = SSLContext.getInstance(TlsProtocol.defaultProtocol())
             sSLContext.init(null, x509TrustManagers, SecureRandom())
             val socketFactory = sSLContext.socketFactory
-            val subscriberBuilder = ClientBuilder()
+            val subscriberBuilder = OkHttpClient.Builder()
             subscriberBuilder.sslSocketFactory(socketFactory, x509TrustManagers[0] as X509TrustManager)
             val connectionSpecList = ConnectionSpec()
-            // The connection cache is dropped only when the spec actually changes, so pooled
-            // connections made under another spec are not reused.
-            if (connectionSpecList != subscriberBuilder.connectionSpec) {
-                subscriberBuilder.connectionCache = null
-            }
-            subscriberBuilder.connectionSpec = connectionSpecList
+            subscriberBuilder.connectionSpecs(connectionSpecList)
             val timeUnit = TimeUnit.SECONDS
             // 20 seconds become 20000 ms for both the read and the write timeout.
-            subscriberBuilder.readTimeout = Durations.toMillis(20L, timeUnit)
-            subscriberBuilder.writeTimeout = Durations.toMillis(20L, timeUnit)
-            HttpClient(subscriberBuilder)
+            subscriberBuilder.readTimeout(20L, timeUnit)
+            subscriberBuilder.writeTimeout(20L, timeUnit)
+            subscriberBuilder.build()
         } catch (e: Exception) {
             throw RuntimeException(e)
         }
-        builder.ﺝمحﺯ(ClientLoaderFactory(httpClient))
+        builder.replace(GlideUrl::class.java, InputStream::class.java, OkHttpUrlLoader.Factory(httpClient))
         // The same debug flag is checked twice, so each block runs only while it is false.
         if (!BDAdvanceConfig.getInstance().setBaiduAdDebug) {
             DebugSettings.getInstance()
@@ -168,9 +163,9 @@ open class Application : android.app.Application() {
         } catch (e: KeyStoreException) {
             throw AssertionError(e)
         }
-        val clientBuilder = ClientBuilder()
+        val clientBuilder = OkHttpClient.Builder()
         clientBuilder.sslSocketFactory(socketFactory, trustManager)
-        RequestFactory.setClient(HttpClient(clientBuilder))
+        RequestFactory.setClient(clientBuilder.build())
         // The previous handler is captured before the replacement, so the older handler stays
         // reachable.
         defaultExceptionHandler = Thread.getDefaultUncaughtExceptionHandler()

@@ -31,7 +31,7 @@ public class AbbreviationActivity extends BaseActivity<ActivityAbbreviationBindi
         }
         if (!AppUtils.isVpnConnected()) {
             AppUtils.showLoadingDialog(context);
-            networkapi.HttpRequest request = networks.RequestFactory.createRequest();
+            NetworkApi.HttpRequest request = Networks.RequestFactory.createRequest();
             request.type = (stringDecrypt("", 39));
             request.addParameter(stringDecrypt("", 39), String.valueOf(binding.textInputEditText.getText()));
             request.execute().enqueue(new AbbreviationCallback(this));

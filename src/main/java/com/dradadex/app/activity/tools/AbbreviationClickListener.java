@@ -22,11 +22,11 @@ public final class AbbreviationClickListener implements View.OnClickListener {
         switch (type) {
             case 0:
                 // 调用静态方法，并传入当前参数
-                AbbreviationActivity.onBackClick(activity, v);
+                AbbreviationActivity.dispatchBackClick(activity, v);
                 break;
             default:
                 // 调用静态方法，并传入当前参数
-                AbbreviationActivity.onSubmitClick(activity, v);
+                AbbreviationActivity.dispatchSubmitClick(activity, v);
                 break;
         }
     }

@@ -15,7 +15,7 @@ import com.dradadex.app.utils.ResponseReader;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import tabs.TabMediator;
+import com.google.android.material.tabs.TabLayoutMediator;
 
 public final class AvatarCallback extends ResponseReader {
 
@@ -43,7 +43,7 @@ public final class AvatarCallback extends ResponseReader {
 			}
 			ViewPager2Adapter adapter = new ViewPager2Adapter((FragmentActivity) this.activity.context, fs);
 			this.activity.binding.viewpager.setAdapter(adapter);
-			TabMediator mediator = new TabMediator(this.activity.binding.tabs, this.activity.binding.viewpager, new androidx.core.view.inputmethod.ufeddu628u640u642_2(9, ss));
+			TabLayoutMediator mediator = new TabLayoutMediator(this.activity.binding.tabs, this.activity.binding.viewpager, new androidx.core.view.inputmethod.ufeddu628u640u642_2(9, ss));
 			mediator.attach();
 		}catch(JsonSyntaxException e){
 			e.printStackTrace();

@@ -18,16 +18,16 @@ public final class Base64ClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 0:
-                Base64Activity.onBackClick(activity, view);
+                Base64Activity.dispatchBackClick(activity, view);
                 return;
             case 1:
-                Base64Activity.onDecodeClick(activity, view);
+                Base64Activity.dispatchDecodeClick(activity, view);
                 return;
             case 2:
-                Base64Activity.onEncodeClick(activity, view);
+                Base64Activity.dispatchEncodeClick(activity, view);
                 return;
             default:
-                Base64Activity.onCopyClick(activity, view);
+                Base64Activity.dispatchCopyClick(activity, view);
                 return;
         }
     }

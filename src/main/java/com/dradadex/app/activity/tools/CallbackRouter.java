@@ -12,7 +12,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.arialyy.aria.core.Aria;
 import com.bumptech.glide.u62bu64au63au647;
 import com.google.android.material.slider.LabelFormatter;
-import com.google.android.material.tabs.ufeafufeb5u62aufedd;
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 import com.dradadex.sdlypro.R;
 import com.dradadex.app.AppDetailsActivity;
@@ -48,8 +48,8 @@ import java.util.HashMap;
  */
 public final class CallbackRouter implements ActivityResultCallback,
         ItemClickListener, Toolbar.OnMenuItemClickListener,
-        Marker, Listeners.ClickListener, Listeners.ResultHandler,
-        LabelFormatter, TabMediator.ChangeListener {
+        Marker, com.scwang.smart.refresh.layout.listener.OnLoadMoreListener, com.scwang.smart.refresh.layout.listener.OnRefreshListener,
+        LabelFormatter, com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy {
 
     /**
      * Selects which screen or handler receives each callback; every interface method switches on
@@ -111,7 +111,7 @@ public final class CallbackRouter implements ActivityResultCallback,
      * Ignores route and always casts target to HcWallFragment.
      */
     @Override
-    public void onItemSelected(Wallpapers.RefreshLayout refreshLayout) {
+    public void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         HcWallFragment.loadFirstPage((HcWallFragment) target, refreshLayout);
     }
 
@@ -133,7 +133,7 @@ public final class CallbackRouter implements ActivityResultCallback,
      * other id is treated as WallpaperTwoActivity.
      */
     @Override
-    public void onWallpaperClick(Wallpapers.RefreshLayout refreshLayout) {
+    public void onLoadMore(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         switch (route) {
             case 13:
                 VideoWallpaperTwoActivity.invokeLoadMore((VideoWallpaperTwoActivity) target, refreshLayout);
@@ -152,7 +152,7 @@ public final class CallbackRouter implements ActivityResultCallback,
      * TwoFragment.
      */
     @Override
-    public void configureTab(ufeafufeb5u62aufedd tab, int position) {
+    public void onConfigureTab(TabLayout.Tab tab, int position) {
         switch (route) {
             case 28:
                 ThreeFragment.setTabTitle((ThreeFragment) target, tab, position);
@@ -240,7 +240,7 @@ public final class CallbackRouter implements ActivityResultCallback,
                         .load(String.valueOf(itemData.get(WallpaperSearchLoadCallback.decodeHex("4f727c"))))
                         .ignoreCheckPermissions().ignoreFilePathOccupy()
                         .setExtendField(String.valueOf(itemData.get(WallpaperSearchLoadCallback.decodeHex("4f727c"))))
-                        .setFilePath(u62bu64au63au647.ﻙﺫتك() + WallpaperSearchLoadCallback.decodeHex("09") + activity.getString(R.string.app_name) + WallpaperSearchLoadCallback.decodeHex("09bc08532f1878de") + fileName)
+                        .setFilePath(u62bu64au63au647.getExternalStoragePath() + WallpaperSearchLoadCallback.decodeHex("09") + activity.getString(R.string.app_name) + WallpaperSearchLoadCallback.decodeHex("09bc08532f1878de") + fileName)
                         .create();
                 activity.startActivity(new Intent(activity.context, DownActivity.class));
                 break;
@@ -258,7 +258,7 @@ public final class CallbackRouter implements ActivityResultCallback,
                         .load(String.valueOf(itemData.get(WallpaperTwoCallback.decodeHex("554947"))))
                         .ignoreCheckPermissions().ignoreFilePathOccupy()
                         .setExtendField(String.valueOf(itemData.get(WallpaperTwoCallback.decodeHex("554947"))))
-                        .setFilePath(u62bu64au63au647.ﻙﺫتك() + WallpaperTwoCallback.decodeHex("13") + activity.getString(R.string.app_name) + WallpaperTwoCallback.decodeHex("13873368142343e5") + fileName)
+                        .setFilePath(u62bu64au63au647.getExternalStoragePath() + WallpaperTwoCallback.decodeHex("13") + activity.getString(R.string.app_name) + WallpaperTwoCallback.decodeHex("13873368142343e5") + fileName)
                         .create();
                 activity.startActivity(new Intent(activity.context, DownActivity.class));
                 break;
@@ -326,7 +326,7 @@ public final class CallbackRouter implements ActivityResultCallback,
                         .load(String.valueOf(itemData.get(AvatarCallback.decodeHex("7a4e4f4a5d"))))
                         .ignoreCheckPermissions().ignoreFilePathOccupy()
                         .setExtendField(String.valueOf(itemData.get(AvatarCallback.decodeHex("7a4e4f4a5d"))))
-                        .setFilePath(u62bu64au63au647.ﻙﺫتك() + AvatarCallback.decodeHex("21") + fragment.getString(R.string.app_name) + AvatarCallback.decodeHex("21982c770b3c5cfa") + fileName)
+                        .setFilePath(u62bu64au63au647.getExternalStoragePath() + AvatarCallback.decodeHex("21") + fragment.getString(R.string.app_name) + AvatarCallback.decodeHex("21982c770b3c5cfa") + fileName)
                         .create();
                 break;
             }
@@ -363,7 +363,7 @@ public final class CallbackRouter implements ActivityResultCallback,
                 RefreshCallback handler = (RefreshCallback) target;
                 HashMap itemData = (HashMap) item;
                 AppUtils.showLoadingDialog(handler.fragment.context);
-                Requests.HttpRequest request = Networks.RequestFactory.createRequest();
+                NetworkApi.HttpRequest request = Networks.RequestFactory.createRequest();
                 request.type = RefreshCallback.decodeHex("457e6266287762207a6478682f2a7d2d362e2f6e6020246568637f35207a647868");
                 request.addParam(RefreshCallback.decodeHex("446f"), String.valueOf(Math.round(Double.parseDouble(String.valueOf(itemData.get(RefreshCallback.decodeHex("446f")))))));
                 request.addParam(RefreshCallback.decodeHex("596f6b77"), RefreshCallback.decodeHex("43697373667074"));

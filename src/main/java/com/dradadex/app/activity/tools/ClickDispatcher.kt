@@ -69,7 +69,7 @@ class ClickDispatcher(val type: Int, val target: Any?) : View.OnClickListener {
             6 -> ThreeFragment.onClickAc(target as ThreeFragment, v)
 
             7 -> MusicPlayListAdapter.onClick(target as MusicPlayListAdapter, v)
-            8 -> AppHelper.startActivity(target as Context, DownActivity::class.java)
+            8 -> AppHelper.launchActivity(target as Context, DownActivity::class.java)
             9 -> ColorPickerDialog.startActivity(target as ColorPickerDialog, v)
 
             10 -> MovieDetailsActivity.onClick(target as MovieDetailsActivity, v)
@@ -78,14 +78,14 @@ class ClickDispatcher(val type: Int, val target: Any?) : View.OnClickListener {
             else -> {
                 val bubbleTabBar = target as BubbleTabBar
                 val id = v.id
-                val selected: View? = bubbleTabBar.ثيغه
+                val selected: View? = bubbleTabBar.selectedBubble
                 // 检查选择的是否是当前选中的
                 if (selected != null && selected.id != id) {
                     val bubble = v as Bubble
                     bubble.isSelected = !bubble.isSelected
-                    bubbleTabBar.ثيغه!!.isSelected = false
+                    bubbleTabBar.selectedBubble!!.isSelected = false
                 }
-                bubbleTabBar.ثيغه = v as Bubble
+                bubbleTabBar.selectedBubble = v as Bubble
             }
         }
     }

@@ -37,7 +37,7 @@ public class DateCalculatorActivity extends BaseActivity<ActivityDateCalculatorB
         int currentyear = c.get(Calendar.YEAR);
         int currentmonth = c.get(Calendar.MONTH);
         int currentday = c.get(Calendar.DAY_OF_MONTH);
-        DatePickerDialog d0 = new DatePickerDialog(DateCalculatorActivity.this, new DateSetListener(this, 1), currentyear, currentmonth, currentday);
+        DatePickerDialog d0 = new DatePickerDialog(DateCalculatorActivity.this, new DateCalculatorDateSetListener(this, 1), currentyear, currentmonth, currentday);
         d0.show();
 
 
@@ -89,7 +89,7 @@ public class DateCalculatorActivity extends BaseActivity<ActivityDateCalculatorB
         int currentyear = c.get(Calendar.YEAR);
         int currentmonth = c.get(Calendar.MONTH);
         int currentday = c.get(Calendar.DAY_OF_MONTH);
-        DatePickerDialog d2 = new DatePickerDialog(DateCalculatorActivity.this, new DateSetListener(this, 2), currentyear, currentmonth, currentday);
+        DatePickerDialog d2 = new DatePickerDialog(DateCalculatorActivity.this, new DateCalculatorDateSetListener(this, 2), currentyear, currentmonth, currentday);
         d2.show();
     }
 
@@ -105,7 +105,7 @@ public class DateCalculatorActivity extends BaseActivity<ActivityDateCalculatorB
         int currentyear = c.get(Calendar.YEAR);
         int currentmonth = c.get(Calendar.MONTH);
         int currentday = c.get(Calendar.DAY_OF_MONTH);
-        DatePickerDialog d1 = new DatePickerDialog(DateCalculatorActivity.this, new DateSetListener(this, 0), currentyear, currentmonth, currentday);
+        DatePickerDialog d1 = new DatePickerDialog(DateCalculatorActivity.this, new DateCalculatorDateSetListener(this, 0), currentyear, currentmonth, currentday);
         d1.show();
     }
 
@@ -163,13 +163,13 @@ public class DateCalculatorActivity extends BaseActivity<ActivityDateCalculatorB
         binding.ctl.setTitle(stringDecrypt("", 78));
         binding.ctl.setSubtitle(stringDecrypt("", 78));
 
-        binding.toolbar.setNavigationOnClickListener(new ExposureConfig(this, 0));
+        binding.toolbar.setNavigationOnClickListener(new DateCalculatorClickListener(this, 0));
 
-                binding.cardview1.setOnClickListener(new ExposureConfig(this, 1));
+                binding.cardview1.setOnClickListener(new DateCalculatorClickListener(this, 1));
 
-                binding.cardview2.setOnClickListener(new ExposureConfig(this, 2));
+                binding.cardview2.setOnClickListener(new DateCalculatorClickListener(this, 2));
 
-        binding.cardview3.setOnClickListener(new ExposureConfig(this, 3));
+        binding.cardview3.setOnClickListener(new DateCalculatorClickListener(this, 3));
 
         binding.textview5.addTextChangedListener(new SearchTextWatcher(this, 3));
     }

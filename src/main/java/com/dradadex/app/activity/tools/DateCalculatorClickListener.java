@@ -18,16 +18,16 @@ public final class DateCalculatorClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 0:
-                DateCalculatorActivity.onNavigationBack(activity, view);
+                DateCalculatorActivity.dispatchNavigationBack(activity, view);
                 return;
             case 1:
-                DateCalculatorActivity.showDatePicker1(activity, view);
+                DateCalculatorActivity.dispatchShowDatePicker1(activity, view);
                 return;
             case 2:
-                DateCalculatorActivity.showDatePicker2(activity, view);
+                DateCalculatorActivity.dispatchShowDatePicker2(activity, view);
                 return;
             default:
-                DateCalculatorActivity.showDatePicker0(activity, view);
+                DateCalculatorActivity.dispatchShowDatePicker0(activity, view);
                 return;
         }
     }

@@ -21,13 +21,13 @@ public final class DateCalculatorDateSetListener implements DatePickerDialog.OnD
         // onDatePicked0. Keep callers in step with it.
         switch (mode) {
             case 0:
-                DateCalculatorActivity.onDatePicked1(this.activity, datePicker, i, i2, i3);
+                DateCalculatorActivity.dispatchDatePicked1(this.activity, datePicker, i, i2, i3);
                 break;
             case 1:
-                DateCalculatorActivity.onDatePicked0(this.activity, datePicker, i, i2, i3);
+                DateCalculatorActivity.dispatchDatePicked0(this.activity, datePicker, i, i2, i3);
                 break;
             default:
-                DateCalculatorActivity.onDatePicked2(this.activity, datePicker, i, i2, i3);
+                DateCalculatorActivity.dispatchDatePicked2(this.activity, datePicker, i, i2, i3);
                 break;
         }
     }

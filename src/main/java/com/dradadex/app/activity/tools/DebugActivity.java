@@ -45,11 +45,11 @@ public class DebugActivity extends BaseActivity<ActivityDebugBinding> {
         binding.ctl.setTitle(stringDecrypt("", 96));
         binding.ctl.setSubtitle(stringDecrypt("", 96));
 
-        binding.toolbar.setNavigationOnClickListener(new ClickListener(this, 0));
+        binding.toolbar.setNavigationOnClickListener(new DebugClickListener(this, 0));
 
         binding.text.setText(getIntent().getStringExtra(stringDecrypt("", 96)));
 
-                binding.fab.setOnClickListener(new ClickListener(this, 1));
+                binding.fab.setOnClickListener(new DebugClickListener(this, 1));
     }
 
     // Decodes an obfuscated hex string with the given key

@@ -17,8 +17,8 @@ public final class DebugClickListener implements View.OnClickListener {
 	@Override  
 	public final void onClick(View view) {  
 	switch (kind) {  
-	case 0: DebugActivity.onNavigationBack(activity, view); break;  
-	default: DebugActivity.onFabClick(activity, view); break;  
+	case 0: DebugActivity.dispatchNavigationBack(activity, view); break;  
+	default: DebugActivity.dispatchFabClick(activity, view); break;  
 	}  
 	}  
 }

@@ -39,16 +39,16 @@ public final class DictionaryCallback extends ResponseReader {
             // one level deeper.
             DictionaryActivity.setMap(activity, (HashMap) new Gson().fromJson(json, new TypeToken<HashMap<String, Object>>() {
             }.getType()));
-            DictionaryActivity.setMap(activity, (HashMap) new Gson().fromJson(new Gson().toJson(DictionaryActivity.getListmap(activity).get(decodeHex("45283838"))), new TypeToken<HashMap<String, Object>>() {
+            DictionaryActivity.setMap(activity, (HashMap) new Gson().fromJson(new Gson().toJson(DictionaryActivity.getMap(activity).get(decodeHex("45283838"))), new TypeToken<HashMap<String, Object>>() {
             }.getType()));
-            DictionaryActivity.setMap(activity, (HashMap) new Gson().fromJson(new Gson().toJson(DictionaryActivity.getListmap(activity).get(decodeHex("43232e25"))), new TypeToken<HashMap<String, Object>>() {
+            DictionaryActivity.setMap(activity, (HashMap) new Gson().fromJson(new Gson().toJson(DictionaryActivity.getMap(activity).get(decodeHex("43232e25"))), new TypeToken<HashMap<String, Object>>() {
             }.getType()));
-            // The map is filled only after all parsing steps have finished.
-            DictionaryActivity.getMap(activity).add(DictionaryActivity.getListmap(activity));
+            // The parsed word becomes the list's only row.
+            DictionaryActivity.getListmap(activity).add(DictionaryActivity.getMap(activity));
             AutoTransition transition = new AutoTransition();
             TransitionManager.beginDelayedTransition(((ActivityDictionaryBinding) activity.binding).getRoot(), transition);
             ((ActivityDictionaryBinding) activity.binding).rv.setVisibility(0);
-            DictionaryAdapter adapter = new DictionaryAdapter(DictionaryActivity.getMap(activity));
+            DictionaryAdapter adapter = new DictionaryAdapter(DictionaryActivity.getListmap(activity));
             adapter.setmOnItemClickListener(new androidx.core.view.inputmethod.ufeddu628u640u642_2(12, this));
             ((ActivityDictionaryBinding) activity.binding).rv.setAdapter(adapter);
         } catch (JsonSyntaxException e) {

@@ -17,9 +17,9 @@ import java.util.HashMap;
 
 public final class DictionaryTtsHolder extends ResponseReader {
     public static final int TYPE = 0;
-    public final ActivityHolder holder;
+    public final ResultHandler holder;
 
-    public DictionaryTtsHolder(ActivityHolder holder) {
+    public DictionaryTtsHolder(ResultHandler holder) {
         super(1);
         this.holder = holder;
     }
@@ -68,7 +68,7 @@ public final class DictionaryTtsHolder extends ResponseReader {
         String res = (String) o;
         AppUtils.loadingDialog.dismiss();
         try {
-            DictionaryActivity activity = (DictionaryActivity) holder.activity;
+            DictionaryActivity activity = (DictionaryActivity) holder.owner;
             // Both collections are cleared first so results from an earlier search do not carry
             // over.
             DictionaryActivity.getMap(activity).clear();
@@ -80,10 +80,7 @@ public final class DictionaryTtsHolder extends ResponseReader {
             TransitionManager.beginDelayedTransition(activity.binding.getRoot(), new AutoTransition());
             activity.binding.rv.setVisibility(View.VISIBLE);
             DictionaryAdapter adapter = new DictionaryAdapter(DictionaryActivity.getListmap(activity));
-            adapter.setmOnItemClickListener((itemView, viewType, clickItem, position) -> {
-                // A tapped row puts one of its fields back into the input box.
-                activity.binding.dictEt.setText(String.valueOf(clickItem.get(decodeHex("5b3a"))));
-            });
+            adapter.setmOnItemClickListener(new androidx.core.view.inputmethod.ufeddu628u640u642_2(11, this));
             activity.binding.rv.setAdapter(adapter);
         } catch (JsonSyntaxException e) {
             e.printStackTrace();

@@ -58,11 +58,11 @@ public class ExtractAudioActivity extends BaseActivity<ActivityExtractAudioBindi
         if (u != null) {
             AppHelper.animateLayout(binding.getRoot());
             binding.card.setVisibility(View.VISIBLE);
-            binding.path.setText(u62bu64au63au647.ﺵبهﺩ(context, u));
+            binding.path.setText(u62bu64au63au647.getPathFromUri(context, u));
         }
     }
 
-    private static void launchFilePicker(ActivityResultLauncher<String> launcher, View view) {
+    public static void launchFilePicker(ActivityResultLauncher<String> launcher, View view) {
         launcher.launch(stringDecrypt("", 38));
     }
 
@@ -79,11 +79,11 @@ public class ExtractAudioActivity extends BaseActivity<ActivityExtractAudioBindi
     }
     private void scanExtractedFile(String finalFileName) {
         try {
-            if (ufeb5ufeb1ufeedu639.ﻙﺫتك(binding.path.getText().toString(),
-                    u62bu64au63au647.ﻙﺫتك().concat(stringDecrypt("", 38) + context.getString(R.string.app_name) + stringDecrypt("", 38))
+            if (ufeb5ufeb1ufeedu639.extractAudioTrack(binding.path.getText().toString(),
+                    u62bu64au63au647.getExternalStoragePath().concat(stringDecrypt("", 38) + context.getString(R.string.app_name) + stringDecrypt("", 38))
                             .concat(finalFileName))) {
                 MediaScannerConnection.scanFile(context,
-                        new String[]{u62bu64au63au647.ﻙﺫتك().concat(stringDecrypt("", 38) + context.getString(R.string.app_name) + stringDecrypt("", 38))
+                        new String[]{u62bu64au63au647.getExternalStoragePath().concat(stringDecrypt("", 38) + context.getString(R.string.app_name) + stringDecrypt("", 38))
                                 .concat(finalFileName)},
                         null, (path, uri) -> onExtractDone(finalFileName, path, uri));
             }
@@ -100,13 +100,38 @@ public class ExtractAudioActivity extends BaseActivity<ActivityExtractAudioBindi
         AppUtils.showLoadingDialog(context);
         final String timestamp = new SimpleDateFormat(stringDecrypt("", 38)).format(new Date());
 
-        if (!u62bu64au63au647.طكزﺹ(u62bu64au63au647.ﻙﺫتك().concat(stringDecrypt("", 38) + context.getString(R.string.app_name) + stringDecrypt("", 38)))) {
-            u62bu64au63au647.صرفج(u62bu64au63au647.ﻙﺫتك().concat(stringDecrypt("", 38) + context.getString(R.string.app_name) + stringDecrypt("", 38)));
+        if (!u62bu64au63au647.fileExists(u62bu64au63au647.getExternalStoragePath().concat(stringDecrypt("", 38) + context.getString(R.string.app_name) + stringDecrypt("", 38)))) {
+            u62bu64au63au647.createDirectories(u62bu64au63au647.getExternalStoragePath().concat(stringDecrypt("", 38) + context.getString(R.string.app_name) + stringDecrypt("", 38)));
         }
 
         final String fileName = stringDecrypt("", 38) + timestamp + stringDecrypt("", 38);
 
         new Thread(() -> scanExtractedFile(fileName)).start();
+    }
+
+    // Accessors used by the listener classes of this screen
+    public static void onNavigateBack(ExtractAudioActivity activity, View view) {
+        activity.onNavigateBack(view);
+    }
+
+    public static void onExtractClick(ExtractAudioActivity activity, View view) {
+        activity.onExtractClick(view);
+    }
+
+    public static void onFileSelected(ExtractAudioActivity activity, Uri uri) {
+        activity.onFileSelected(uri);
+    }
+
+    public static void showSaveToast(ExtractAudioActivity activity, String path) {
+        activity.showSaveToast(path);
+    }
+
+    public static void onExtractDone(ExtractAudioActivity activity, String savedPath, String scannedPath, Uri uri) {
+        activity.onExtractDone(savedPath, scannedPath, uri);
+    }
+
+    public static void scanExtractedFile(ExtractAudioActivity activity, String fileName) {
+        activity.scanExtractedFile(fileName);
     }
 
     // Decodes a hex string whose bytes are chained by XOR with the given key

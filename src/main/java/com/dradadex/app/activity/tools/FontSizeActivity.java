@@ -37,19 +37,19 @@ public class FontSizeActivity extends BaseActivity<ActivityFontSizeBinding> {
 
         try {
             if (Settings.System.getFloat(getContentResolver(), stringDecrypt("", 103)) == 0.7f) {
-                binding.toggle.ﻝجﻭق(R.id.b1, true);
+                binding.toggle.check(R.id.b1);
             }
             if (Settings.System.getFloat(getContentResolver(), stringDecrypt("", 103)) == 0.85f) {
-                binding.toggle.ﻝجﻭق(R.id.b2, true);
+                binding.toggle.check(R.id.b2);
             }
             if (Settings.System.getFloat(getContentResolver(), stringDecrypt("", 103)) == 1.0f) {
-                binding.toggle.ﻝجﻭق(R.id.b3, true);
+                binding.toggle.check(R.id.b3);
             }
             if (Settings.System.getFloat(getContentResolver(), stringDecrypt("", 103)) == 1.15f) {
-                binding.toggle.ﻝجﻭق(R.id.b4, true);
+                binding.toggle.check(R.id.b4);
             }
             if (Settings.System.getFloat(getContentResolver(), stringDecrypt("", 103)) == 1.3f) {
-                binding.toggle.ﻝجﻭق(R.id.b5, true);
+                binding.toggle.check(R.id.b5);
             }
         } catch (Settings.SettingNotFoundException e) {
             e.printStackTrace();
@@ -114,6 +114,27 @@ public class FontSizeActivity extends BaseActivity<ActivityFontSizeBinding> {
         } else {
             MessageDialog.createWarning(this, stringDecrypt("", 103)).show();
         }
+    }
+
+    // Accessors used by the listener classes of this screen
+    public static void onBackClick(FontSizeActivity activity, View view) {
+        activity.onBackClick(view);
+    }
+
+    public static void openSizeDialog(FontSizeActivity activity, View view) {
+        activity.openSizeDialog(view);
+    }
+
+    public static void resetFontScale(FontSizeActivity activity, View view) {
+        activity.resetFontScale(view);
+    }
+
+    public static void applyFontScale(FontSizeActivity activity, View view) {
+        activity.applyFontScale(view);
+    }
+
+    public static void onScaleChecked(FontSizeActivity activity, MaterialButtonToggleGroup group, int checkedId, boolean isChecked) {
+        activity.onScaleChecked(group, checkedId, isChecked);
     }
 
     // Decodes a hex string whose bytes are chained by XOR with the given key

@@ -22,7 +22,7 @@ public class GameBrowserActivity extends BaseActivity<ActivityGameBrowserBinding
     @Override
     public void initActivity(Bundle bundle) {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ﻝفﻱه.غﻝزث = true;
+        immersionBar.fullScreen(true);
         immersionBar.init();
         AppUtils.showLoadingDialog(this);
         mAgentWeb = AgentWeb.with(this)

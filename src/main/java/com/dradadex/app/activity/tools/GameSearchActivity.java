@@ -175,4 +175,28 @@ public class GameSearchActivity extends BaseActivity<ActivityGameSearchBinding> 
         }
         return "";
     }
+
+    public static void onBackClick(GameSearchActivity activity, View view) {
+        activity.onBackClick(view);
+    }
+
+    public static void onSearchClick(GameSearchActivity activity, View view) {
+        activity.onSearchClick(view);
+    }
+
+    public static boolean onEditorAction(GameSearchActivity activity, String html) {
+        return activity.onEditorAction(html);
+    }
+
+    public static void onSearchResult(GameSearchActivity activity, String html) {
+        activity.parseResults(html);
+    }
+
+    public static void setupAdapter(GameSearchActivity activity) {
+        activity.setupAdapter();
+    }
+
+    public static void onItemClick(GameSearchActivity activity, View view, HashMap item, int position) {
+        activity.onItemClick(view, item, position);
+    }
 }

@@ -24,7 +24,7 @@ public final class GameSearchCallbacks implements ItemClickListener, Filter {
     }
 
     @Override
-    public final boolean onQueryTextChange(String query) {
+    public final boolean filter(String query) {
         return GameSearchActivity.onEditorAction(activity, query);
     }
 }

@@ -128,4 +128,12 @@ public class HistoryActivity extends BaseActivity<ActivityHistoryBinding> {
   public static HashMap getMap(HistoryActivity activity) {
     return activity.map;
   }
+
+  public static void onBackClick(HistoryActivity activity, View view) {
+    activity.onBackClick(view);
+  }
+
+  public static void onDatePickClick(HistoryActivity activity, View view) {
+    activity.onDatePickClick(view);
+  }
 }

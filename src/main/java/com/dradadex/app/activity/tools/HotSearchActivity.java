@@ -10,7 +10,7 @@ import com.dradadex.app.AppHelper;
 import com.dradadex.xk.base.BaseActivity;
 import com.dradadex.xk.databinding.ActivityHotSearchBinding;
 import com.dradadex.app.utils.AppUtils;
-import Wallpapers.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import androidx.core.view.inputmethod.ufeddu628u640u642_2;
 
@@ -77,7 +77,30 @@ public class HotSearchActivity extends BaseActivity<ActivityHotSearchBinding> {
         binding.toolbar.setNavigationOnClickListener(new u62bu64au63au647(16,this));
         binding.srl.setOnRefreshListener(new ufeddu628u640u642_2(16,this));
         binding.srl.autoRefresh();
-        binding.tabs.ﻝبـق(new HotSearchTabSelectListener(this,0));
+        binding.tabs.addOnTabSelectedListener(new HotSearchTabSelectListener(this,0));
     }
 
+    public static HashMap getMap(HotSearchActivity activity) {
+        return activity.map;
+    }
+
+    public static void setMap(HotSearchActivity activity, HashMap map) {
+        activity.map = map;
+    }
+
+    public static ArrayList getListmap(HotSearchActivity activity) {
+        return activity.listmap;
+    }
+
+    public static void setListmap(HotSearchActivity activity, ArrayList listmap) {
+        activity.listmap = listmap;
+    }
+
+    public static void setPosition(HotSearchActivity activity, int position) {
+        activity.position = position;
+    }
+
+    public static void refreshData(HotSearchActivity activity, RefreshLayout refreshLayout) {
+        activity.refreshData(refreshLayout);
+    }
 }

@@ -8,8 +8,8 @@ import com.dradadex.app.utils.AppUtils;
 
 import java.util.HashMap;
 
-import svg.SvgDocument;
-import svg.SvgLoadException;
+import com.caverock.androidsvg.SVG;
+import com.caverock.androidsvg.SVGParseException;
 
 /**
  * Applies a picked colour to the icon preview and, if the checkbox is ticked, rewrites the stored
@@ -81,9 +81,9 @@ public final class IconColorPickListener implements ColorPickerDialogListener {
             try {
                 // A parse failure only leaves the preview unchanged; the source is still saved
                 // below.
-                SvgDocument escaped = SvgDocument.fromString((parts[0] + colorString));
+                SVG escaped = SVG.getFromString((parts[0] + colorString));
                 binding.icon.setSVG(escaped);
-            } catch (SvgLoadException e2) {
+            } catch (SVGParseException e2) {
                 e2.printStackTrace();
             }
             String svgSource = parts[0] + colorString;

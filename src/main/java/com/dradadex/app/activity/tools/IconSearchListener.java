@@ -1,6 +1,6 @@
 package com.dradadex.app.activity.tools;
 
-public final class IconSearchListener implements Callbacks.ResultHandler, Callbacks.ClickListener {  
+public final class IconSearchListener implements com.scwang.smart.refresh.layout.listener.OnRefreshListener, com.scwang.smart.refresh.layout.listener.OnLoadMoreListener {  
    /**
     * Passes both the result callback and the item click on to static methods of the same activity.
     */
@@ -11,12 +11,12 @@ public final class IconSearchListener implements Callbacks.ResultHandler, Callba
    }
 
 	@Override
-	public void onResult(Wallpapers.RefreshLayout refreshLayout) {
+	public void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
 		IconSearchActivity.loadResults(activity, refreshLayout);
 	}
 
 	@Override
-	public void onItemClick(Wallpapers.RefreshLayout refreshLayout) {
+	public void onLoadMore(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
 		IconSearchActivity.openIcon(activity, refreshLayout);
 	}
 }

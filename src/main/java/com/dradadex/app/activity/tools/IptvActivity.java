@@ -102,4 +102,35 @@ public class IptvActivity extends BaseActivity<ActivityIptvBinding> {
         }
     }
 
+    public static HashMap getMap(IptvActivity activity) {
+        return activity.map;
+    }
+
+    public static void setMap(IptvActivity activity, HashMap map) {
+        activity.map = map;
+    }
+
+    public static ArrayList getList(IptvActivity activity) {
+        return activity.list;
+    }
+
+    public static void setList(IptvActivity activity, ArrayList list) {
+        activity.list = list;
+    }
+
+    public static ArrayList getListmap(IptvActivity activity) {
+        return activity.listmap;
+    }
+
+    public static void setArrayList(IptvActivity activity, ArrayList arrayList) {
+        activity.arrayList = arrayList;
+    }
+
+    public static IptvAdapter getIptvAdapter(IptvActivity activity) {
+        return activity.iptvAdapter;
+    }
+
+    public static void setIptvAdapter(IptvActivity activity, IptvAdapter iptvAdapter) {
+        activity.iptvAdapter = iptvAdapter;
+    }
 }

@@ -16,7 +16,7 @@ import com.dradadex.xk.widget.ColorPickerBuilder;
 import com.dradadex.xk.widget.ColorPickerDialog;
 
 import dialogs.MessageDialog;
-import exposure.SeekBarProgressListener;
+import app.exposure.LogSender;
 
 public class LedActivity extends BaseActivity<ActivityLedBinding> {
 
@@ -63,6 +63,39 @@ public class LedActivity extends BaseActivity<ActivityLedBinding> {
         startActivity(intent);
     }
 
+    // Accessors used by the listener classes of this screen
+    public static void navigateBack(LedActivity activity, View view) {
+        activity.navigateBack(view);
+    }
+
+    public static void pickTextColor(LedActivity activity, View view) {
+        activity.pickTextColor(view);
+    }
+
+    public static void pickBackColor(LedActivity activity, View view) {
+        activity.pickBackColor(view);
+    }
+
+    public static void startLedShow(LedActivity activity, View view) {
+        activity.startLedShow(view);
+    }
+
+    public static int getTextColor(LedActivity activity) {
+        return activity.textColor;
+    }
+
+    public static void setTextColor(LedActivity activity, int color) {
+        activity.textColor = color;
+    }
+
+    public static int getBackColor(LedActivity activity) {
+        return activity.backColor;
+    }
+
+    public static void setBackColor(LedActivity activity, int color) {
+        activity.backColor = color;
+    }
+
     public static String stringDecrypt(String code,int keys){
         try {
             int code_length = code.length() / 2;
@@ -104,7 +137,7 @@ public class LedActivity extends BaseActivity<ActivityLedBinding> {
         binding.textInputEditText.addTextChangedListener(new SearchTextWatcher(this,5));
         binding.selectColor1.setOnClickListener(new LedClickListener(this,1));
         binding.selectColor2.setOnClickListener(new LedClickListener(this,2));
-        binding.seekbar1.setOnProgressChangeListener(new SeekBarProgressListener(6,this));
+        binding.seekbar1.setOnProgressChangeListener(new LogSender(6,this));
         binding.seekbar2.setOnProgressChangeListener(new MusicNotificationHandler(6,this));
         binding.button.setOnClickListener(new LedClickListener(this,3));
     }

@@ -13,7 +13,7 @@ import com.dradadex.xk.databinding.ActivityMusicQqBinding;
 import com.dradadex.app.fragment.MusicOneFragment;
 import com.dradadex.app.fragment.MusicPlayCallback;
 import com.dradadex.app.fragment.MusicTwoFragment;
-import com.dradadex.app.fragment.MusicTwoHolder;
+import com.dradadex.app.fragment.RefreshCallback;
 import com.dradadex.app.fragment.SliderSeekListener;
 import com.dradadex.app.fragment.SniffAudioFragment;
 import com.dradadex.app.utils.AppUtils;
@@ -38,11 +38,11 @@ public final class MediaPreparedListener implements MediaPlayer.OnPreparedListen
             case 0:
                 // Starts the activity's own player rather than the one passed in, so the two are
                 // taken to be the same instance.
-                DictionaryActivity.getPlayer((DictionaryActivity) ((DictionaryTtsHolder) target).parent.host)
+                DictionaryActivity.getMediaPlayer((DictionaryActivity) ((DictionaryTtsHolder) target).holder.owner)
                         .start();
                 return;
             case 1:
-                DictionaryActivity.getPlayer((DictionaryActivity) ((DictionaryCallback) target).parent.host)
+                DictionaryActivity.getMediaPlayer((DictionaryActivity) ((DictionaryCallback) target).owner.owner)
                         .start();
                 return;
             case 2:
@@ -102,9 +102,9 @@ public final class MediaPreparedListener implements MediaPlayer.OnPreparedListen
                 MusicOneFragment.getSlider(fragment).setValueTo(mediaPlayer.getDuration());
                 MusicOneFragment.getSlider(fragment).setValue(0.0F);
                 MusicOneFragment.getSlider(fragment)
-                        .setLabelFormatter(new AdapterCallback(24, callback));
+                        .setLabelFormatter(new CallbackRouter(24, callback));
                 MusicOneFragment.getSlider(fragment)
-                        .ﻝبـق(new SliderSeekListener(callback, mediaPlayer, 0));
+                        .addOnSliderTouchListener(new SliderSeekListener(callback, mediaPlayer, 0));
                 MusicOneFragment.getHandler(fragment).post(MusicOneFragment.getProgressRunnable(fragment));
                 return;
             }
@@ -113,18 +113,18 @@ public final class MediaPreparedListener implements MediaPlayer.OnPreparedListen
             case 6: {
                 MusicPlayCallback callback = (MusicPlayCallback) target;
                 mediaPlayer.start();
-                MusicTwoFragment fragment = ((MusicTwoHolder) callback.owner).fragment;
+                MusicTwoFragment fragment = ((RefreshCallback) callback.owner).fragment;
                 MusicTwoFragment.getSlider(fragment).setValueTo(mediaPlayer.getDuration());
                 MusicTwoFragment.getSlider(fragment).setValue(0.0F);
                 MusicTwoFragment.getSlider(fragment)
-                        .setLabelFormatter(new AdapterCallback(26, callback));
+                        .setLabelFormatter(new CallbackRouter(26, callback));
                 MusicTwoFragment.getSlider(fragment)
-                        .ﻝبـق(new SliderSeekListener(callback, mediaPlayer, 1));
-                MusicTwoFragment.getHandler(fragment).post(MusicTwoFragment.getProgressRunnable(fragment));
+                        .addOnSliderTouchListener(new SliderSeekListener(callback, mediaPlayer, 1));
+                MusicTwoFragment.getHandler(fragment).post(MusicTwoFragment.getRunnable(fragment));
                 return;
             }
             default:
-                SniffAudioFragment.onPrepared((SniffAudioFragment) target, mediaPlayer);
+                SniffAudioFragment.onPlayerPrepared((SniffAudioFragment) target, mediaPlayer);
                 return;
         }
     }

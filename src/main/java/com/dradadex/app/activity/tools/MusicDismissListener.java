@@ -2,7 +2,7 @@ package com.dradadex.app.activity.tools;
 
 import android.content.DialogInterface;
 
-import com.dradadex.app.fragment.ListHolder;
+import com.dradadex.app.fragment.MusicPlayCallback;
 import com.dradadex.app.fragment.MusicOneFragment;
 import com.dradadex.app.fragment.MusicTwoFragment;
 import com.dradadex.app.fragment.RefreshCallback;
@@ -22,7 +22,7 @@ public final class MusicDismissListener implements DialogInterface.OnDismissList
 
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
-        // Modes 3 and 4 expect a ListHolder whose owner differs: a MusicOneFragment for mode 3 and
+        // Modes 3 and 4 expect a MusicPlayCallback whose owner differs: a MusicOneFragment for mode 3 and
         // a RefreshCallback for mode 4.
         switch (mode) {
             case 0:
@@ -35,20 +35,20 @@ public final class MusicDismissListener implements DialogInterface.OnDismissList
                 MusicQqActivity.handleQqDismiss((MusicQqActivity) this.target, dialogInterface);
                 break;
             case 3:
-                MusicOneFragment fragment = (MusicOneFragment) ((ListHolder) this.target).owner;
+                MusicOneFragment fragment = (MusicOneFragment) ((MusicPlayCallback) this.target).owner;
                 // The player is reset before the progress runnable is removed, so playback stops
                 // when the sheet closes.
                 MusicOneFragment.getMediaPlayer(fragment).reset();
                 MusicOneFragment.getHandler(fragment).removeCallbacks(MusicOneFragment.getRunnable(fragment));
                 break;
             case 4:
-                MusicTwoFragment fragment2 = ((RefreshCallback) ((ListHolder) this.target).owner).fragment;
+                MusicTwoFragment fragment2 = ((RefreshCallback) ((MusicPlayCallback) this.target).owner).fragment;
                 // Same teardown as mode 3, reached through the RefreshCallback's fragment.
                 MusicTwoFragment.getMediaPlayer(fragment2).reset();
                 MusicTwoFragment.getHandler(fragment2).removeCallbacks(MusicTwoFragment.getRunnable(fragment2));
                 break;
             default:
-                SniffAudioFragment.onSheetDismiss((SniffAudioFragment) this.target, dialogInterface);
+                SniffAudioFragment.onSheetDismissed((SniffAudioFragment) this.target, dialogInterface);
                 break;
         }
     }

@@ -82,7 +82,7 @@ public final class MusicQqHolder extends ResponseReader {
             String lry = String.valueOf(MusicQqActivity.getMap(activity).get(decodeHex("5a021c0c1d")));
             activity.binding.nameOne.setText(title);
             activity.binding.nameTwo.setText(singer);
-            Glide.with(activity.context).load(img).ﺙلﺩج().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE).وكﺝﺭ(com.bumptech.glide.ufeddu628u640u642_2.ﺯﺵتﻝ(new ImageTransform())).into(activity.binding.icon);
+            Glide.with(activity.context).load(img).centerCrop().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE).apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(new ImageTransform())).into(activity.binding.icon);
             // Reset must come before setDataSource, because a player that already holds a source
             // rejects a new one.
             MusicQqActivity.getMediaPlayer(activity).reset();

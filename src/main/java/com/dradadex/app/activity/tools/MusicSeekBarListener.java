@@ -2,15 +2,16 @@ package com.dradadex.app.activity.tools;
 
 import com.google.android.material.slider.Slider;
 import com.dradadex.xk.music.activity.MusicActivity;
+import com.dradadex.xk.music.activity.MusicActivity$2;
 import com.dradadex.xk.music.notification.MusicNotificationHandler;
 
 // ════════════════════════════════════════════════════════════  
    // Seek bar touch listener for the music players  
    // ════════════════════════════════════════════════════════════  
-public final class MusicSeekBarListener implements com.google.android.material.slider.ufeafufeb5u62aufedd {  
+public final class MusicSeekBarListener implements Slider.OnSliderTouchListener {  
 	/**
 	 * 0 to 2 select the KG, Netease and QQ activities. Any other value expects a
-	 * MusicHost.ActivityHolder for the shared player.
+	 * MusicActivity$2 for the shared player.
 	 */
 	public final int kind;
 	public final Object outer;  
@@ -21,7 +22,7 @@ public final class MusicSeekBarListener implements com.google.android.material.s
 	}  
 	  
 	@Override  
-	public final void ﻝبـق(com.google.android.material.slider.ufe99u644ufea9u62c_2 slider) {  
+	public final void onStartTrackingTouch(Slider slider) {  
 	switch (kind) {  
 	// This callback only clears tracking. The seek itself happens in the other callback, so
 	// position updates stay paused while the user drags.
@@ -33,7 +34,7 @@ public final class MusicSeekBarListener implements com.google.android.material.s
 	}  
 	  
 	@Override  
-	public final void ﺯﺵتﻝ(com.google.android.material.slider.ufe99u644ufea9u62c_2 slider) {  
+	public final void onStopTrackingTouch(Slider slider) {  
 	switch (kind) {  
 	  
 	case 0: {  
@@ -58,17 +59,16 @@ public final class MusicSeekBarListener implements com.google.android.material.s
 	break;  
 	}  
 	default: {  
-	MusicHost.ActivityHolder owner = (MusicHost.ActivityHolder) outer;  
-	MusicActivity innerOwner = owner.activity;  
-	// The shared player only seeks while it is playing. When it is paused, releasing the slider
-	// has no effect.
+	MusicActivity$2 owner = (MusicActivity$2) outer;  
+	MusicActivity innerOwner = owner.this$0;  
+	// Seeks only at the end of a drag by the user, which SeekChangeListener marks.
 	if (MusicActivity.isPlaying(innerOwner)) {  
-	android.support.v4.media.session.ufeafu643u639u636_2 tc =  
-	((android.support.v4.media.session.ufed5ufe8fufeadufe8e_2) MusicNotificationHandler.getInstance().mediaController).ﺯﺵتﻝ();  
+	android.support.v4.media.session.MediaControllerCompat.TransportControls tc =  
+	MusicNotificationHandler.getInstance().mediaController.getTransportControls();  
 	// The value is cut to int first and then widened to long. Values above Integer.MAX_VALUE would
 	// not survive this.
 	long position = (int) ((Slider) slider).getValue();  
-	tc.ﻝبـق.seekTo(position);  
+	tc.seekTo(position);  
 	MusicActivity.setPlaying(innerOwner, false);  
 	}  
 	break;  

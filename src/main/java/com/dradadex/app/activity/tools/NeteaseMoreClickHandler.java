@@ -1,12 +1,10 @@
 package com.dradadex.app.activity.tools;
 
-import android.content.Intent;
 import android.transition.AutoTransition;
 import android.transition.TransitionManager;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.dradadex.app.DownActivity;
 import com.dradadex.xk.adapter.MusicNeteaseAdapter;
 import com.dradadex.app.utils.AppUtils;
 import com.dradadex.app.utils.ResponseReader;
@@ -69,12 +67,10 @@ public final class NeteaseMoreClickHandler extends ResponseReader {
             }.getType()));
             TransitionManager.beginDelayedTransition(activity.binding.rv, new AutoTransition());
             MusicNeteaseAdapter musicNeteaseAdapter = new MusicNeteaseAdapter(MusicNeteaseActivity.getListmap(activity));
-            // A row tap only changes which item is selected, and the "more" action opens the
-            // download list.
-            musicNeteaseAdapter.setOnItemClickListener((itemView, viewType, clickItem, position) -> musicNeteaseAdapter.changeSelected(position));
+            // A row tap selects and plays the song; the more action asks for its files to download.
+            musicNeteaseAdapter.setOnItemClickListener(new com.dradadex.app.ActionDispatcher(5, this, musicNeteaseAdapter));
             //弹出下载列表
-            musicNeteaseAdapter.setOnMoreClickListener((itemView, viewType, clickItem, position) ->
-                    activity.startActivity(new Intent(activity, DownActivity.class)));
+            musicNeteaseAdapter.setOnMoreClickListener(new androidx.core.view.inputmethod.ufeddu628u640u642_2(25, this));
             activity.binding.rv.setAdapter(musicNeteaseAdapter);
         } catch (Exception e) {
             e.printStackTrace();

@@ -42,7 +42,7 @@ public class PianoActivity extends BaseActivity<ActivityPianoBinding> implements
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar immersionBar = ImmersionBar.with(this);
         immersionBar.transparentBar();
-        immersionBar.ﻝفﻱه.غﻝزث = true;
+        immersionBar.fullScreen(true);
         immersionBar.init();
         binding.pv.setSoundPollMaxStream(10);
         binding.sb.setThumbOffset((int) convertDpToPixel(SEEKBAR_OFFSET_SIZE));
@@ -117,7 +117,7 @@ public class PianoActivity extends BaseActivity<ActivityPianoBinding> implements
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        binding.pv.ﺙلﺩج(progress);
+        binding.pv.scroll(progress);
     }
 
     @Override
@@ -157,8 +157,8 @@ public class PianoActivity extends BaseActivity<ActivityPianoBinding> implements
             if (!isPlay) {
                 // start auto play unless the piano is already playing
                 PianoView pianoView = binding.pv;
-                if (!pianoView.ﻍغجﺡ) {
-                    pianoView.ﻍغجﺡ = true;
+                if (!pianoView.isAutoPlaying) {
+                    pianoView.isAutoPlaying = true;
                     pianoView.setCanPress(false);
                     new AutoPlayThread(pianoView, litterStarList).start();
                 }
@@ -178,7 +178,7 @@ public class PianoActivity extends BaseActivity<ActivityPianoBinding> implements
     @Override
     public void onDestroy() {
         super.onDestroy();
-        u628ufe99u630u646_2 pianoKeyView = binding.pv.ﺝمحﺯ;
+        u628ufe99u630u646_2 pianoKeyView = binding.pv.audioUtils;
         if (pianoKeyView != null) {
             pianoKeyView.بﺙذن = (null);
             pianoKeyView.ﺯﺵتﻝ.release();

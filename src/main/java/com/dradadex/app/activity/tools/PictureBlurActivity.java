@@ -23,7 +23,7 @@ import com.dradadex.app.utils.AppUtils;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import blur.AppListHolder;
+import blur.BlurOptions;
 import message.MessageDialog;
 
 public class PictureBlurActivity extends BaseActivity<ActivityPictureBlurBinding> {
@@ -49,8 +49,9 @@ public class PictureBlurActivity extends BaseActivity<ActivityPictureBlurBinding
 
         binding.button1.setOnClickListener(v -> launchPicker(imagePickerLauncher, v));
         binding.button2.setOnClickListener(this::onSaveClick);
-        binding.seekbar.setOnProgressChangeListener((value, data0, type, thumbPosition, data1) -> {
-            AppListHolder config = new AppListHolder();
+        binding.seekbar.setOnProgressChangeListener((seekBar, value, fromUser) -> {
+            if (bitmap == null) return;
+            BlurOptions config = new BlurOptions();
             config.radius = (Math.round(value));
             new com.google.android.material.floatingactionbutton.ufe99u644ufea9u62c_2(PictureBlurActivity.this, bitmap, config,  21).سخﺫﺽ(binding.img);
         });
@@ -82,17 +83,17 @@ public class PictureBlurActivity extends BaseActivity<ActivityPictureBlurBinding
         if (imageUri == null) return;
         AppHelper.animateLayout(binding.getRoot());
         binding.card.setVisibility(View.VISIBLE);
-        bitmap = BitmapFactory.decodeFile(u62bu64au63au647.ﺵبهﺩ(context, imageUri)).copy(Bitmap.Config.ARGB_8888, true);
+        bitmap = BitmapFactory.decodeFile(u62bu64au63au647.getPathFromUri(context, imageUri)).copy(Bitmap.Config.ARGB_8888, true);
 
         new View(this).setTag("");
-        AppListHolder config = new AppListHolder();
+        BlurOptions config = new BlurOptions();
         config.radius = (25);
 
         config.radius = binding.seekbar.getProgress();
         new com.google.android.material.floatingactionbutton.ufe99u644ufea9u62c_2(PictureBlurActivity.this, bitmap, config, 21).سخﺫﺽ(binding.img);
     }
 
-    private static void launchPicker(ActivityResultLauncher<String> launcher, View view) {
+    public static void launchPicker(ActivityResultLauncher<String> launcher, View view) {
         launcher.launch(stringDecrypt("",0x48));
     }
 
@@ -109,7 +110,7 @@ public class PictureBlurActivity extends BaseActivity<ActivityPictureBlurBinding
         new Thread(() -> saveBitmapToGallery(this)).start();
     }
 
-    private static void saveBitmapToGallery(final PictureBlurActivity activity) {
+    public static void saveBitmapToGallery(final PictureBlurActivity activity) {
         String getDirectory = stringDecrypt("",0x48) + activity.context.getString(R.string.app_name) + stringDecrypt("",0x48);
         String getCurrentTime = new SimpleDateFormat(stringDecrypt("",0x48)).format(new Date());
         String filename = stringDecrypt("",0x48) + getCurrentTime + stringDecrypt("",0x48);
@@ -129,7 +130,32 @@ public class PictureBlurActivity extends BaseActivity<ActivityPictureBlurBinding
         runOnUiThread(() -> showSavedToast(this, finalFilePath));
     }
 
+    // Accessors used by the listener classes of this screen
+    public static void onNavigateBack(PictureBlurActivity activity, View view) {
+        activity.onNavigateBack(view);
+    }
+
+    public static void onSaveClick(PictureBlurActivity activity, View view) {
+        activity.onSaveClick(view);
+    }
+
+    public static void onPictureSelected(PictureBlurActivity activity, Uri uri) {
+        activity.onPictureSelected(uri);
+    }
+
+    public static void onImageSaved(PictureBlurActivity activity, String savedPath, String scannedPath, Uri uri) {
+        activity.onImageSaved(savedPath, scannedPath, uri);
+    }
+
+    public static void onImageProcessed(PictureBlurActivity activity, String filePath) {
+        showSavedToast(activity, filePath);
+    }
+
+    public static Bitmap getBitmap2(PictureBlurActivity activity) {
+        return activity.bitmap;
+    }
+
     private static void showSavedToast(PictureBlurActivity activity, String filePath) {
-        MessageDialog.success(activity.context, stringDecrypt("",0x48) + AppUtils.substringBetween(filePath, u62bu64au63au647.ﻙﺫتك(), "")).show();
+        MessageDialog.success(activity.context, stringDecrypt("",0x48) + AppUtils.substringBetween(filePath, u62bu64au63au647.getExternalStoragePath(), "")).show();
     }
 }

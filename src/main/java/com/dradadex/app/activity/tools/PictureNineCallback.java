@@ -8,7 +8,7 @@ import androidx.activity.result.ActivityResultCallback;
  * One object serves two roles: the image-picker result, expected to be a Uri, and the error
  * consumer, expected to be a Throwable.
  */
-public final class PictureNineCallback implements Functions.Consumer, ActivityResultCallback {
+public final class PictureNineCallback implements io.reactivex.rxjava3.functions.Consumer, ActivityResultCallback {
     public final PictureNineActivity activity;
 
     public PictureNineCallback(PictureNineActivity pictureNineActivity) {

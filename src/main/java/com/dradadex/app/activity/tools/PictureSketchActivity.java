@@ -56,10 +56,10 @@ public class PictureSketchActivity extends BaseActivity<ActivityPictureSketchBin
 			if (_data != null) {
 				AppHelper.animateLayout(binding.getRoot());
 				binding.card.setVisibility(View.VISIBLE);
-				bitmap = BitmapFactory.decodeFile(u62bu64au63au647.ﺵبهﺩ(context, _data)).copy(Bitmap.Config.ARGB_8888, true);
-				com.bumptech.glide.ufed5ufe8fufeadufe8e_2 request = com.bumptech.glide.ufeafufeb5u62aufedd.بﺙذن(this).ﻭﻍﺫﻉ(this).ﺹﻅﻍز().ﺕفات(bitmap).ﻝبـق(new u648u639u62bufee9.u62bu64au63au647().ﺵﺱﻭع(ufeb5u643u640ufec5.u641ufecdufea5ufed9_2.بﺙذن));
+				bitmap = BitmapFactory.decodeFile(u62bu64au63au647.getPathFromUri(context, _data)).copy(Bitmap.Config.ARGB_8888, true);
+				com.bumptech.glide.RequestBuilder request = com.bumptech.glide.Glide.get(this).getRequestManagerRetriever().get(this).asBitmap().load(bitmap).apply(new com.bumptech.glide.request.RequestOptions().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE));
 				ufeabu639u64aufeb5.ufeddu628u640u642_2 transformation = new ufeabu639u64aufeb5.ufeddu628u640u642_2();
-				request.ﻝبـق(new u648u639u62bufee9.u62bu64au63au647().سيقﻉ(transformation, true)).طكزﺹ(binding.img);
+				request.apply(new com.bumptech.glide.request.RequestOptions().transform(transformation)).into(binding.img);
 			}
 		}
 	}
@@ -71,7 +71,7 @@ public class PictureSketchActivity extends BaseActivity<ActivityPictureSketchBin
 
 	private  void showSavedPathDialog( String path2) {
 		{
-			MessageDialog.info(context, stringDecrypt("",42)+AppUtils.substringBetween(path2, u62bu64au63au647.ﻙﺫتك(), "")).show();
+			MessageDialog.info(context, stringDecrypt("",42)+AppUtils.substringBetween(path2, u62bu64au63au647.getExternalStoragePath(), "")).show();
 		}
 	}
 
@@ -105,6 +105,9 @@ public class PictureSketchActivity extends BaseActivity<ActivityPictureSketchBin
 		{
 			action.saveBitmapToGallery();
 		}
+	}
+	public static void onImageProcessed(PictureSketchActivity action, String path) {
+		action.showSavedPathDialog(path);
 	}
 	public  static  void onNavigationClick( PictureSketchActivity action,  View _vw) {
 		{

@@ -51,7 +51,7 @@ public class PictureUrlActivity extends BaseActivity<ActivityPictureUrlBinding> 
 			if (_data != null) {
 				AppHelper.animateLayout(binding.getRoot());
 				binding.card.setVisibility(View.VISIBLE);
-				binding.path.setText(u62bu64au63au647.ﺵبهﺩ(context, _data));
+				binding.path.setText(u62bu64au63au647.getPathFromUri(context, _data));
 			}
 		}
 	}

@@ -1,28 +1,34 @@
 package com.dradadex.app.activity.tools;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.MediaScannerConnection;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
 
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
+
+import com.google.android.material.button.MaterialButtonToggleGroup;
 
 import com.bumptech.glide.u62bu64au63au647;
 import com.gyf.immersionbar.ImmersionBar;
 import com.dradadex.sdlypro.R;
 import com.dradadex.app.AppHelper;
+import com.dradadex.app.ScanCompletionListener;
 import com.dradadex.xk.base.BaseActivity;
 import com.dradadex.xk.databinding.ActivityPictureWaterBinding;
 import com.dradadex.app.utils.AppUtils;
 import com.dradadex.xk.widget.ColorPickerBuilder;
 import com.dradadex.xk.widget.ColorPickerDialog;
-import com.dradadex.xk.widget.ColorPickerDialogListener;
+import com.jaredrummler.android.colorpicker.ColorPickerDialogListener;
 
 import message.MessageDialog;
 import painter.WatermarkPainter;
@@ -59,7 +65,7 @@ public class PictureWaterActivity extends BaseActivity<ActivityPictureWaterBindi
 			if (uri!=null) {
 				AppHelper.animateLayout(binding.getRoot());
 				binding.constraint.setVisibility(View.VISIBLE);
-				bitmap = BitmapFactory.decodeFile(u62bu64au63au647.ﺵبهﺩ(context, uri)).copy(Bitmap.Config.ARGB_8888, true);
+				bitmap = BitmapFactory.decodeFile(u62bu64au63au647.getPathFromUri(context, uri)).copy(Bitmap.Config.ARGB_8888, true);
 				binding.img.setImageBitmap(bitmap);
 				setWater();
 			}
@@ -83,7 +89,7 @@ public class PictureWaterActivity extends BaseActivity<ActivityPictureWaterBindi
 									context.sendBroadcast(mediaScanIntent);
 									AppUtils.loadingDialog.dismiss();
 									runOnUiThread(() -> {
-										MessageDialog.success(context, stringDecrypt("", 110)+ AppUtils.substringBetween(path, u62bu64au63au647.ﻙﺫتك(), "")).show();
+										MessageDialog.success(context, stringDecrypt("", 110)+ AppUtils.substringBetween(path, u62bu64au63au647.getExternalStoragePath(), "")).show();
 									});
 								}
 						);
@@ -97,10 +103,10 @@ public class PictureWaterActivity extends BaseActivity<ActivityPictureWaterBindi
 		binding.selectColor.setOnClickListener(v -> {
 			ColorPickerBuilder builder = ColorPickerDialog.newBuilder();
 			builder.dialogId = 0;
-			builder.showAlpha = false;
+			builder.showAlphaSlider = false;
 			builder.color = syys;
-			builder.showPicker = true;
-			var dialog = builder.build();
+			builder.allowPresets = true;
+			var dialog = builder.create();
 			dialog.setColorPickerDialogListener(new ColorPickerDialogListener() {
 				@Override
 				public void onColorSelected(int dialogId, int color) {
@@ -133,13 +139,13 @@ public class PictureWaterActivity extends BaseActivity<ActivityPictureWaterBindi
 			@Override
 			public void afterTextChanged(Editable editable) {}
 		});
-		binding.seekbar1.setOnProgressChangeListener((seekBar, progress, progressFloat, fromUser) -> {
+		binding.seekbar1.setOnProgressChangeListener((seekBar, progress, fromUser) -> {
 			setWater();
 		});
-		binding.seekbar2.setOnProgressChangeListener((seekBar, progress, progressFloat, fromUser) -> {
+		binding.seekbar2.setOnProgressChangeListener((seekBar, progress, fromUser) -> {
 			setWater();
 		});
-		binding.seekbar3.setOnProgressChangeListener((seekBar, progress, progressFloat, fromUser) -> {
+		binding.seekbar3.setOnProgressChangeListener((seekBar, progress, fromUser) -> {
 			setWater();
 		});
 	}
@@ -178,6 +184,75 @@ public class PictureWaterActivity extends BaseActivity<ActivityPictureWaterBindi
 			binding.img.setImageBitmap((Bitmap) painter.outputBitmap);
 		}
 	}
+	// Accessors used by the listener classes of this screen
+	public static void onNavigationClick(PictureWaterActivity activity, View view) {
+		activity.onBackPressed();
+	}
+
+	/** The save button's action. */
+	public static void onProcessClick(PictureWaterActivity activity, View view) {
+		activity.binding.button2.performClick();
+	}
+
+	/** The colour button's action. */
+	public static void onColorPickClick(PictureWaterActivity activity, View view) {
+		activity.binding.selectColor.performClick();
+	}
+
+	public static void onPickImageClick(ActivityResultLauncher<String> launcher, View view) {
+		launcher.launch(stringDecrypt("", 110));
+	}
+
+	public static void onImagePicked(PictureWaterActivity activity, Uri uri) {
+		if (uri != null) {
+			AppHelper.animateLayout(activity.binding.getRoot());
+			activity.binding.constraint.setVisibility(View.VISIBLE);
+			activity.bitmap = BitmapFactory.decodeFile(u62bu64au63au647.getPathFromUri(activity.context, uri)).copy(Bitmap.Config.ARGB_8888, true);
+			activity.binding.img.setImageBitmap(activity.bitmap);
+			activity.setWater();
+		}
+	}
+
+	/** Writes the shown picture to the gallery folder; the scan reports to onImageSaved. */
+	public static void saveImage(PictureWaterActivity activity) {
+		Context context = activity.context;
+		String path = AppUtils.saveBitmap(((BitmapDrawable) activity.binding.img.getDrawable()).getBitmap(), stringDecrypt("", 110) + context.getString(R.string.app_name) + stringDecrypt("", 110), stringDecrypt("", 110) + new SimpleDateFormat(stringDecrypt("", 110)).format(new Date()) + stringDecrypt("", 110));
+		if (path != null) {
+			MediaScannerConnection.scanFile(context, new String[]{path}, null, new ScanCompletionListener(activity, path, 8));
+		} else {
+			AppUtils.loadingDialog.dismiss();
+		}
+	}
+
+	public static void onImageSaved(PictureWaterActivity activity, String savedPath, String scannedPath, Uri uri) {
+		Intent mediaScanIntent = new Intent(stringDecrypt("", 110));
+		mediaScanIntent.setData(uri);
+		activity.context.sendBroadcast(mediaScanIntent);
+		AppUtils.loadingDialog.dismiss();
+		activity.runOnUiThread(() -> onImageProcessed(activity, savedPath));
+	}
+
+	/** Tells where the picture was saved. */
+	public static void onImageProcessed(PictureWaterActivity activity, String path) {
+		MessageDialog.success(activity.context, stringDecrypt("", 110) + AppUtils.substringBetween(path, u62bu64au63au647.getExternalStoragePath(), "")).show();
+	}
+
+	public static void onToggleChecked(PictureWaterActivity activity, MaterialButtonToggleGroup group, int checkedId, boolean isChecked) {
+		activity.setWater();
+	}
+
+	public static void setColor(PictureWaterActivity activity, int color) {
+		activity.syys = color;
+	}
+
+	public static void updateWatermark(PictureWaterActivity activity) {
+		activity.setWater();
+	}
+
+	public static void updatePreview(PictureWaterActivity activity) {
+		activity.setWater();
+	}
+
 	// Decodes a string constant stored as character pairs with a chained XOR
 	public static String stringDecrypt(String s, int key) {
 		try {

@@ -18,7 +18,7 @@ public final class ProgressUpdater implements Runnable {
 
     @Override
     public final void run() {
-        ContentLoadingProgressBar progressBar = ((PictureHideActivity) holder.activity).findViewById(R.id.progress_bar);
+        ContentLoadingProgressBar progressBar = ((PictureHideActivity) holder.payload).findViewById(R.id.progress_bar);
         // Progress is a fraction, so 0.42 becomes 42. The cast truncates rather than rounds.
         progressBar.setProgress((int) (progress * 100));
     }

@@ -81,7 +81,7 @@ public final class QqPrivilegeResponseCallback extends ResponseReader {
             }.getType()));
             TransitionManager.beginDelayedTransition(((ActivityQqPrivilegeBinding) activity.binding).getRoot(), new AutoTransition());
             ((ActivityQqPrivilegeBinding) activity.binding).constraint.setVisibility(View.VISIBLE);
-            ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(activity.context).load(QqPrivilegeActivity.getDataMap(activity).get(decodeHex("4b7171737375"))).ﺙلﺩج()).priority(com.bumptech.glide.Priority.IMMEDIATE)).وكﺝﺭ(com.bumptech.glide.ufeddu628u640u642_2.ﺯﺵتﻝ(new transform.ImageTransform())).into(((ActivityQqPrivilegeBinding) activity.binding).icon);
+            ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(activity.context).load(QqPrivilegeActivity.getDataMap(activity).get(decodeHex("4b7171737375"))).centerCrop()).priority(com.bumptech.glide.Priority.IMMEDIATE)).apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(new jp.wasabeef.glide.transformations.BlurTransformation())).into(((ActivityQqPrivilegeBinding) activity.binding).icon);
             ((ActivityQqPrivilegeBinding) activity.binding).name.setText(String.valueOf(QqPrivilegeActivity.getDataMap(activity).get(decodeHex("44696a6e"))));
             // The adapter is built from the activity's adapter list, which is expected to have
             // been filled by the calls above.

@@ -28,10 +28,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 
-import model.LinkItem;
-import net.HttpRequest;
-import task.TaskDispatcher;
-import transform.ImageTransform;
+import org.jsoup.nodes.Element;
+import http.HttpRequest;
+import org.jsoup.Jsoup;
+import jp.wasabeef.glide.transformations.BlurTransformation;
 
 /**
  * Response callback shared by several tool screens; {@code kind} selects which screen handles the result.
@@ -140,8 +140,8 @@ public final class ResultHandler extends ResponseReader {
                     }.getType()));
                     // Both images use the same crop, priority and transform; only the key and the
                     // target view differ.
-                    Glide.with(activity2.context).load(NewsActivity.getMap(activity2).get(decodeHexXorB("5f5950516f6250585256"))).centerCrop().priority(Priority.IMMEDIATE).apply(RequestOptions.bitmapTransform(new ImageTransform())).into(((ActivityNewsBinding) activity2.binding).img);
-                    Glide.with(activity2.context).load(NewsActivity.getMap(activity2).get(decodeHexXorB("5e50585256"))).centerCrop().priority(Priority.IMMEDIATE).apply(RequestOptions.bitmapTransform(new ImageTransform())).into(((ActivityNewsBinding) activity2.binding).image);
+                    Glide.with(activity2.context).load(NewsActivity.getMap(activity2).get(decodeHexXorB("5f5950516f6250585256"))).centerCrop().priority(Priority.IMMEDIATE).apply(RequestOptions.bitmapTransform(new BlurTransformation())).into(((ActivityNewsBinding) activity2.binding).img);
+                    Glide.with(activity2.context).load(NewsActivity.getMap(activity2).get(decodeHexXorB("5e50585256"))).centerCrop().priority(Priority.IMMEDIATE).apply(RequestOptions.bitmapTransform(new BlurTransformation())).into(((ActivityNewsBinding) activity2.binding).image);
                     TransitionManager.beginDelayedTransition(((ActivityNewsBinding) activity2.binding).getRoot(), new AutoTransition());
                     // The value is passed through JSON again to get a String list, then turned
                     // into an array.
@@ -208,13 +208,13 @@ public final class ResultHandler extends ResponseReader {
                 try {
                     // Each missing node falls back to the matching default text instead of
                     // throwing.
-                    LinkItem inst = TaskDispatcher.parse(responce);
-                    LinkItem $title = inst.getChild(decodeHexXorF("675467250a00180455175e1c100154410008030459540b06171c1a441177"));
-                    String title = $title != null ? $title.getText() : decodeHexXorF("e94b2a63463773773b41623a566035");
-                    LinkItem $author = inst.getChild(decodeHexXorF("7c0e1c0238250a001804551747011e18030a590706461c080d000a045007061177"));
-                    String author = $author != null ? $author.getText() : decodeHexXorF("eb542c7965086e773b41623a566035");
-                    LinkItem $content = inst.getChild(decodeHexXorF("6b001255571c1001"));
-                    String content = $content != null ? $content.getText() : decodeHexXorF("ea6e0e6d461a52773b41623a566035");
+                    Element inst = Jsoup.parse(responce);
+                    Element $title = inst.selectFirst(decodeHexXorF("675467250a00180455175e1c100154410008030459540b06171c1a441177"));
+                    String title = $title != null ? $title.text() : decodeHexXorF("e94b2a63463773773b41623a566035");
+                    Element $author = inst.selectFirst(decodeHexXorF("7c0e1c0238250a001804551747011e18030a590706461c080d000a045007061177"));
+                    String author = $author != null ? $author.text() : decodeHexXorF("eb542c7965086e773b41623a566035");
+                    Element $content = inst.selectFirst(decodeHexXorF("6b001255571c1001"));
+                    String content = $content != null ? $content.text() : decodeHexXorF("ea6e0e6d461a52773b41623a566035");
                     TransitionManager.beginDelayedTransition(((ActivityRandomArticleBinding) activity5.binding).getRoot(), new AutoTransition());
                     ((ActivityRandomArticleBinding) activity5.binding).ctl.setTitle(title.trim());
                     ((ActivityRandomArticleBinding) activity5.binding).ctl.setSubtitle(decodeHexXorF("eb542c796508675e2b") + author.trim());
@@ -318,14 +318,14 @@ public final class ResultHandler extends ResponseReader {
 		AppUtils.loadingDialog.dismiss();
 		try {
 			// Parse the page and select the nodes holding the tab titles
-			var listMap = TaskDispatcher.parse(response).getList(decodeHexXorC("4f05031e465f130d02090b3102350f060746410d0b0611160d13"));
+			var listMap = Jsoup.parse(response).select(decodeHexXorC("4f05031e465f130d02090b3102350f060746410d0b0611160d13"));
 			//Traverse the previously obtained list and add each new tab title
 			for (var i = 0; i < listMap.size() - 2; i++) {
 				// Nodes with no title child are skipped, so tab indexes and node indexes can
 				// differ.
-				var $tabTitle = ((LinkItem) listMap.get(i)).getChild(decodeHexXorC("54591f581f1f1a0b"));
+				var $tabTitle = ((Element) listMap.get(i)).selectFirst(decodeHexXorC("54591f581f1f1a0b"));
 				if ($tabTitle != null) {
-					var result = $tabTitle.getText();
+					var result = $tabTitle.text();
 					var tlTabTitle = ((ActivityVideoDetailsBinding) activity.binding).tabs;
 					var tabTitle_1 = ((ActivityVideoDetailsBinding) activity.binding).tabs.newTab();
 					tabTitle_1.setText(result.trim());

@@ -10,6 +10,7 @@ import com.dradadex.sdlypro.R;
 import com.dradadex.xk.base.BaseActivity;
 import com.dradadex.xk.databinding.ActivityRubbishBinding;
 import com.dradadex.app.utils.AppUtils;
+import dialogs.PermissionDialogs;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -35,16 +36,16 @@ public class RubbishActivity extends BaseActivity<ActivityRubbishBinding> {
 		binding.ctl.setSubtitle(stringDecrypt("", 58));
 		
 		
-		binding.toolbar.setNavigationOnClickListener(new OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				onBackPressed();
-			}
-		});
+		binding.toolbar.setNavigationOnClickListener(new RubbishClick(this, 0));
 		
-		binding.textInputLayout.setEndIconOnClickListener(new OnClickListener() {
-			@Override
-			public void onClick(View v) {
+		binding.textInputLayout.setEndIconOnClickListener(new RubbishClick(this, 1));
+	}
+	
+	private void handleNavigationClick(View v) {
+				onBackPressed();
+	}
+	
+	private void handleEndIconClick(View v) {
 				if (TextUtils.isEmpty(binding.textInputEditText.getText())) {
 					PermissionDialogs.create(context, stringDecrypt("", 58)).show();
 				} else {
@@ -54,8 +55,14 @@ public class RubbishActivity extends BaseActivity<ActivityRubbishBinding> {
 						getData();
 					}
 				}
-			}
-		});
+	}
+	
+	public static void handleNavigationClick(RubbishActivity activity, View view) {
+		activity.handleNavigationClick(view);
+	}
+	
+	public static void handleEndIconClick(RubbishActivity activity, View view) {
+		activity.handleEndIconClick(view);
 	}
 	
 	private void getData() {

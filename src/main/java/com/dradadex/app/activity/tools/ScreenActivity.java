@@ -17,7 +17,7 @@ public class ScreenActivity extends BaseActivity<ActivityScreenBinding> {
 		
 		ImmersionBar immersionBar = ImmersionBar.with(this);
 		immersionBar.transparentBar();
-		immersionBar.ﻝفﻱه.غﻝزث = true;
+		immersionBar.fullScreen(true);
 		immersionBar.init();
 		
 		binding.linear1.setOnClickListener(new OnClickListener() {

@@ -89,7 +89,7 @@ public class SearchToolActivity extends BaseActivity<ActivitySearchToolBinding> 
 	}
 	
 	private void openItem(View _view, HashMap _data, int _position) {
-		ufeddu62cufeedu642.ﻝفﻱه(context, String.valueOf(_data.get(stringDecrypt("", 44))));
+		ufeddu62cufeedu642.handleMenuAction(context, String.valueOf(_data.get(stringDecrypt("", 44))));
 	}
 	
 	public void filter(String charText) {

@@ -174,7 +174,7 @@ public class ShortVideoWebActivity extends BaseActivity<ActivityShortVideoWebBin
             // Emit the resolved URL asynchronously and hand it to the web callback.
             androidx.constraintlayout.core.state.ufeddu628u640u642_2 source = new androidx.constraintlayout.core.state.ufeddu628u640u642_2(encryptedUrl);
             u62cu63aufed5u646.ufe99u644ufea9u62c_2 created = new u62cu63aufed5u646.ufe99u644ufea9u62c_2(source);
-            ImmersionBar observeScheduler = ufebdu628u62cufe8f.ufeafufeb5u62aufedd.ﻝبـق;
+            ufeddu62cufeedu642 observeScheduler = ufebdu628u62cufe8f.ufeafufeb5u62aufedd.ﻝبـق;
             if (observeScheduler == null) {
                 throw new NullPointerException("scheduler == null");
             }

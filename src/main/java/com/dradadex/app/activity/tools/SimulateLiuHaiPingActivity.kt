@@ -8,6 +8,7 @@ import android.graphics.BitmapFactory
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
+import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.widget.AppCompatImageView
 import com.dradadex.app.activity.tools.SimulateLiuHaiPingResultCallback
@@ -28,7 +29,7 @@ import floatwindow.FloatWindowBuilder
 import permissionrequest.PermissionRequest
 import permissionrequest.PermissionUtils
 import receivers.IndexedBroadcastReceiver
-import tuples.ValuePair
+import kotlin.Pair as ValuePair
 import java.lang.ref.Reference
 import java.util.ArrayList
 
@@ -58,7 +59,7 @@ class SimulateLiuHaiPingActivity : BaseActivity<ActivitySimulateLiuhaiPingBindin
         binding.seekbar1.setOnProgressChangeListener(CardWidthSeekListener(this@SimulateLiuHaiPingActivity))
         
         binding.seekbar2.setOnProgressChangeListener(LiuHaiPingSeekBarListener(this@SimulateLiuHaiPingActivity))
-        binding.seekbar3.setOnProgressChangeListener(Seekbar3ProgressListener(this@SimulateLiuHaiPingActivity))
+        binding.seekbar3.setOnProgressChangeListener(SimulateSeekListener(this@SimulateLiuHaiPingActivity))
         
         val getLeftImage = registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
             loadLeftImage(uri)
@@ -132,7 +133,7 @@ class SimulateLiuHaiPingActivity : BaseActivity<ActivitySimulateLiuhaiPingBindin
             builder.onCreateFailed("")
         } else if (config.showPattern == FloatShowPattern.CURRENT_ACTIVITY) {
             builder.createWindow()
-        } else if (ufeddu62cufeedu642.transparentBar(builderContext)) {
+        } else if (ufeddu62cufeedu642.hasOverlayPermission(builderContext)) {
             builder.createWindow()
         } else if (builderContext is Activity) {
             // Ask for the overlay permission first; the fragment creates the window afterwards
@@ -160,30 +161,52 @@ class SimulateLiuHaiPingActivity : BaseActivity<ActivitySimulateLiuhaiPingBindin
     private fun loadLeftImage(uri: Uri?) {
         if (uri == null) return
         
-        val floatView: View? = com.bumptech.glide.ufeb5ufeb1ufeedu639.ﻝفﻱه(stringDecrypt("", 21))
+        val floatView: View? = com.bumptech.glide.getFloatView(stringDecrypt("", 21))
         floatView?.let { window ->
             val imageView = window.findViewById<AppCompatImageView>(R.id.default_left)
-            val bitmap = BitmapFactory.decodeFile(u62bu64au63au647.ﺵبهﺩ(context, uri))
+            val bitmap = BitmapFactory.decodeFile(u62bu64au63au647.getPathFromUri(context, uri))
                 .copy(Bitmap.Config.ARGB_8888, true)
 
-            imageView.setImageBitmap(bitmap)
+            imageView?.setImageBitmap(bitmap)
         }
     }
     
     private fun loadRightImage(uri: Uri?) {
         if (uri == null) return
         
-        val floatView: View? = com.bumptech.glide.ufeb5ufeb1ufeedu639.ﻝفﻱه(stringDecrypt("", 21))
+        val floatView: View? = com.bumptech.glide.getFloatView(stringDecrypt("", 21))
         floatView?.let { window ->
             val imageView = window.findViewById<AppCompatImageView>(R.id.default_right)
-            val bitmap = BitmapFactory.decodeFile(u62bu64au63au647.ﺵبهﺩ(context, uri))
+            val bitmap = BitmapFactory.decodeFile(u62bu64au63au647.getPathFromUri(context, uri))
                 .copy(Bitmap.Config.ARGB_8888, true)
-            imageView.setImageBitmap(bitmap)
+            imageView?.setImageBitmap(bitmap)
                 
         }
     }
     
     companion object {
+        // Bridges used by the listener classes of this screen
+        @JvmStatic
+        fun onBackClick(activity: SimulateLiuHaiPingActivity, view: View) = activity.onBackClick(view)
+
+        @JvmStatic
+        fun requestPermissions(activity: SimulateLiuHaiPingActivity, view: View) = activity.requestPermissions(view)
+
+        @JvmStatic
+        fun showFloatWindow(activity: SimulateLiuHaiPingActivity, view: View) = activity.showFloatWindow(view)
+
+        @JvmStatic
+        fun loadLeftImage(activity: SimulateLiuHaiPingActivity, uri: Uri?) = activity.loadLeftImage(uri)
+
+        @JvmStatic
+        fun loadRightImage(activity: SimulateLiuHaiPingActivity, uri: Uri?) = activity.loadRightImage(uri)
+
+        @JvmStatic
+        fun launchLeftPicker(launcher: ActivityResultLauncher<String>, view: View) = launcher.launch(stringDecrypt("", 21))
+
+        @JvmStatic
+        fun launchRightPicker(launcher: ActivityResultLauncher<String>, view: View) = launcher.launch(stringDecrypt("", 21))
+
         @JvmStatic
         fun stringDecrypt(s: String, i: Int): String {
             try {

@@ -1,11 +1,30 @@
 package com.dradadex.app.activity.tools;
 
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.dradadex.sdlypro.R;
+import com.white.progressview.CircleProgressView;
+
 /** 刘海屏 Activity 的文案解密。 */
 public final class SimulateLiuHaiPingHelper {
     public final SimulateLiuHaiPingActivity activity;
 
     public SimulateLiuHaiPingHelper(SimulateLiuHaiPingActivity activity) {
         this.activity = activity;
+    }
+
+    /** Shows the battery charge in the simulated notch window, when it is on screen. */
+    public void onBatteryChanged(int percent) {
+        View window = com.bumptech.glide.ufeb5ufeb1ufeedu639.getFloatView(SimulateLiuHaiPingActivity.stringDecrypt("", 21));
+        if (window == null) {
+            return;
+        }
+        AppCompatTextView left = window.findViewById(R.id.battery_left);
+        left.setText(String.valueOf(percent));
+        CircleProgressView right = window.findViewById(R.id.battery_right);
+        right.setProgress(percent);
     }
 
     /**

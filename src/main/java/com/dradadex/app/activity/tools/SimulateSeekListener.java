@@ -12,7 +12,7 @@ import com.dradadex.app.utils.AppUtils;
 
 import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar;
 
-import listener.SeekBarChangeListener;
+import seekbar.SeekBarChangeListener;
 
 /**
  * Updates the card margins in the preview to follow the seek bar.
@@ -52,7 +52,7 @@ public final class SimulateSeekListener implements SeekBarChangeListener {
             // If decoding fails, an empty name is used for the lookup instead.
             maxDecoded = "";
         }
-        phoneMaxView = com.bumptech.glide.ufeb5ufeb1ufeedu639.ﻝفﻱه(maxDecoded);
+        phoneMaxView = com.bumptech.glide.ufeb5ufeb1ufeedu639.getFloatView(maxDecoded);
         // If the lookup finds no view, nothing changes.
         if (phoneMaxView != null) {
             TransitionManager.beginDelayedTransition((ViewGroup) phoneMaxView, new AutoTransition());

@@ -39,7 +39,7 @@ public final class ToggleCheckListener implements MaterialButtonToggleGroup.OnBu
             // Any type above 2 is treated as the video wallpaper screen.
             default:
                 // 调用公共方法，并传入当前参数
-                VideoWallpaperActivity.handleToggleChange((VideoWallpaperActivity) activity, group, checkedId, isChecked);
+                VideoWallpaperActivity.onToggleChanged((VideoWallpaperActivity) activity, group, checkedId, isChecked);
                 break;
         }
 

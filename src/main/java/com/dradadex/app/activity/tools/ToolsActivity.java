@@ -78,7 +78,7 @@ public class ToolsActivity extends BaseActivity<ActivityToolsBinding> {
     }
 
     private void onChipClick(Chip chip, View v) {
-        ufeddu62cufeedu642.ﻝفﻱه(this.context, String.valueOf(chip.getText()));
+        ufeddu62cufeedu642.handleMenuAction(this.context, String.valueOf(chip.getText()));
     }
 
     private void showhide(View v, View view, String str) {

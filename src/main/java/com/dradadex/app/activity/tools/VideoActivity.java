@@ -102,7 +102,7 @@ public class VideoActivity extends BaseActivity<ActivityVideoBinding> {
         ((ActivityVideoBinding) this.binding).toolbar.setNavigationOnClickListener(new u62bu64au63au647(28, this));
         if (!AppUtils.isVpnConnected()) {
             AppUtils.showLoadingDialog(this.context);
-            HttpRequest.HttpRequest2 request = new HttpRequest.HttpRequest2();
+            http.HttpRequest2 request = new http.HttpRequest2();
             request.url = getIntent().getStringExtra(stringDecrypt("", 105));
             request.addHeader(stringDecrypt("", 105), WebSettings.getDefaultUserAgent(this));
             request.build().enqueue(new ResultHandler(8, this));

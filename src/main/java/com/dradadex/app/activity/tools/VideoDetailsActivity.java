@@ -24,12 +24,12 @@ import com.dradadex.app.activity.tools.CallbackRouter;
 import com.dradadex.app.activity.tools.ResultHandler;
 
 import dialogs.PermissionDialogs;
-import imagerequest.ImageRequestOptions;
-import imagetransform.ImageTransformation;
-import nodes.LinkItem;
+import com.bumptech.glide.request.RequestOptions;
+import jp.wasabeef.glide.transformations.BlurTransformation;
+import org.jsoup.nodes.Element;
 import overlay.ClickListener;
 import overlay.DelayedTask;
-import parsing.TaskDispatcher;
+import org.jsoup.Jsoup;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
@@ -55,13 +55,13 @@ public class VideoDetailsActivity extends BaseActivity<ActivityVideoDetailsBindi
     private void setListmap(String tag, String xpath, int index) {
         listmap.clear();
         
-        LinkItem www = (LinkItem) TaskDispatcher.parseUnit(tag).getList(stringDecrypt("", 90)).get(index);
-        ArrayList<LinkItem> fff = www.getItems(stringDecrypt("", 90));
-        for (LinkItem data : fff) {
-            LinkItem linkItem = data.getLink(stringDecrypt("", 90));
+        Element www = Jsoup.parse(tag).select(stringDecrypt("", 90)).get(index);
+        ArrayList<Element> fff = www.select(stringDecrypt("", 90));
+        for (Element data : fff) {
+            Element linkItem = data.selectFirst(stringDecrypt("", 90));
             if (linkItem != null) {
-                String linkItemTitle = linkItem.getTitle(stringDecrypt("", 90));
-                String linkHref = linkItem.getUrl();
+                String linkItemTitle = linkItem.attr(stringDecrypt("", 90));
+                String linkHref = linkItem.text();
 
                 HashMap<String, Object> _item = new HashMap<>();
                 _item.put(stringDecrypt("", 90), linkHref.trim());
@@ -150,13 +150,13 @@ public class VideoDetailsActivity extends BaseActivity<ActivityVideoDetailsBindi
         
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle(getIntent().getStringExtra(stringDecrypt("", 90)));
-        binding.ctl.setCollapsedTitleTextColor(ContextCompat.getColor(context, com.just.agentweb.R.color.white));
-        binding.ctl.setExpandedTitleTextColor(ContextCompat.getColor(context, com.just.agentweb.R.color.white));
+        binding.ctl.setCollapsedTitleTextColor(ContextCompat.getColor(context, android.R.color.white));
+        binding.ctl.setExpandedTitleColor(ContextCompat.getColor(context, android.R.color.white));
         binding.toolbar.setNavigationOnClickListener(new u62bu64au63au647(29, this));
         RequestBuilder requestBuilder = Glide.with(context).load(getIntent().getStringExtra(stringDecrypt("", 90)));
-        ImageTransformation transformation = new ImageTransformation(25);
-        android.support.v4.media.ufed5ufe8fufeadufe8e_2.بﺙذن(requestBuilder.apply((ImageRequestOptions) new ImageRequestOptions()
-                .transform(transformation, true))).into(binding.image);
+        BlurTransformation transformation = new BlurTransformation(25);
+        android.support.v4.media.ufed5ufe8fufeadufe8e_2.بﺙذن(requestBuilder.apply((RequestOptions) new RequestOptions()
+                .transform(transformation))).into(binding.image);
         
         if (!AppUtils.isVpnConnected()) {
             AppUtils.showLoadingDialog(context);

@@ -1,11 +1,11 @@
 package com.dradadex.app.activity.tools;
 
-import tabs.TabListener;
+import com.google.android.material.tabs.TabLayout;
 
 /**
  * Loads the details list for the selected tab on the fixed url.
  */
-public final class VideoDetailsTabListener implements TabListener {
+public final class VideoDetailsTabListener implements TabLayout.OnTabSelectedListener {
     public final ResultHandler owner;
     public final String url;
 
@@ -15,9 +15,17 @@ public final class VideoDetailsTabListener implements TabListener {
     }
 
     @Override
-    public final void onTabSelected(com.google.android.material.tabs.ufeafufeb5u62aufedd tab) {
+    public final void onTabSelected(com.google.android.material.tabs.TabLayout.Tab tab) {
         // The owner's owner must be a VideoDetailsActivity or this cast throws.
         VideoDetailsActivity activity = (VideoDetailsActivity) this.owner.owner;
-        VideoDetailsActivity.loadListmap(activity, this.url, String.valueOf(tab.ﺯﺵتﻝ), tab.ﺵﺱﻭع);
+        VideoDetailsActivity.applyListmap(activity, this.url, String.valueOf(tab.getText()), tab.getPosition());
+    }
+
+    @Override
+    public final void onTabUnselected(TabLayout.Tab tab) {
+    }
+
+    @Override
+    public final void onTabReselected(TabLayout.Tab tab) {
     }
 }

@@ -30,6 +30,11 @@ public final class VideoItemClickHandler implements ItemClickListener, ItemActio
     }
 
     @Override
+    public final void onItemAction(View itemView, int viewType, Object clickItem) {
+        onItemClick(itemView, viewType, clickItem);
+    }
+
+    @Override
     public final void onItemClick(View itemView, int viewType, Object clickItem) {
         HashMap<String, Object> item = (HashMap<String, Object>) clickItem;
         switch (type) {
@@ -55,7 +60,7 @@ public final class VideoItemClickHandler implements ItemClickListener, ItemActio
                         .ignoreCheckPermissions()
                         .ignoreFilePathOccupy()
                         .setExtendField(String.valueOf(item.get(VideoWallpaperTwoLoadCallback.decodeHex("5f5957"))))
-                        .setFilePath(com.bumptech.glide.u62bu64au63au647.ﻙﺫتك() + VideoWallpaperTwoLoadCallback.decodeHex("19") + holder.activity.getString(R.string.app_name) + VideoWallpaperTwoLoadCallback.decodeHex("199a127c32166ee3") + fileName)
+                        .setFilePath(com.bumptech.glide.u62bu64au63au647.getExternalStoragePath() + VideoWallpaperTwoLoadCallback.decodeHex("19") + holder.activity.getString(R.string.app_name) + VideoWallpaperTwoLoadCallback.decodeHex("199a127c32166ee3") + fileName)
                         .create();   //创建并启动下载
                 // The download list opens right after the task is created.
                 holder.activity.startActivity(new Intent(holder.activity.context, DownActivity.class));

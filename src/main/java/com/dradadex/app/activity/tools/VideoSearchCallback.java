@@ -10,8 +10,8 @@ import com.dradadex.xk.databinding.ActivityVideoSearchBinding;
 import com.dradadex.app.utils.AppUtils;
 import com.dradadex.app.utils.ResponseReader;
 
-import htmlnodes.LinkItem;
-import htmlparser.TaskDispatcher;
+import org.jsoup.nodes.Element;
+import org.jsoup.Jsoup;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -36,17 +36,17 @@ public final class VideoSearchCallback extends ResponseReader {
         VideoSearchActivity.getListmap(activity).clear();
         try {
             // Results are nested: groups, then items in each group, then one link per item.
-            ArrayList groups = TaskDispatcher.parse(response).select(decodeHex("3a7d7b663e216371727f607d2e3975737e696e756b"));
+            ArrayList groups = Jsoup.parse(response).select(decodeHex("3a7d7b663e216371727f607d2e3975737e696e756b"));
             for (Object group : groups) {
-                ArrayList itemList = ((LinkItem) group).select(decodeHex("3a7d7b663e216371727f607d517a4c676b72"));
+                ArrayList itemList = ((Element) group).select(decodeHex("3a7d7b663e216371727f607d517a4c676b72"));
                 for (Object entry : itemList) {
-                    LinkItem item = ((LinkItem) entry).selectFirst(decodeHex("2835277d7b663e216371727f607d517a5166676275"));
+                    Element item = ((Element) entry).selectFirst(decodeHex("2835277d7b663e216371727f607d517a5166676275"));
                     // Items without the link element are skipped rather than added as blank rows.
                     if (item != null) {
                         String pathPart = item.attr(decodeHex("21606d79"));
                         String attrValue = item.attr(decodeHex("3d67676273"));
                         String extraValue = item.attr(decodeHex("2d7f6f6f3638676174747d7577"));
-                        LinkItem child = item.selectFirst(decodeHex("3a796b753a24637034236b6776"));
+                        Element child = item.selectFirst(decodeHex("3a796b753a24637034236b6776"));
                         // A missing child element gives an empty string, so the map never holds
                         // null for it.
                         String childText = child != null ? child.text() : "";

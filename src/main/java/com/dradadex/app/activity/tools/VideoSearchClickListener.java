@@ -19,10 +19,10 @@ public final class VideoSearchClickListener implements View.OnClickListener {
         // Mode 0 goes back; any other mode searches.
         switch (mode) {
             case 0:
-                VideoSearchActivity.handleBackClick(this.activity, view);
+                VideoSearchActivity.onBackClick(this.activity, view);
                 break;
             default:
-                VideoSearchActivity.handleSearchClick(this.activity, view);
+                VideoSearchActivity.onSearchClick(this.activity, view);
                 break;
         }
     }

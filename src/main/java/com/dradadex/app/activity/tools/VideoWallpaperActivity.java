@@ -17,7 +17,6 @@ import com.dradadex.xk.databinding.ActivityVideoWallpaperBinding;
 import com.dradadex.app.activity.tools.CallbackRouter;
 import com.dradadex.app.activity.tools.VideoWallpaperClickListener;
 import com.dradadex.app.activity.tools.ActivityLauncherClick;
-import com.dradadex.app.activity.tools.ChangeListener;
 
 import dialogs.PermissionDialogs;
 import wallpaper.WallpaperBroadcast;
@@ -44,9 +43,9 @@ public class VideoWallpaperActivity extends BaseActivity<ActivityVideoWallpaperB
     }
 
     private void loadSelectedVideo(Uri uri) {
-        path = u62bu64au63au647.ﺵبهﺩ(context, uri);
+        path = u62bu64au63au647.getPathFromUri(context, uri);
         binding.videoview.release();
-        binding.videoview.setUrl(stringDecrypt("", 17) + u62bu64au63au647.ﺵبهﺩ(context, uri));
+        binding.videoview.setUrl(stringDecrypt("", 17) + u62bu64au63au647.getPathFromUri(context, uri));
         binding.videoview.start();
     }
     
@@ -56,14 +55,14 @@ public class VideoWallpaperActivity extends BaseActivity<ActivityVideoWallpaperB
             Intent intent = new Intent(WallpaperBroadcast.action(""));
             intent.putExtra(WallpaperBroadcast.action(""), true);
             sendBroadcast(intent);
-            u62bu64au63au647.لﺱكﻕ(u62bu64au63au647.ﻙﺫتك() + stringDecrypt("", 17));
+            u62bu64au63au647.deleteRecursively(u62bu64au63au647.getExternalStoragePath() + stringDecrypt("", 17));
         }
         if (checkdId == R.id.b2 && selected) {
             int mID = WallpaperBroadcast.requestCode;
             Intent intent = new Intent(WallpaperBroadcast.action(""));
             intent.putExtra(WallpaperBroadcast.action(""), false);
             sendBroadcast(intent);
-            u62bu64au63au647.يﺭسل(u62bu64au63au647.ﻙﺫتك() + stringDecrypt("", 17));
+            u62bu64au63au647.createFileWithParents(u62bu64au63au647.getExternalStoragePath() + stringDecrypt("", 17));
         }
     }
 
@@ -74,7 +73,7 @@ public class VideoWallpaperActivity extends BaseActivity<ActivityVideoWallpaperB
     private void handleApplyWallpaper(View view) {
         if (path != null) {
             try {
-                u62bu64au63au647.ﻍبﺯﺫ(path, u62bu64au63au647.ﻙﺫتك() + stringDecrypt("", 17));
+                u62bu64au63au647.copyFile(path, u62bu64au63au647.getExternalStoragePath() + stringDecrypt("", 17));
                 WallpaperBroadcast.apply(this);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -178,8 +177,8 @@ public class VideoWallpaperActivity extends BaseActivity<ActivityVideoWallpaperB
         Intent intent = new Intent(WallpaperBroadcast.action(""));
         intent.putExtra(WallpaperBroadcast.action(""), true);
         sendBroadcast(intent);
-        u62bu64au63au647.لﺱكﻕ(u62bu64au63au647.ﻙﺫتك() + stringDecrypt("", 17));
-        binding.toggle.addOnButtonCheckedListener(new ChangeListener(this, 3));
+        u62bu64au63au647.deleteRecursively(u62bu64au63au647.getExternalStoragePath() + stringDecrypt("", 17));
+        binding.toggle.addOnButtonCheckedListener(new ToggleCheckListener(this, 3));
         binding.button1.setOnClickListener(new ActivityLauncherClick(launcher, 14));
         binding.button2.setOnClickListener(new VideoWallpaperClickListener(this, 1));
     }

@@ -19,12 +19,12 @@ public final class VideoWallpaperClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (selector) {
             case 0:
-                VideoWallpaperActivity.handleBackClick(activity, v);
+                VideoWallpaperActivity.onBackClick(activity, v);
                 break;
             // Any non-zero selector applies the wallpaper, so a mistyped selector silently applies
             // instead of going back.
             default:
-                VideoWallpaperActivity.handleApplyWallpaper(activity, v);
+                VideoWallpaperActivity.onApplyClick(activity, v);
                 break;
         }
     }

@@ -39,7 +39,7 @@ public class VideoWallpaperOneActivity extends BaseActivity<ActivityWallpaperOne
 			AppHelper.createParser(
 				 stringDecrypt("", 126), 
 				null, 
-				null).enqueue(new WallpaperLoadCallback(this));
+				null).enqueue(new VideoWallpaperPresenter(this));
 		}
 		
 	}
@@ -85,5 +85,9 @@ public class VideoWallpaperOneActivity extends BaseActivity<ActivityWallpaperOne
 
 	public static void setMap(VideoWallpaperOneActivity activity, HashMap map) {
 		activity.map = map;
+	}
+
+	public static void onBackClick(VideoWallpaperOneActivity activity, View view) {
+		activity.onBackClick(view);
 	}
 }

@@ -102,4 +102,8 @@ public class VideoWallpaperPlayerActivity extends BaseActivity<ActivityPlayerBin
 		super.onResume();
 		binding.videoView.resume();
 	}
+
+	public static void onBackClick(VideoWallpaperPlayerActivity activity, View view) {
+		activity.onBackClick(view);
+	}
 }

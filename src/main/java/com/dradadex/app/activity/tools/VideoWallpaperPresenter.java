@@ -71,12 +71,12 @@ public final class VideoWallpaperPresenter extends ResponseReader {
             // steps matters.
             VideoWallpaperOneActivity.setMap(activity, new Gson().fromJson(new Gson().toJson(VideoWallpaperOneActivity.getMap(activity).get(decodeHex("315b5a"))), new TypeToken<HashMap<String, Object>>() {
             }.getType()));
-            VideoWallpaperOneActivity.setListMap(activity, new Gson().fromJson(new Gson().toJson(VideoWallpaperOneActivity.getMap(activity).get(decodeHex("204e595d4e445147"))), new TypeToken<ArrayList<HashMap<String, Object>>>() {
+            VideoWallpaperOneActivity.setListmap(activity, new Gson().fromJson(new Gson().toJson(VideoWallpaperOneActivity.getMap(activity).get(decodeHex("204e595d4e445147"))), new TypeToken<ArrayList<HashMap<String, Object>>>() {
             }.getType()));
 
             TransitionManager.beginDelayedTransition(((ActivityWallpaperOneBinding) activity.binding).rv, new AutoTransition());
-            BaseAdapter<HashMap<String, Object>> adapter = new WallpaperOneAdapter(VideoWallpaperOneActivity.getListMap(activity));
-            adapter.setOnItemClickListener(new AdapterCallback(12, this));
+            BaseAdapter<HashMap<String, Object>> adapter = new WallpaperOneAdapter(VideoWallpaperOneActivity.getListmap(activity));
+            adapter.setOnItemClickListener(new CallbackRouter(12, this));
             ((ActivityWallpaperOneBinding) activity.binding).rv.setAdapter(adapter);
         } catch (JsonSyntaxException exception) {
             exception.printStackTrace();

@@ -104,4 +104,12 @@ public class VideoWallpaperTwoActivity extends BaseActivity<ActivityVideoWallpap
 	public static HashMap getMap(VideoWallpaperTwoActivity activity) {
 		return activity.map;
 	}
+
+	public static void onBackClick(VideoWallpaperTwoActivity activity, View view) {
+		activity.onBackClick(view);
+	}
+
+	public static void invokeLoadMore(VideoWallpaperTwoActivity activity, u639ufe8eu64au648.ufe99u644ufea9u62c_2 refreshLayout) {
+		activity.onLoadMore(refreshLayout);
+	}
 }

@@ -72,8 +72,8 @@ public final class VideoWallpaperTwoLoadCallback extends ResponseReader {
             BaseAdapter<HashMap<String, Object>> adapter = new WallpaperTwoAdapter(VideoWallpaperTwoActivity.getListmap(activity));
             // The same listener class serves both gestures: selector 0 for taps, 1 for long
             // presses.
-            adapter.setOnItemClickListener(new VideoWallpaperItemListener(this, 0));
-            adapter.setOnLongItemClickListener(new VideoWallpaperItemListener(this, 1));
+            adapter.setOnItemClickListener(new VideoItemClickHandler(this, 0));
+            adapter.setOnLongItemClickListener(new VideoItemClickHandler(this, 1));
             ((ActivityVideoWallpaperTwoBinding) activity.binding).rv.setAdapter(adapter);
         } catch (JsonSyntaxException jsonSyntaxException) {
             jsonSyntaxException.printStackTrace();

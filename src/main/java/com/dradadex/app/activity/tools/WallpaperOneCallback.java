@@ -63,7 +63,7 @@ public final class WallpaperOneCallback extends ResponseReader {
             WallpaperOneActivity.setWallpaperList(activity, new Gson().fromJson(new Gson().toJson(WallpaperOneActivity.getWallpaperMap(activity).get(WallpaperOneCallback.decodeHex("37081f1b08021701"))), new TypeToken<ArrayList<HashMap<String, Object>>>() {}.getType()));
             TransitionManager.beginDelayedTransition(activity.binding.rv, new AutoTransition());
             BaseAdapter<HashMap<String, Object>> newlistAdapter = new WallpaperOneAdapter(WallpaperOneActivity.getWallpaperList(activity));
-            newlistAdapter.setOnItemClickListener(new WallpaperOneCallback2(14, this));
+            newlistAdapter.setOnItemClickListener(new CallbackRouter(14, this));
             activity.binding.rv.setAdapter(newlistAdapter);
         } catch (JsonSyntaxException e) {
             e.printStackTrace();

@@ -75,7 +75,7 @@ public final class WallpaperSearchLoadCallback extends ResponseReader {
             // The transition must start before the adapter swap so the list change is animated.
             TransitionManager.beginDelayedTransition(((ActivityWallpaperSearchBinding) activity.binding).rv, new AutoTransition());
             BaseAdapter<HashMap<String, Object>> adapter = new WallpaperTwoAdapter(WallpaperSearchActivity.getListmap1(activity));
-            adapter.setOnItemClickListener(new AdapterItemClickListener(16, this));
+            adapter.setOnItemClickListener(new CallbackRouter(16, this));
             ((ActivityWallpaperSearchBinding) activity.binding).rv.setAdapter(adapter);
         } catch (JsonSyntaxException jsonSyntaxException) {
             jsonSyntaxException.printStackTrace();

@@ -64,7 +64,7 @@ public final class WallpaperTwoCallback extends ResponseReader {
             }.getType()));
             TransitionManager.beginDelayedTransition(((ActivityWallpaperTwoBinding) activity.binding).rv, new AutoTransition());
             WallpaperTwoAdapter adapter = new WallpaperTwoAdapter(WallpaperTwoActivity.getListmap(activity));
-            adapter.setOnItemClickListener(new ToolsActionDispatcher(18, this));
+            adapter.setOnItemClickListener(new CallbackRouter(18, this));
             ((ActivityWallpaperTwoBinding) activity.binding).rv.setAdapter(adapter);
         } catch (JsonSyntaxException e) {
             e.printStackTrace();

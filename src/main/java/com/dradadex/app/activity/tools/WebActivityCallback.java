@@ -16,7 +16,7 @@ public final class WebActivityCallback implements Callbacks.Consumer,
     }
 
     @Override
-    public boolean isAllowed(String query) {
+    public boolean filter(String query) {
         return ShortVideoWebActivity.handleUrlInput(activity, query);
     }
 }

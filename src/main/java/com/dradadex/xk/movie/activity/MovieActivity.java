@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
-import com.google.android.material.tabs.ufeafufeb5u62aufedd;
+import com.google.android.material.tabs.TabLayout;
 import com.gyf.immersionbar.ImmersionBar;
 import com.dradadex.xk.adapter.ViewPager2Adapter;
 import com.dradadex.xk.base.BaseActivity;
@@ -23,7 +23,7 @@ import java.util.concurrent.Executors;
 
 import callbacks.ActivityTaskRunnable;
 
-import Listeners.TabViewPagerMediator;
+import com.google.android.material.tabs.TabLayoutMediator;
 
 public class MovieActivity extends BaseActivity<ActivityMovieBinding> {
 
@@ -103,15 +103,15 @@ public class MovieActivity extends BaseActivity<ActivityMovieBinding> {
 		}
 	}
 
-	public static void configureTab(MovieActivity activity, ufeafufeb5u62aufedd _tab, int position) {
-		_tab.ﻝبـق(AppUtils.substringBetween(activity.titles.get((int)(position)), "", stringDecrypt("", 56)));
+	public static void configureTab(MovieActivity activity, TabLayout.Tab _tab, int position) {
+		_tab.setText(AppUtils.substringBetween(activity.titles.get((int)(position)), "", stringDecrypt("", 56)));
 	}
 
 	public static void initTabs(MovieActivity activity) {
 		ViewPager2Adapter viewpager2adapter = new ViewPager2Adapter(activity, activity.fragments);
 		activity.binding.viewPager.setOffscreenPageLimit(3);
 		activity.binding.viewPager.setAdapter(viewpager2adapter);
-		new TabViewPagerMediator(activity.binding.tab, activity.binding.viewPager, new ForwardingCallback(7, activity))
+		new TabLayoutMediator(activity.binding.tab, activity.binding.viewPager, new ForwardingCallback(7, activity))
 		.attach();
 	}
 

@@ -15,7 +15,7 @@ import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
 
 import com.bumptech.glide.Priority;
-import com.bumptech.glide.ufeafufeb5u62aufedd;
+import com.bumptech.glide.Glide;
 import com.google.android.material.appbar.ufeb9ufec5ufecdu632_2;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.sidesheet.u641u645u636ufe9d_2;
@@ -65,9 +65,9 @@ public class MovieDetailsActivity extends BaseActivity<ActivityMovieDetailsBindi
 				binding.layout.setVisibility(View.VISIBLE);
 			}
 		});
-		android.support.v4.media.ufed5ufe8fufeadufe8e_2.بﺙذن(ufeafufeb5u62aufedd.ﺙلﺩج(context).ﻝفﻱه(getIntent().getStringExtra(stringDecrypt("", 80))).ﺙلﺩج().غﻝزث()
-		.ﻭﻍﺫﻉ(Integer.MIN_VALUE, Integer.MIN_VALUE)
-		.ﺹﻅﻍز(Priority.IMMEDIATE)).طكزﺹ(binding.image);
+		android.support.v4.media.ufed5ufe8fufeadufe8e_2.بﺙذن(Glide.with(context).load(getIntent().getStringExtra(stringDecrypt("", 80))).centerCrop().dontAnimate()
+		.override(Integer.MIN_VALUE, Integer.MIN_VALUE)
+		.priority(Priority.IMMEDIATE)).into(binding.image);
 		binding.name.setText(getIntent().getStringExtra(stringDecrypt("", 80)));
 		binding.content.setText(HtmlCompat.fromHtml(getIntent().getStringExtra(stringDecrypt("", 80)).replace(stringDecrypt("", 80), ""), HtmlCompat.FROM_HTML_MODE_COMPACT));
 		binding.remarks.setText(getIntent().getStringExtra(stringDecrypt("", 80)));

@@ -33,7 +33,7 @@ public final class MovieHotLoadCallback extends ResponseReader {
         ArrayList<HashMap<String, Object>> list = (ArrayList) new Gson().fromJson(new Gson().toJson(hashMap.get(decodeHex(""))), new MovieHotAdapter$1$2().getType());
         ItemMovieHotBinding itemMovieHotBinding = this.binding;
         TransitionManager.beginDelayedTransition(itemMovieHotBinding.rv, new AutoTransition());
-        MovieItemAdapter movieItemAdapter = new MovieItemAdapter(list);
+        MovieOneAdapter movieItemAdapter = new MovieOneAdapter(list);
         movieItemAdapter.setOnItemClickListener(new ForwardingCallback(1, this));
         itemMovieHotBinding.rv.setAdapter(movieItemAdapter);
     }

@@ -11,7 +11,7 @@ import com.dradadex.xk.databinding.FragmentMovieBinding;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 public class MovieFragment extends BaseFragment<FragmentMovieBinding> {
 
@@ -27,15 +27,15 @@ public class MovieFragment extends BaseFragment<FragmentMovieBinding> {
 
     private void refreshData(FragmentMovieBinding binding, RefreshLayout refreshLayout) {
         ye = 0;
-        networkapi.HttpRequest2 task = new networkapi.HttpRequest2();
+        NetworkApi.HttpRequest2 task = new NetworkApi.HttpRequest2();
         task.url = url.replace(stringDecrypt("", 11), String.valueOf(ye));
         task.addHeader(stringDecrypt("", 11), WebSettings.getDefaultUserAgent(context));
-        task.execute().enqueue(new MovieRefreshCallback(this, binding));
+        task.execute().enqueue(new MovieFragmentCallback(this, binding));
     }
 
     private void loadMoreData(FragmentMovieBinding binding, RefreshLayout refreshLayout) {
         ye = ye + 30;
-        networkapi.HttpRequest2 task = new networkapi.HttpRequest2();
+        NetworkApi.HttpRequest2 task = new NetworkApi.HttpRequest2();
         task.url = url.replace(stringDecrypt("", 11), String.valueOf(ye));
         task.addHeader(stringDecrypt("", 11), WebSettings.getDefaultUserAgent(context));
         task.execute().enqueue(new MovieLoadMoreCallback(this, binding));

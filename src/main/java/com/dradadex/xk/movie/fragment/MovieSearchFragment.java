@@ -14,7 +14,7 @@ import com.dradadex.xk.databinding.FragmentMovieBinding;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 public class MovieSearchFragment extends BaseFragment<FragmentMovieBinding> {
     private String string;
@@ -26,12 +26,12 @@ public class MovieSearchFragment extends BaseFragment<FragmentMovieBinding> {
 
     private void refreshData(FragmentMovieBinding binding, RefreshLayout refreshLayout) {
         ye = 1;
-        AppHelper.createParser(url+stringDecrypt("", 21)+string+stringDecrypt("", 21)+ye, null, null).enqueue(new BackgroundLoadTask(this, binding));
+        AppHelper.createParser(url+stringDecrypt("", 21)+string+stringDecrypt("", 21)+ye, null, null).enqueue(new MovieSearchCallback(this, binding));
     }
 
     private void loadMoreData(FragmentMovieBinding binding, RefreshLayout refreshLayout) {
         ye++;
-        networkapi.HttpRequest2 task = new networkapi.HttpRequest2();
+        NetworkApi.HttpRequest2 task = new NetworkApi.HttpRequest2();
         task.url = url+stringDecrypt("", 21)+string+stringDecrypt("", 21)+ye;
         task.addHeader(stringDecrypt("", 21), WebSettings.getDefaultUserAgent(context));
         task.execute().enqueue(new ActivityLauncher(this, binding));

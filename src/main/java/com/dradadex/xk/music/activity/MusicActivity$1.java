@@ -2,11 +2,11 @@ package com.dradadex.xk.music.activity;
 
 import android.support.v4.media.MediaBrowserCompat;
 
-import player.PlaylistManager;
+import com.dradadex.xk.music.notification.AppListHolder;
 
-public final class MusicActivity$1 extends MediaBrowserCompat.ufeb9ufec5ufecdu632_2 {
+public final class MusicActivity$1 extends MediaBrowserCompat.ConnectionCallback {
     @Override
-    public void ﻝبـق() {
-        PlaylistManager.getInstance().mediaItems = MusicActivity.mediaItemList;
+    public void onConnected() {
+        AppListHolder.getInstance().mediaItems = MusicActivity.mediaItemList;
     }
 }

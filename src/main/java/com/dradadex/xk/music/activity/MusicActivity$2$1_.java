@@ -6,12 +6,12 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.dradadex.xk.databinding.ActivityMusicBinding;
 
-import target.BitmapImageTarget;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 
 /**
  * Puts the loaded bitmap into the blurred background view, not the view passed to the superclass.
  */
-public final class MusicActivity$2$1_ extends BitmapImageTarget {
+public final class MusicActivity$2$1_ extends BitmapImageViewTarget {
     public final MusicActivity$2 this$1;
 
     public MusicActivity$2$1_(MusicActivity$2 callback, AppCompatImageView imageView) {
@@ -20,7 +20,7 @@ public final class MusicActivity$2$1_ extends BitmapImageTarget {
     }
 
     @Override
-    public void onBitmapLoaded(Bitmap bitmap) {
+    public void setResource(Bitmap bitmap) {
         ((ActivityMusicBinding) this.this$1.this$0.binding).imageBack.setImageBitmap(bitmap);
     }
 }

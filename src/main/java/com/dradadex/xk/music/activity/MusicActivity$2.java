@@ -4,29 +4,26 @@ import android.support.v4.media.MediaMetadataCompat;
 import android.support.v4.media.session.MediaControllerCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
 
-import com.bumptech.glide.u641ufecdufea5ufed9_2;
-import com.bumptech.glide.ufeb9ufec5ufecdu632_2;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.Priority;
 import com.dradadex.sdlypro.R;
+import com.dradadex.app.activity.tools.MusicSeekBarListener;
 import com.dradadex.xk.SwitchClickListener;
 import com.dradadex.xk.databinding.ActivityMusicBinding;
 import com.dradadex.xk.fragment.ListButtonClickListener;
-import com.dradadex.xk.fragment.SheetPlayClickListener;
+import com.dradadex.app.fragment.MusicControlClickListener;
 
 import me.wcy.lrcview.LrcView;
 
-import playback.PlayFabClickListener;
+import com.bumptech.glide.request.RequestOptions;
 
-import request.ImageOptions;
-
-import controls.NextClickListener;
-import controls.PrevClickListener;
 import controls.SeekChangeListener;
 
 import action.SheetListClickListener;
 
-import util.LoadingDialog;
+import com.dradadex.app.utils.AppUtils;
 
-import cache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import lyrics.LrcLoadTask;
 
@@ -81,20 +78,20 @@ public final class MusicActivity$2 extends MediaControllerCompat.Callback {
             try {
                 this.this$0.imageFragment.setImage(metadata.getBitmap(decodeString("4d56534f445f54131a51585451161a51484c5c5c4c4c163354435a4554415f4f535558")));
                 LrcView lrcView = this.this$0.lrcFragment.lrcView;
-                lrcView.ﻝجﻭق(new LrcLoadTask(lrcView, metadata.getString(decodeString("4d56534f445f54131a51585451161a51484c5c5c4c4c163354435a4554415f42584f494842405d445f58")), null, 2));
+                lrcView.runOnUi(new LrcLoadTask(lrcView, metadata.getString(decodeString("4d56534f445f54131a51585451161a51484c5c5c4c4c163354435a4554415f42584f494842405d445f58")), null, 2));
             } catch (NullPointerException e) {
                 e.printStackTrace();
             }
             ((ActivityMusicBinding) this.this$0.binding).progressCircular.setMax((int) metadata.getLong(decodeString("4d56534f445f54131a51585451161a51484c5c5c4c4c1633485e4a4c445f58")));
             // Integer.MIN_VALUE for both sizes asks Glide for the original size. The image is
             // loaded at IMMEDIATE priority.
-            u641ufecdufea5ufed9_2 requestBuilder = (u641ufecdufea5ufed9_2) ((u641ufecdufea5ufed9_2) com.bumptech.glide.ufeafufeb5u62aufedd_2.ﺙلﺩج(this.this$0.context).غﻝزث().صرفج(metadata.getBitmap(decodeString("4d56534f445f54131a51585451161a51484c5c5c4c4c163354435a4554415f4f535558"))).ﺯظﺕح((ImageOptions) new ImageOptions().cacheStrategy(CacheStrategy.PRESET)).ﺯظﺕح((ImageOptions) new ImageOptions().transform(new ImageTransformation(1), true)).غﻝزث(Integer.MIN_VALUE, Integer.MIN_VALUE)).ﺝمحﺯ(ufeb9ufec5ufecdu632_2.IMMEDIATE);
+            RequestBuilder requestBuilder = (RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(this.this$0.context).asBitmap().load(metadata.getBitmap(decodeString("4d56534f445f54131a51585451161a51484c5c5c4c4c163354435a4554415f4f535558"))).apply((RequestOptions) new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE)).apply((RequestOptions) new RequestOptions().transform(new ImageTransformation(1))).override(Integer.MIN_VALUE, Integer.MIN_VALUE)).priority(Priority.IMMEDIATE);
             // The target updates imageBack when the bitmap arrives.
-            requestBuilder.ﺕفات(new MusicActivity$2$1_(this, ((ActivityMusicBinding) this.this$0.binding).imageBack), requestBuilder);
-            ((ActivityMusicBinding) this.this$0.binding).sheetPlayButton.setOnClickListener(new SheetPlayClickListener(1));
-            ((ActivityMusicBinding) this.this$0.binding).playFab.setOnClickListener(new PlayFabClickListener(1));
-            ((ActivityMusicBinding) this.this$0.binding).nextButton.setOnClickListener(new NextClickListener());
-            ((ActivityMusicBinding) this.this$0.binding).prevButton.setOnClickListener(new PrevClickListener());
+            requestBuilder.into(new MusicActivity$2$1_(this, ((ActivityMusicBinding) this.this$0.binding).imageBack));
+            ((ActivityMusicBinding) this.this$0.binding).sheetPlayButton.setOnClickListener(new MusicControlClickListener(2));
+            ((ActivityMusicBinding) this.this$0.binding).playFab.setOnClickListener(new MusicControlClickListener(3));
+            ((ActivityMusicBinding) this.this$0.binding).nextButton.setOnClickListener(new MusicControlClickListener(4));
+            ((ActivityMusicBinding) this.this$0.binding).prevButton.setOnClickListener(new MusicControlClickListener(5));
             ((ActivityMusicBinding) this.this$0.binding).switchButton.setOnClickListener(new SwitchClickListener(1, this, metadata));
             ((ActivityMusicBinding) this.this$0.binding).sheetListButton.setOnClickListener(new SheetListClickListener(4, this, metadata));
             ((ActivityMusicBinding) this.this$0.binding).listButton.setOnClickListener(new ListButtonClickListener(3, this));
@@ -109,9 +106,9 @@ public final class MusicActivity$2 extends MediaControllerCompat.Callback {
             } catch (IllegalStateException e2) {
                 e2.printStackTrace();
             }
-            ((ActivityMusicBinding) this.this$0.binding).max.setText(LoadingDialog.formatTime((int) metadata.getLong(decodeString("4d56534f445f54131a51585451161a51484c5c5c4c4c1633485e4a4c445f58"))));
-            ((ActivityMusicBinding) this.this$0.binding).seekbar.changeListeners.add(new SeekChangeListener(this));
-            ((ActivityMusicBinding) this.this$0.binding).seekbar.touchListeners.add(new MusicActivity$2$1(this));
+            ((ActivityMusicBinding) this.this$0.binding).max.setText(AppUtils.formatDuration((int) metadata.getLong(decodeString("4d56534f445f54131a51585451161a51484c5c5c4c4c1633485e4a4c445f58"))));
+            ((ActivityMusicBinding) this.this$0.binding).seekbar.addOnChangeListener(new SeekChangeListener(this));
+            ((ActivityMusicBinding) this.this$0.binding).seekbar.addOnSliderTouchListener(new MusicSeekBarListener(3, this));
         }
     }
 

@@ -14,7 +14,7 @@ import com.dradadex.xk.music.activity.MusicActivity;
 import com.dradadex.xk.music.fragment.MusicListFragment;
 import com.dradadex.xk.music.fragment.MusicPlayClickListener;
 import com.dradadex.xk.music.fragment.BangListCallback;
-import com.dradadex.app.utils.CardUtils;
+import com.dradadex.app.utils.AppUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -89,8 +89,8 @@ public class MusicBangListAdapter extends BaseAdapter<HashMap<String , Object>> 
     }
 
     private void notifyMoreClick(HashMap item,int position, View it) {
-        MusicListFragment fragment = ((MusicPlayClickListener) onMoreClickListener).owner.fragment;
-        CardUtils.show(fragment.context, String.valueOf(item.get(BangListCallback.decode(""))),
+        MusicListFragment fragment = ((MusicPlayClickListener) onMoreClickListener).host.fragment;
+        AppUtils.showDownloadDialog(fragment.context, String.valueOf(item.get(BangListCallback.decode(""))),
                 ((MusicActivity) fragment.requireActivity()).getBinding().getRoot());
     }
     public int getSelection() {

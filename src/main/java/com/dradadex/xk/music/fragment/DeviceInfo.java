@@ -47,8 +47,8 @@ public final class DeviceInfo extends ResponseReader {
         ((FragmentMusicListBinding)fragment.binding).srl.finishLoadMore(true);
         try {
             ArrayList list = (ArrayList)new Gson().fromJson(
-                    new Gson().toJson(((HashMap)new Gson().fromJson(response, new MusicListFragment$2$1().getType())).get(decodeFixedKey())),
-                    new MusicListFragment$2$2().getType());
+                    new Gson().toJson(((HashMap)new Gson().fromJson(response, new MusicListMapType1().getType())).get(decodeFixedKey())),
+                    new MusicListListType1().getType());
             TransitionManager.beginDelayedTransition(((FragmentMusicListBinding)fragment.binding).rv, new AutoTransition());
             MusicListFragment.getListmap(fragment).addAll(list);
             RecyclerView.Adapter adapter = ((FragmentMusicListBinding)fragment.binding).rv.getAdapter();

@@ -51,9 +51,9 @@ public final class MusicListCallback extends ResponseReader {
         MusicListFragment fragment = this.fragment;
         AppUtils.loadingDialog.dismiss();
         try {
-            HashMap map = (HashMap)new Gson().fromJson(response, new MusicListFragment$3$1().getType());
-            HashMap map2 = (HashMap)new Gson().fromJson(new Gson().toJson(map.get(decodeHex(""))), new MusicListFragment$3$2().getType());
-            MusicListFragment.setListmap(fragment, (ArrayList)new Gson().fromJson(new Gson().toJson(map2.get(decodeHex(""))), new MusicListFragment$3$3().getType()));
+            HashMap map = (HashMap)new Gson().fromJson(response, new MusicListMapType2().getType());
+            HashMap map2 = (HashMap)new Gson().fromJson(new Gson().toJson(map.get(decodeHex(""))), new MusicListMapType3().getType());
+            MusicListFragment.setListmap(fragment, (ArrayList)new Gson().fromJson(new Gson().toJson(map2.get(decodeHex(""))), new MusicListListType2().getType()));
             TransitionManager.beginDelayedTransition(((FragmentMusicListBinding)fragment.binding).rv, new AutoTransition());
             MusicAdapter musicAdapter = new MusicAdapter(MusicListFragment.getListmap(fragment));
             musicAdapter.setOnItemClickListener(new MusicListItemListener(this));

@@ -13,7 +13,7 @@ import com.dradadex.app.utils.AppUtils;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 public class MusicListFragment extends BaseFragment<FragmentMusicListBinding> {
 

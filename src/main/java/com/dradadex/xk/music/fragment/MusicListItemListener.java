@@ -1,9 +1,7 @@
 package com.dradadex.xk.music.fragment;
 
-import android.support.v4.media.MediaBrowserCompat$MediaItem;
+import android.support.v4.media.MediaBrowserCompat;
 import android.support.v4.media.MediaMetadataCompat;
-import android.support.v4.media.session.ufed5ufe8fufeadufe8e_2;
-import android.support.v4.media.u63au637u62fu633_2;
 import android.view.View;
 
 import com.dradadex.xk.base.ItemClickListener;
@@ -38,19 +36,19 @@ public final class MusicListItemListener implements ItemClickListener, MapCallba
     @Override
     public void onItemClick(View view, int pos, Object item) {
         final HashMap<String, Object> map = (HashMap<String, Object>) item;
-        ArrayList<MediaBrowserCompat$MediaItem> list = new ArrayList<>();
+        ArrayList<MediaBrowserCompat.MediaItem> list = new ArrayList<>();
         final MusicListFragment musicListFragment = this.host.fragment;
         // All rows are rebuilt into media items so the player can move through the list starting
         // at pos.
         for (Object t : MusicListFragment.getListmap(musicListFragment)) {
             HashMap<String, Object> data = (HashMap) t;
-            u63au637u62fu633_2 builder = new u63au637u62fu633_2();
+            MediaMetadataCompat.Builder builder = new MediaMetadataCompat.Builder();
             // String.valueOf turns a missing field into the text "null" rather than throwing.
-            builder.ﻝبـق(MusicListCallback.decodeHex("5d25203c372c276069222b27226569223b3f2f2f3f3f65402730293627322c2137373223"), String.valueOf(data.get(MusicListCallback.decodeHex("52252622"))));
-            builder.ﻝبـق(MusicListCallback.decodeHex("5d25203c372c276069222b27226569223b3f2f2f3f3f65402730293627322c262c3d3c37373223"), String.valueOf(data.get(MusicListCallback.decodeHex("5d392c37302d"))));
-            builder.ﻝبـق(MusicListCallback.decodeHex("5d25203c372c276069222b27226569223b3f2f2f3f3f6549222b2722343c27"), String.valueOf(data.get(MusicListCallback.decodeHex("4e3127"))));
-            MediaMetadataCompat mediaMetadata = new MediaMetadataCompat(builder.ﻝبـق);
-            list.add(new MediaBrowserCompat$MediaItem(mediaMetadata.ثيغه(), 2));
+            builder.putString(MusicListCallback.decodeHex("5d25203c372c276069222b27226569223b3f2f2f3f3f65402730293627322c2137373223"), String.valueOf(data.get(MusicListCallback.decodeHex("52252622"))));
+            builder.putString(MusicListCallback.decodeHex("5d25203c372c276069222b27226569223b3f2f2f3f3f65402730293627322c262c3d3c37373223"), String.valueOf(data.get(MusicListCallback.decodeHex("5d392c37302d"))));
+            builder.putString(MusicListCallback.decodeHex("5d25203c372c276069222b27226569223b3f2f2f3f3f6549222b2722343c27"), String.valueOf(data.get(MusicListCallback.decodeHex("4e3127"))));
+            MediaMetadataCompat mediaMetadata = builder.build();
+            list.add(new MediaBrowserCompat.MediaItem(mediaMetadata.getDescription(), 2));
         }
         // The shared play list and index are set before the controller call that starts playback.
         AppListHolder.getInstance().playList = list;
@@ -58,6 +56,6 @@ public final class MusicListItemListener implements ItemClickListener, MapCallba
         // same row in both.
         MusicActivity.playList = MusicListFragment.getListmap(musicListFragment);
         AppListHolder.getInstance().index = pos;
-        ((ufed5ufe8fufeadufe8e_2) MusicNotificationHandler.getInstance().controller).ﺯﺵتﻝ().ﻝبـق();
+        MusicNotificationHandler.getInstance().mediaController.getTransportControls().play();
     }
 }

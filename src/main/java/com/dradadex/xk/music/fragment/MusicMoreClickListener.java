@@ -1,9 +1,7 @@
 package com.dradadex.xk.music.fragment;
 
-import android.support.v4.media.MediaBrowserCompat$MediaItem;
+import android.support.v4.media.MediaBrowserCompat;
 import android.support.v4.media.MediaMetadataCompat;
-import android.support.v4.media.session.ufed5ufe8fufeadufe8e_2;
-import android.support.v4.media.u63au637u62fu633_2;
 import android.view.View;
 
 import com.dradadex.xk.base.ItemClickListener;
@@ -38,25 +36,25 @@ public final class MusicMoreClickListener implements ItemClickListener, MapCallb
     @Override
     public void onItemClick(View view, int pos, Object item) {
         final HashMap<String, Object> map = (HashMap<String, Object>) item;
-        ArrayList<MediaBrowserCompat$MediaItem> list = new ArrayList<>();
+        ArrayList<MediaBrowserCompat.MediaItem> list = new ArrayList<>();
         final MusicListFragment musicListFragment = this.host.fragment;
         // Every row is converted, so the play order matches the order of the adapter's list.
         for (Object t : MusicListFragment.getListmap(musicListFragment)) {
             HashMap<String, Object> data = (HashMap) t;
-            u63au637u62fu633_2 builder = new u63au637u62fu633_2();
-            builder.ﻝبـق(MusicListLoadCallback.decodeHex("6d7e7b676c777c3b3279707c793e32796064747464643e1b7c6b726d7c69777a6c6c6978"), String.valueOf(data.get(MusicListLoadCallback.decodeHex("5f6d7078787e7d79"))));
-            builder.ﻝبـق(MusicListLoadCallback.decodeHex("6d7e7b676c777c3b3279707c793e32796064747464643e1b7c6b726d7c69777d7766676c6c6978"), String.valueOf(data.get(MusicListLoadCallback.decodeHex("4d62776c6b76"))));
+            MediaMetadataCompat.Builder builder = new MediaMetadataCompat.Builder();
+            builder.putString(MusicListLoadCallback.decodeHex("6d7e7b676c777c3b3279707c793e32796064747464643e1b7c6b726d7c69777a6c6c6978"), String.valueOf(data.get(MusicListLoadCallback.decodeHex("5f6d7078787e7d79"))));
+            builder.putString(MusicListLoadCallback.decodeHex("6d7e7b676c777c3b3279707c793e32796064747464643e1b7c6b726d7c69777d7766676c6c6978"), String.valueOf(data.get(MusicListLoadCallback.decodeHex("4d62776c6b76"))));
             // The third metadata value uses the same substring rule as the download dialog, so
             // playback and download read the same extracted part.
-            builder.ﻝبـق(MusicListLoadCallback.decodeHex("6d7e7b676c777c3b3279707c793e32796064747464643e1279707c796f677c"), AppUtils.substringBetween(String.valueOf(data.get(MusicListLoadCallback.decodeHex("4169776b7b606a7c"))), MusicListLoadCallback.decodeHex("4169776b7b6d"), ""));
-            MediaMetadataCompat mediaMetadata = new MediaMetadataCompat(builder.ﻝبـق);
-            list.add(new MediaBrowserCompat$MediaItem(mediaMetadata.ثيغه(), 2));
+            builder.putString(MusicListLoadCallback.decodeHex("6d7e7b676c777c3b3279707c793e32796064747464643e1279707c796f677c"), AppUtils.substringBetween(String.valueOf(data.get(MusicListLoadCallback.decodeHex("4169776b7b606a7c"))), MusicListLoadCallback.decodeHex("4169776b7b6d"), ""));
+            MediaMetadataCompat mediaMetadata = builder.build();
+            list.add(new MediaBrowserCompat.MediaItem(mediaMetadata.getDescription(), 2));
         }
         // The play list and index must both be set before the controller call below, which starts
         // playback from the holder.
         AppListHolder.getInstance().playList = list;
         MusicActivity.playList = MusicListFragment.getListmap(musicListFragment);
         AppListHolder.getInstance().index = pos;
-        ((ufed5ufe8fufeadufe8e_2) MusicNotificationHandler.getInstance().controller).ﺯﺵتﻝ().ﻝبـق();
+        MusicNotificationHandler.getInstance().mediaController.getTransportControls().play();
     }
 }

@@ -6,7 +6,7 @@ import com.dradadex.xk.databinding.FragmentPlaylistBinding;
  * Forwards play and more-menu events to static methods on the fragment, passing along the binding
  * it was built with.
  */
-public final class PlayListEventHandler implements Callbacks.ResultHandler, Callbacks.ClickListener {
+public final class PlayListEventHandler implements com.scwang.smart.refresh.layout.listener.OnRefreshListener, com.scwang.smart.refresh.layout.listener.OnLoadMoreListener {
     public final PlayListFragment fragment;
     public final FragmentPlaylistBinding binding;
 
@@ -15,13 +15,13 @@ public final class PlayListEventHandler implements Callbacks.ResultHandler, Call
         this.binding = fragmentPlaylistBinding;
     }
 
-    @Override // com.dradadex.xk.music.fragment.Callbacks.ResultHandler
-    public void onPlayItem(Wallpapers.RefreshLayout scrollingView) {
-        PlayListFragment.playItem(this.fragment, this.binding, scrollingView);
+    @Override
+    public void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout scrollingView) {
+        PlayListFragment.refresh(this.fragment, this.binding, scrollingView);
     }
 
-    @Override // com.dradadex.xk.music.fragment.Callbacks.ClickListener
-    public void onMoreItem(Wallpapers.RefreshLayout scrollingView) {
-        PlayListFragment.showMoreMenu(this.fragment, this.binding, scrollingView);
+    @Override
+    public void onLoadMore(com.scwang.smart.refresh.layout.api.RefreshLayout scrollingView) {
+        PlayListFragment.loadMore(this.fragment, this.binding, scrollingView);
     }
 }

@@ -20,7 +20,7 @@ public class PlayListFragment extends BaseFragment<FragmentPlaylistBinding> {
     
     
     
-    private void refreshPlayList(FragmentPlaylistBinding binding, RefreshApi.RefreshLayout refreshLayout) {
+    private void refreshPlayList(FragmentPlaylistBinding binding, com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         ye = 1;
         NetworkApi.HttpRequest2 httpRequest = new NetworkApi.HttpRequest2();
         httpRequest.url = stringDecrypt("", 0x53) + ye + stringDecrypt("", 0x53) + id;
@@ -29,7 +29,7 @@ public class PlayListFragment extends BaseFragment<FragmentPlaylistBinding> {
     }
     
     
-    private void loadMorePlayList(FragmentPlaylistBinding binding, RefreshApi.RefreshLayout refreshLayout) {
+    private void loadMorePlayList(FragmentPlaylistBinding binding, com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         ye = ye + 30;
         NetworkApi.HttpRequest2 httpRequest = new NetworkApi.HttpRequest2();
         httpRequest.url = stringDecrypt("", 0x53) + ye + stringDecrypt("", 0x53) + id;
@@ -73,7 +73,7 @@ public class PlayListFragment extends BaseFragment<FragmentPlaylistBinding> {
     }
     
     
-    public static void loadMore(PlayListFragment playListFragment, FragmentPlaylistBinding binding, RefreshApi.RefreshLayout refreshLayout) {
+    public static void loadMore(PlayListFragment playListFragment, FragmentPlaylistBinding binding, com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         playListFragment.loadMorePlayList(binding, refreshLayout);
     }
     
@@ -83,7 +83,7 @@ public class PlayListFragment extends BaseFragment<FragmentPlaylistBinding> {
     }
     
     
-    public static void refresh(PlayListFragment playListFragment, FragmentPlaylistBinding binding, RefreshApi.RefreshLayout refreshLayout) {
+    public static void refresh(PlayListFragment playListFragment, FragmentPlaylistBinding binding, com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         playListFragment.refreshPlayList(binding, refreshLayout);
     }
     

@@ -51,15 +51,15 @@ public final class PlayListLoadMoreCallback extends ResponseReader {
         // response nests two levels under one name.
         final HashMap<String,Object> map1=new Gson().fromJson(new Gson().toJson(map.get(decodeFixedKey())),new TypeToken<HashMap<String,Object>>(){}.getType());
         final ArrayList<HashMap<String,Object>> data=new Gson().fromJson(new Gson().toJson(map1.get(decodeFixedKey())),new TypeToken<ArrayList<HashMap<String,Object>>>(){}.getType());
-        PlayListFragment.setPendingList(fragment, data);
+        PlayListFragment.setSecondListmap(fragment, data);
         TransitionManager.beginDelayedTransition(binding.rv,new AutoTransition());
         // Items are appended rather than replacing the list, so earlier pages stay in place.
-        PlayListFragment.getDataList(fragment).addAll(PlayListFragment.getPendingList(fragment));
+        PlayListFragment.getListmap(fragment).addAll(PlayListFragment.getSecondListmap(fragment));
         // The item view cache grows to the full list size, so every loaded row stays cached.
-        binding.rv.setItemViewCacheSize(PlayListFragment.getDataList(fragment).size());
+        binding.rv.setItemViewCacheSize(PlayListFragment.getListmap(fragment).size());
         // The start index is the old size; for example, 20 rows plus 10 new gives start 30 - 10 =
         // 20 and count 10.
-        Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged(PlayListFragment.getDataList(fragment).size()-PlayListFragment.getPendingList(fragment).size(),PlayListFragment.getPendingList(fragment).size());
+        Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged(PlayListFragment.getListmap(fragment).size()-PlayListFragment.getSecondListmap(fragment).size(),PlayListFragment.getSecondListmap(fragment).size());
     }
     public final PlayListFragment fragment;
     public final FragmentPlaylistBinding binding;

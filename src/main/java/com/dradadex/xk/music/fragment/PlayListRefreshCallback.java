@@ -62,13 +62,13 @@ public final class PlayListRefreshCallback extends ResponseReader {
         final ArrayList<HashMap<String,Object>> data=new Gson().fromJson(new Gson().toJson(map1.get(decodeHex("790e1e1e"))),new TypeToken<ArrayList<HashMap<String,Object>>>(){}.getType());
         // Refreshing replaces the data list instead of appending to it, which resets paging to the
         // new first page.
-        PlayListFragment.setDataList(fragment, data);
+        PlayListFragment.setListmap(fragment, data);
         TransitionManager.beginDelayedTransition(binding.rv,new AutoTransition());
         // A new two-column layout manager and adapter are set on each refresh, so the view does
         // not keep state from an earlier adapter.
         GridLayoutManager glm=new GridLayoutManager(fragment.context,2);
         binding.rv.setLayoutManager(glm);
-        PlayListAdapter ad=new PlayListAdapter(PlayListFragment.getDataList(fragment));
+        PlayListAdapter ad=new PlayListAdapter(PlayListFragment.getListmap(fragment));
         ad.setOnItemClickListener(new ForwardingCallback(6, this));
         binding.rv.setAdapter(ad);
     }

@@ -99,13 +99,13 @@ public final class LoadPlaylistCallback extends ResponseReader {
                     }
                 }
             }
-            com.dradadex.app.utils.RequestBuilder request = Glide.with(Application.instance).ﺹﻅﻍز()
+            com.bumptech.glide.RequestBuilder request = Glide.with(Application.instance).asBitmap()
                     .load(String.valueOf(MediaService.getTrackInfo(service).get(decode("7c2635"))).replace(decode("2322393b20"), decode("2324333720")))
                     .override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE);
-            request.ﺵكـﻅ(new BuyerWelfareImageTarget(this, 2), request);
+            request.into(new BuyerWelfareImageTarget(this, 2));
             String prefix = decode("64233f3b752a3f7e3c3d3234787a213d277e72327e7d3d3234786273666469213d27766873");
             Object shared = RequestBuilder.instance;
-            String url = prefix + RequestBuilder.build(decode("7939292870322978303529223932040932663229693d2234666923382332272328253304012c1254252222212129217a33223d7269213d27766f2026392c287036252222212129216a2325382e39676923382332272328253304012c12542522222121295814223730333c310f345a4f21112724382378702e2472773e24392c3d396732296d32362a6761333e272c283914153821612b7b2f703633217f362220332a76633f3d7a6a25316532296b243266") + item.mDescription.ثيغه + decode("2a693d2439222422327b603422392c2a2e7c753c37313804033266322977342e3c272226695521303050753c373138020532663229743d343e6766342726"));
+            String url = prefix + RequestBuilder.buildUrl(decode("7939292870322978303529223932040932663229693d2234666923382332272328253304012c1254252222212129217a33223d7269213d27766f2026392c287036252222212129216a2325382e39676923382332272328253304012c12542522222121295814223730333c310f345a4f21112724382378702e2472773e24392c3d396732296d32362a6761333e272c283914153821612b7b2f703633217f362220332a76633f3d7a6a25316532296b243266") + item.getDescription().getMediaId() + decode("2a693d2439222422327b603422392c2a2e7c753c37313804033266322977342e3c272226695521303050753c373138020532663229743d343e6766342726"));
             // Only JSON syntax errors and null dereferences are caught; a number-format or cast
             // failure propagates to the caller.
             new HttpRequest.Builder(url, null, null).build().enqueue(new PlaybackStarter(1));

@@ -1,17 +1,10 @@
 package com.dradadex.xk.music.notification;
 
 import android.graphics.Bitmap;
-import android.media.MediaMetadata;
 import android.media.MediaPlayer;
-import android.media.session.MediaSession;
-import android.os.Bundle;
-import android.os.Parcel;
 import android.support.v4.media.MediaBrowserCompat;
 import android.support.v4.media.MediaMetadataCompat;
-import android.support.v4.media.session.u640u634ufea5u639_2;
-import android.support.v4.media.session.ufed9ufeabu62au643_2;
-import android.support.v4.media.u63au637u62fu633_2;
-import android.support.v4.media.ufed5ufe8fufeadufe8e_2;
+import android.support.v4.media.session.MediaSessionCompat;
 
 import java.nio.charset.StandardCharsets;
 
@@ -52,53 +45,28 @@ public final class MediaPreparedListener implements MediaPlayer.OnPreparedListen
 
     @Override
     public void onPrepared(MediaPlayer player) {
-        u63au637u62fu633_2 builder = new u63au637u62fu633_2();
-        builder.ﻝبـق(decode("2f64617d766d662128636a66632428637a7e6e6e7e7e24016671687766736d6076767362"), String.valueOf(MediaService.getTrackInfo(this.service).get(decode("3d776a6242446763"))));
-        builder.ﻝبـق(decode("2f64617d766d662128636a66632428637a7e6e6e7e7e24016671687766736d676d7c7d76767362"), String.valueOf(MediaService.getTrackInfo(this.service).get(decode("2f786d76716c"))));
+        MediaMetadataCompat.Builder builder = new MediaMetadataCompat.Builder();
+        builder.putString(decode("2f64617d766d662128636a66632428637a7e6e6e7e7e24016671687766736d6076767362"), String.valueOf(MediaService.getTrackInfo(this.service).get(decode("3d776a6242446763"))));
+        builder.putString(decode("2f64617d766d662128636a66632428637a7e6e6e7e7e24016671687766736d676d7c7d76767362"), String.valueOf(MediaService.getTrackInfo(this.service).get(decode("2f786d76716c"))));
         String bitmapKey = decode("2f64617d766d662128636a66632428637a7e6e6e7e7e24016671687766736d7d61676a");
         Bitmap bitmap = MediaService.getBitmap(this.service);
-        // Same key type check the metadata builder applies before putting a Bitmap.
-        if (MediaMetadataCompat.METADATA_KEYS_TYPE.containsKey(bitmapKey) && MediaMetadataCompat.METADATA_KEYS_TYPE.get(bitmapKey) != 2) {
-            throw new IllegalArgumentException(ufed5ufe8fufeadufe8e_2.ﺝمحﺯ("The ", bitmapKey, " key cannot be used to put a Bitmap"));
-        }
-        builder.ﻝبـق.putParcelable(bitmapKey, bitmap);
-        builder.ﻝبـق(decode("2f64617d766d662128636a66632428637a7e6e6e7e7e2408636a6663757d66"), String.valueOf(MediaService.getTrackInfo(this.service).get(decode("2766"))));
+        builder.putBitmap(bitmapKey, bitmap);
+        builder.putString(decode("2f64617d766d662128636a66632428637a7e6e6e7e7e2408636a6663757d66"), String.valueOf(MediaService.getTrackInfo(this.service).get(decode("2766"))));
         String durationKey = decode("2f64617d766d662128636a66632428637a7e6e6e7e7e24017a6c787e766d6a");
         long duration = MediaService.getPlayer().getDuration();
-        // Same key type check the metadata builder applies before putting a long.
-        if (MediaMetadataCompat.METADATA_KEYS_TYPE.containsKey(durationKey) && MediaMetadataCompat.METADATA_KEYS_TYPE.get(durationKey) != 0) {
-            throw new IllegalArgumentException(ufed5ufe8fufeadufe8e_2.ﺝمحﺯ("The ", durationKey, " key cannot be used to put a long"));
-        }
-        // The builder's bundle is the one later wrapped by MediaMetadataCompat, so every key put
-        // before this line is included.
-        Bundle bundle = builder.ﻝبـق;
-        bundle.putLong(durationKey, duration);
-        builder.ﻝبـق(decode("2f64617d766d662128636a66632428637a7e6e6e7e7e24016671687766736d706a7d7b7a70726f766d6a"), MediaService.getTimedText(this.service).toString());
-        MediaMetadataCompat metadata = new MediaMetadataCompat(bundle);
+        builder.putLong(durationKey, duration);
+        builder.putString(decode("2f64617d766d662128636a66632428637a7e6e6e7e7e24016671687766736d706a7d7b7a70726f766d6a"), MediaService.getTimedText(this.service).toString());
+        MediaMetadataCompat metadata = builder.build();
         MediaBrowserCompat.MediaItem item = new MediaBrowserCompat.MediaItem(metadata.getDescription(), MediaBrowserCompat.MediaItem.FLAG_PLAYABLE);
         // This replaces the list entry at currentIndex, so currentIndex must still point at the
         // prepared track.
         AppListHolder.getInstance().items.set(AppListHolder.getInstance().currentIndex, item);
-        ufed9ufeabu62au643_2 sessionImpl = ((u640u634ufea5u639_2) TaggedHolder.getInstance().payload).ﻝبـق;
-        sessionImpl.ﺙلﺩج = metadata;
-        MediaSession session = sessionImpl.ﻝبـق;
-        // Lazily creates the framework metadata from the compat metadata.
-        if (metadata.ﺙلﺩج == null) {
-            Parcel parcel = Parcel.obtain();
-            metadata.writeToParcel(parcel, 0);
-            // The position must be rewound before reading, or createFromParcel would start at the
-            // end of the written data.
-            parcel.setDataPosition(0);
-            metadata.ﺙلﺩج = MediaMetadata.CREATOR.createFromParcel(parcel);
-            // The parcel goes back to the pool only after the framework object has been created
-            // from it.
-            parcel.recycle();
-        }
-        session.setMetadata(metadata.ﺙلﺩج);
+        MediaSessionCompat session = (MediaSessionCompat) TaggedHolder.getInstance().payload;
+        session.setMetadata(metadata);
         // Playback starts after the session metadata is set, so controllers see the new track
         // before state changes.
         MediaService.getPlayer().start();
         MediaService.onPlayerStarted(service);
-        NotificationHelper.getInstance().showNotification(service, MediaService.getCurrentItem(this.service), MediaService.getPlaybackState(this.service).ثيغه);
+        NotificationHelper.getInstance().showNotification(service, MediaService.getCurrentItem(this.service), MediaService.getPlaybackState(this.service).getState());
     }
 }

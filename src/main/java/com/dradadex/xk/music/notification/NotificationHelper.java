@@ -87,11 +87,11 @@ public final class NotificationHelper {
      * A static method; calls through getInstance() resolve here and ignore the instance.
      */
     public static void showNotification(Service service, MediaBrowserCompat.MediaItem data, int state) {
-        MediaDescriptionCompat description = data.mDescription;
+        MediaDescriptionCompat description = data.getDescription();
         NotificationCompat.Builder builder = new NotificationCompat.Builder(Application.instance, CHANNEL_ID)
-                .setContentTitle(description.ﺙلﺩج)
-                .setContentText(description.ﻝجﻭق)
-                .setLargeIcon(description.mIcon)
+                .setContentTitle(description.getTitle())
+                .setContentText(description.getSubtitle())
+                .setLargeIcon(description.getIconBitmap())
                 .setDeleteIntent(MediaButtonReceiver.buildMediaButtonPendingIntent(Application.instance, PlaybackStateCompat.ACTION_STOP))
                 .setVisibility(1)
                 .setOnlyAlertOnce(true)
@@ -113,8 +113,8 @@ public final class NotificationHelper {
 
         // The cover bitmap doubles as the small icon when present; otherwise a bundled drawable is
         // used.
-        if (description.mIcon != null) {
-            builder.setSmallIcon(IconCompat.createWithBitmap(description.mIcon));
+        if (description.getIconBitmap() != null) {
+            builder.setSmallIcon(IconCompat.createWithBitmap(description.getIconBitmap()));
         } else {
             builder.setSmallIcon(R.drawable.twotone_play_circle_24);
         }

@@ -14,6 +14,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.widget.ImageView;
 import android.view.inputmethod.InputMethodManager;
 
 import androidx.appcompat.app.AlertDialog;
@@ -21,6 +22,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.view.ViewCompat;
 import androidx.transition.TransitionManager;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.u62bu64au63au647;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
@@ -45,7 +47,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
-public abstract class CardUtils {
+public abstract class AppUtils {
     
     private static final int SHADOW_ROTATION = 0;
 
@@ -216,6 +218,13 @@ public abstract class CardUtils {
         endView.setVisibility(View.VISIBLE);
     }
 
+    /**
+     * Loads the image at url into imageView with Glide, bound to the lifecycle of context.
+     */
+    public static void loadGlideImage(Context context, String url, ImageView imageView) {
+        Glide.with(context).load(url).into(imageView);
+    }
+
     public static void showAlertDialog(Context context, String title, String program){
         AlertDialog dialog = new MaterialAlertDialogBuilder(context)
                 .setPositiveButton(decryptString("eb462e6f6a39"), null)
@@ -263,10 +272,10 @@ public abstract class CardUtils {
         String filePath = null; // 初始化文件路径
         FileOutputStream fos = null; // 初始化文件输出流
         if (bitmap != null) { // 检查 Bitmap 是否为空
-            if(!u62bu64au63au647.طكزﺹ(u62bu64au63au647.ﻙﺫتك().concat(path))){
-                u62bu64au63au647.صرفج(u62bu64au63au647.ﻙﺫتك().concat(path));
+            if(!u62bu64au63au647.fileExists(u62bu64au63au647.getExternalStoragePath().concat(path))){
+                u62bu64au63au647.createDirectories(u62bu64au63au647.getExternalStoragePath().concat(path));
             }
-            File directory = new File(u62bu64au63au647.ﻙﺫتك().concat(path)); // 目标目录
+            File directory = new File(u62bu64au63au647.getExternalStoragePath().concat(path)); // 目标目录
             File file = new File(directory,name);
             try {
                 fos = new FileOutputStream(file); // 创建文件输出流
@@ -333,7 +342,7 @@ public abstract class CardUtils {
         view.setBackground(gradientDrawable);
     }
 
-    public static boolean isInterfaceUp(){
+    public static boolean isVpnConnected(){
         List<String> interfaceNameString = new ArrayList<>();
         try {
             // Any exception leaves the list as it stands, so the method returns false unless one

@@ -1,0 +1,5 @@
+package NetworkApi;
+
+/** Another name of {@link http.HttpRequest}. */
+public class HttpRequest2 extends http.HttpRequest {
+}

@@ -1,0 +1,244 @@
+package com.dradadex.app.activity.tools;
+
+import android.content.DialogInterface;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.slider.LabelFormatter;
+import com.google.android.material.slider.Slider;
+import com.dradadex.app.AppHelper;
+import com.dradadex.app.SearchTextWatcher;
+import com.dradadex.app.utils.AppUtils;
+import com.dradadex.sdlypro.R;
+import com.dradadex.xk.databinding.ActivityMusicNeteaseBinding;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import me.wcy.lrcview.LrcView;
+
+/**
+ * Song search of one music service: the found songs are listed (NeteaseMoreClickHandler); a row
+ * loads and plays the song (MusicNeteaseLoadCallback); next plays the following row; the cover opens
+ * lyrics and slider; a row's more action offers the song's files for download.
+ */
+public class MusicNeteaseActivity extends MusicToolActivity<ActivityMusicNeteaseBinding> {
+
+    private String songName = "";
+
+    @Override
+    public void initActivity(Bundle savedInstanceState) {
+        progressRunnable = new com.bumptech.glide.u63au637u62fu633_2(3, this);
+        binding.toolbar.setNavigationOnClickListener(new MusicNeteaseClickListener(this, 2));
+        binding.textInputEditText1.addTextChangedListener(new SearchTextWatcher(this, 7));
+        binding.search.setOnClickListener(v -> search());
+        binding.playCard.setOnClickListener(new MusicNeteaseClickListener(this, 0));
+        binding.next.setOnClickListener(new MusicNeteaseClickListener(this, 1));
+        binding.icon.setOnClickListener(v -> showLyrics());
+    }
+
+    @Override
+    protected int kind() {
+        return 1;
+    }
+
+    @Override
+    protected int dialogCode() {
+        return 8;
+    }
+
+    @Override
+    protected LabelFormatter labelFormatter() {
+        return new androidx.core.view.inputmethod.ufeddu628u640u642_2(23, this);
+    }
+
+    private void search() {
+        String keyword = String.valueOf(binding.textInputEditText1.getText()).trim();
+        if (TextUtils.isEmpty(keyword)) {
+            binding.textInputLayout1.setError(stringDecrypt("", 48));
+            return;
+        }
+        AppUtils.showLoadingDialog(context);
+        AppHelper.createParser(getBaseUrl(this) + stringDecrypt("", 48) + keyword + getUrlSuffix(this), null, null)
+                .enqueue(new NeteaseMoreClickHandler(this));
+    }
+
+    /** Loads a song (by its id) and plays it. */
+    private void loadSong(String mid) {
+        AppUtils.showLoadingDialog(context);
+        AppHelper.createParser(getBaseUrl(this) + stringDecrypt("", 48) + mid + getUrlSuffix(this), null, null)
+                .enqueue(new MusicNeteaseLoadCallback(this));
+    }
+
+    public static String getBaseUrl(MusicNeteaseActivity activity) {
+        return stringDecrypt("", 48);
+    }
+
+    public static String getUrlSuffix(MusicNeteaseActivity activity) {
+        return stringDecrypt("", 48);
+    }
+
+    public static ArrayList<HashMap<String, Object>> getListmap(MusicNeteaseActivity activity) {
+        return activity.listmap;
+    }
+
+    public static void setListmap(MusicNeteaseActivity activity, ArrayList<HashMap<String, Object>> listmap) {
+        activity.listmap = listmap == null ? new ArrayList<>() : listmap;
+        activity.position = -1;
+    }
+
+    public static MediaPlayer getMediaPlayer(MusicNeteaseActivity activity) {
+        return activity.mediaPlayer;
+    }
+
+    public static MediaPlayer getPlayer(MusicNeteaseActivity activity) {
+        return activity.mediaPlayer;
+    }
+
+    public static Handler getHandler(MusicNeteaseActivity activity) {
+        return activity.handler;
+    }
+
+    public static Runnable getProgressRunnable(MusicNeteaseActivity activity) {
+        return activity.progressRunnable;
+    }
+
+    public static Runnable getRunnable(MusicNeteaseActivity activity) {
+        return activity.progressRunnable;
+    }
+
+    public static BottomSheetDialog getDialog(MusicNeteaseActivity activity) {
+        return activity.dialog;
+    }
+
+    public static BottomSheetDialog getDialogRef(MusicNeteaseActivity activity) {
+        return activity.dialog;
+    }
+
+    public static LrcView getLrcView(MusicNeteaseActivity activity) {
+        return activity.lrcView;
+    }
+
+    public static Slider getSeekBar(MusicNeteaseActivity activity) {
+        return activity.seekBar;
+    }
+
+    public static boolean canUpdateSeekBar(MusicNeteaseActivity activity) {
+        return activity.tracking;
+    }
+
+    public static void setTracking(MusicNeteaseActivity activity, boolean tracking) {
+        activity.tracking = tracking;
+    }
+
+    public static String formatValue(MusicNeteaseActivity activity, float value) {
+        return activity.formatTime(value);
+    }
+
+    /** A found song was chosen (id, name): it is loaded and played. */
+    public static void setK(MusicNeteaseActivity activity, String id, String name) {
+        activity.position = indexOf(activity.listmap, name);
+        activity.songName = name;
+        activity.loadSong(id);
+    }
+
+    private static int indexOf(ArrayList<HashMap<String, Object>> list, String value) {
+        for (int i = 0; i < list.size(); i++) {
+            if (list.get(i).containsValue(value)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** The song's download details arrived (a row's more action). */
+    public static void loadSongs(MusicNeteaseActivity activity, HashMap<String, Object> songs) {
+        activity.offerFiles(songs);
+    }
+
+    public static void onPlayClick(MusicNeteaseActivity activity, View view) {
+        MediaPlayer player = activity.mediaPlayer;
+        try {
+            if (player.isPlaying()) {
+                player.pause();
+                activity.binding.play.setImageResource(R.drawable.twotone_play_arrow_24);
+            } else if (activity.position >= 0) {
+                player.start();
+                activity.binding.play.setImageResource(R.drawable.twotone_pause_24);
+                activity.handler.removeCallbacks(activity.progressRunnable);
+                activity.handler.post(activity.progressRunnable);
+            }
+        } catch (IllegalStateException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /** Plays the row after the chosen one. */
+    public static void onNextClick(MusicNeteaseActivity activity, View view) {
+        ArrayList<HashMap<String, Object>> list = activity.listmap;
+        if (list.isEmpty()) {
+            return;
+        }
+        int next = (activity.position + 1) % list.size();
+        HashMap<String, Object> row = list.get(next);
+        Object id = row.get(stringDecrypt("", 48));
+        // Ids of the service's JSON arrive as numbers (Double under Gson).
+        String songId = id instanceof Double ? String.valueOf(((Double) id).intValue()) : String.valueOf(id);
+        setK(activity, songId, String.valueOf(row.get(stringDecrypt("", 48))));
+    }
+
+    public static void onBackClick(MusicNeteaseActivity activity, View view) {
+        activity.onBackPressed();
+    }
+
+    private void showLyrics() {
+        if (position >= 0) {
+            showPlayer(songName, "");
+        }
+    }
+
+    public static void handleNeteaseDismiss(MusicNeteaseActivity activity, DialogInterface dialogInterface) {
+        activity.onPlayerDismissed();
+    }
+
+    public static void onItemClick(MusicNeteaseActivity activity, AdapterView listView, View view, int position, long id) {
+        activity.chooseFile((ListView) listView, position);
+    }
+
+    public static void onDialogItemClick(MusicNeteaseActivity activity, DialogInterface dialog, int which) {
+        if (which != DialogInterface.BUTTON_POSITIVE) {
+            activity.chooseFile(((AlertDialog) dialog).getListView(), which);
+            return;
+        }
+        activity.downloadChoice(activity.songName);
+    }
+
+    public static String stringDecrypt(String data, int seed) {
+        try {
+            byte[] b = new byte[data.length() / 2];
+            char[] d = data.toCharArray();
+            for (int i = 0; i < b.length; i++) {
+                b[i] = (byte) (("".indexOf(d[i * 2]) << 4) | "".indexOf(d[i * 2 + 1]));
+            }
+            byte key = (byte) (seed ^ 0x2b);
+            byte temp = (byte) (b[0] ^ 0x17);
+            b[0] = temp;
+            for (int i = 1; i < b.length; i++) {
+                b[i] ^= temp ^ key;
+                temp = b[i];
+            }
+            return new String(b, "");
+        } catch (Exception e) {
+            e.printStackTrace();
+            return "";
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package drm;
+
+/** The device supports no DRM scheme that the content needs. */
+public class UnsupportedSchemeException extends Exception {
+    public UnsupportedSchemeException() {
+        super("Unsupported DRM scheme");
+    }
+}

@@ -1,0 +1,5 @@
+package host;
+
+/** The context a component is hosted in. */
+public interface HostContext {
+}

@@ -1,0 +1,5 @@
+package http;
+
+/** Another name of {@link HttpRequest}. */
+public class HttpRequest2 extends HttpRequest {
+}

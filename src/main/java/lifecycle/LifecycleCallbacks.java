@@ -1,0 +1,6 @@
+package lifecycle;
+
+/** Told when the host starts. */
+public interface LifecycleCallbacks {
+    void onStart();
+}

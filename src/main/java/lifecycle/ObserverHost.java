@@ -1,0 +1,5 @@
+package lifecycle;
+
+/** Something that lifecycle observers are attached to. */
+public interface ObserverHost {
+}

@@ -1,0 +1,5 @@
+package player;
+
+/** Identifies the player that uses a session. */
+public interface PlayerIdentity {
+}

@@ -1,0 +1,6 @@
+package resource;
+
+/** Holds a decoded resource. */
+public interface ResourceHolder {
+    Object get();
+}

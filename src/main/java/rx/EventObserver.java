@@ -1,0 +1,5 @@
+package rx;
+
+/** Receives the events of an EventSource. */
+public interface EventObserver {
+}

@@ -1,0 +1,5 @@
+package selection;
+
+/** Something offered to a filter that decides whether it is accepted. */
+public interface Candidate {
+}

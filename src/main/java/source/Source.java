@@ -1,0 +1,5 @@
+package source;
+
+/** Where a request's data comes from. */
+public interface Source {
+}

@@ -1,0 +1,6 @@
+package tasks;
+
+/** Something logged by name (a task). */
+public interface LogValue {
+    String getName();
+}

@@ -1,0 +1,5 @@
+package timing;
+
+/** A source of media time. */
+public interface TimeSource {
+}

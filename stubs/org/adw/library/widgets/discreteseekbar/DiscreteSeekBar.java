@@ -1,0 +1,66 @@
+// Stand-in for DiscreteSeekBar (org.adw.library.widgets.discreteseekbar): a platform SeekBar with integer steps that reports to an OnProgressChangeListener.
+package org.adw.library.widgets.discreteseekbar;
+
+import android.content.Context;
+import android.os.Build;
+import android.util.AttributeSet;
+import android.widget.SeekBar;
+
+public class DiscreteSeekBar extends SeekBar {
+
+    private static final String APP_NS = "http://schemas.android.com/apk/res-auto";
+
+    /** Told of every value change and of the start and end of a drag. */
+    public interface OnProgressChangeListener {
+        void onProgressChanged(DiscreteSeekBar seekBar, int value, boolean fromUser);
+
+        default void onStartTrackingTouch(DiscreteSeekBar seekBar) {
+        }
+
+        default void onStopTrackingTouch(DiscreteSeekBar seekBar) {
+        }
+    }
+
+    private OnProgressChangeListener listener;
+
+    public DiscreteSeekBar(Context context) {
+        this(context, null);
+    }
+
+    public DiscreteSeekBar(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        if (attrs != null) {
+            setMax(attrs.getAttributeIntValue(APP_NS, "dsb_max", getMax()));
+            if (Build.VERSION.SDK_INT >= 26) {
+                setMin(attrs.getAttributeIntValue(APP_NS, "dsb_min", getMin()));
+            }
+            setProgress(attrs.getAttributeIntValue(APP_NS, "dsb_value", getProgress()));
+        }
+        super.setOnSeekBarChangeListener(new OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                if (listener != null) {
+                    listener.onProgressChanged(DiscreteSeekBar.this, progress, fromUser);
+                }
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar seekBar) {
+                if (listener != null) {
+                    listener.onStartTrackingTouch(DiscreteSeekBar.this);
+                }
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar seekBar) {
+                if (listener != null) {
+                    listener.onStopTrackingTouch(DiscreteSeekBar.this);
+                }
+            }
+        });
+    }
+
+    public void setOnProgressChangeListener(OnProgressChangeListener listener) {
+        this.listener = listener;
+    }
+}
