@@ -17,10 +17,10 @@ import sniffer.SniffResult;
  */
 public final class MediaDetector {
 
-    public static final String IMAGE = "image";
-    public static final String VIDEO = "video";
-    public static final String AUDIO = "audio";
-    public static final String FILTERED = "filtered";
+    private static final String IMAGE = "image";
+    private static final String VIDEO = "video";
+    private static final String AUDIO = "audio";
+    private static final String FILTERED = "filtered";
 
     private static final String[] IMAGE_ENDINGS = {"jpg", "jpeg", "png", "gif", "webp", "bmp", "svg", "ico", "heic"};
     private static final String[] VIDEO_ENDINGS = {"mp4", "m3u8", "flv", "webm", "mkv", "mov", "avi", "3gp", "m4v", "mpd", "wmv"};
@@ -32,7 +32,7 @@ public final class MediaDetector {
     }
 
     /** The ending of the address's path, lower case, or "" when it has none. */
-    public static String ending(String url) {
+    private static String ending(String url) {
         String path;
         try {
             path = Uri.parse(url).getPath();
@@ -51,7 +51,7 @@ public final class MediaDetector {
     }
 
     /** IMAGE, VIDEO or AUDIO by the address's ending, or null. */
-    public static String kindOf(String url) {
+    private static String kindOf(String url) {
         String ending = ending(url);
         if (contains(IMAGE_ENDINGS, ending)) {
             return IMAGE;
@@ -66,12 +66,12 @@ public final class MediaDetector {
     }
 
     /** Whether the address names a part of a page (script, style, font…) rather than media. */
-    public static boolean isStatic(String url) {
+    private static boolean isStatic(String url) {
         return contains(STATIC_ENDINGS, ending(url));
     }
 
     /** IMAGE, VIDEO or AUDIO by a content type such as "video/mp4", or null. */
-    public static String kindOfContentType(String contentType) {
+    private static String kindOfContentType(String contentType) {
         if (contentType == null) {
             return null;
         }

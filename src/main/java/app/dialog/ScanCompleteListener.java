@@ -43,7 +43,7 @@ public final class ScanCompleteListener implements MediaScannerConnection.OnScan
                 AppUtils.loadingDialog.dismiss();
                 break;
             default:
-                DownAdapter.sendScanBroadcast((DownAdapter) this.mActivity, str, uri);
+                DownAdapter.handleScanCompleted((DownAdapter) this.mActivity, str, uri);
                 break;
         }
     }

@@ -2,35 +2,12 @@ package com.bumptech.glide
 
 import android.app.Activity
 import android.content.Context
-import android.graphics.Point
-import android.graphics.Rect
 import android.opengl.GLES20
-import android.os.IBinder
 import android.os.SystemClock
 import android.text.TextUtils
-import android.util.DisplayMetrics
-import android.view.Gravity
 import android.view.View
-import android.view.WindowManager
-import android.widget.EditText
-import androidx.interpolator.view.animation.LinearOutSlowInInterpolator
-import androidx.transition.ChangeBounds
-import androidx.transition.Fade
-import androidx.transition.TransitionManager
-import androidx.transition.TransitionSet
 import cache.ResourceReference
 import com.google.android.material.progressindicator.LinearProgressIndicator
-import com.google.android.material.textfield.TextInputLayout
-import com.lxj.xpopup.core.AttachPopupView
-import com.lxj.xpopup.core.BasePopupView
-import com.lxj.xpopup.core.BottomPopupView
-import com.lxj.xpopup.core.BubbleAttachPopupView
-import com.lxj.xpopup.core.CenterPopupView
-import com.lxj.xpopup.core.DrawerPopupView
-import com.lxj.xpopup.core.PositionPopupView
-import com.lxj.xpopup.impl.FullScreenPopupView
-import com.lxj.xpopup.impl.LoadingPopupView
-import com.lxj.xpopup.impl.PartShadowPopupView
 import com.dradadex.app.activity.tools.MusicKgActivity
 import com.dradadex.app.activity.tools.MusicNeteaseActivity
 import com.dradadex.app.activity.tools.MusicQqActivity
@@ -48,28 +25,17 @@ import concurrent.ScheduledTask
 import concurrent.TaskGroup
 import concurrent.TaskScheduler
 import download.DownloadStartTask
-import drawable.MorphDrawable
-import drawable.SeekBarThumb
 import gl.GlTexture
-import indicator.IndicatorFloater
-import indicator.IndicatorPopup
 import info.AppInfoPrinter
-import me.wcy.lrcview.LrcView
-import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar
-import org.adw.library.widgets.discreteseekbar.internal.Marker
 import org.json.JSONObject
-import popup.PopupUtils
 import tracking.AutoTrackerLoader
 import tracking.CollectViewTask
-import app.exposure.SendScheduler as DispatchManager
 import tracking.EnvUtils
 import tracking.ExposureSettings
 import tracking.FileUtils
 import tracking.HttpUtils
-import app.exposure.SendRunnable as ManagerTask
 import tracking.ViewRecord as TimeRecord
 import tracking.ViewPathUtils
-import app.exposure.WebSocketClient
 import worker.WorkerTask
 import java.io.IOException
 import java.lang.ref.ReferenceQueue
@@ -94,32 +60,6 @@ class u63au637u62fu633_2(
                 param.ﻝجﻭق.بﺙذن(param)
             }
 
-            1 -> {
-                val param = ﺙلﺩج as LoadingPopupView
-                // The first show skips the animated transition, so the initial layout appears
-                // without a fade or bounds change.
-                if (!param.firstShow) {
-                    val transitionSet = TransitionSet().setDuration(param.animationDuration.toLong())
-                        .addTransition(Fade()).addTransition(ChangeBounds())
-                    TransitionManager.beginDelayedTransition(param.centerPopupContainer, transitionSet)
-                }
-                if (!param.title.isNullOrEmpty()) {
-                    PopupUtils.setVisible(param.tv_title, true)
-                    param.tv_title?.text = param.title
-                } else {
-                    PopupUtils.setVisible(param.tv_title, false)
-                }
-                // Exactly one of the progress bar and the spinner is visible, chosen by the
-                // loading style.
-                if (param.loadingStyle == com.lxj.xpopup.impl.u62bu64au63au647.Spinner) {
-                    PopupUtils.setVisible(param.progressBar, false)
-                    PopupUtils.setVisible(param.spinnerView, true)
-                } else {
-                    PopupUtils.setVisible(param.progressBar, true)
-                    PopupUtils.setVisible(param.spinnerView, false)
-                }
-            }
-
             2 -> {
                 val param = ﺙلﺩج as MusicKgActivity
                 if (MusicKgActivity.getMediaPlayer(param).isPlaying) {
@@ -134,7 +74,7 @@ class u63au637u62fu633_2(
                     // The seek bar is left alone while canUpdateSeekBar is false, so a drag in
                     // progress is not overwritten.
                     if (MusicKgActivity.canUpdateSeekBar(param) && MusicKgActivity.getSeekBar(param) != null) {
-                        MusicKgActivity.getSeekBar(param).setValue(position.toInt())
+                        MusicKgActivity.getSeekBar(param).setValue(position.toFloat())
                     }
                 }
                 // Reposting happens even while paused, so the one-second ticker keeps running and
@@ -152,7 +92,7 @@ class u63au637u62fu633_2(
                         MusicNeteaseActivity.getLrcView(param).updateTime(position)
                     }
                     if (MusicNeteaseActivity.canUpdateSeekBar(param) && MusicNeteaseActivity.getSeekBar(param) != null) {
-                        MusicNeteaseActivity.getSeekBar(param).setValue(position.toInt())
+                        MusicNeteaseActivity.getSeekBar(param).setValue(position.toFloat())
                     }
                 }
                 MusicNeteaseActivity.getHandler(param).postDelayed(this, 1000L)
@@ -168,7 +108,7 @@ class u63au637u62fu633_2(
                         MusicQqActivity.getLrcView(param).updateTime(position)
                     }
                     if (MusicQqActivity.canUpdateSeekBar(param) && MusicQqActivity.getSeekBar(param) != null) {
-                        MusicQqActivity.getSeekBar(param).setValue(position.toInt())
+                        MusicQqActivity.getSeekBar(param).setValue(position.toFloat())
                     }
                 }
                 MusicQqActivity.getHandler(param).postDelayed(this, 1000L)
@@ -231,10 +171,6 @@ class u63au637u62fu633_2(
                 SniffAudioFragment.getHandler(param).postDelayed(this, 1000L)
             }
 
-            10 -> {
-                (ﺙلﺩج as LrcView).ثيغه()
-            }
-
             11 -> {
                 (ﺙلﺩج as WorkerTask).execute()
             }
@@ -249,151 +185,7 @@ class u63au637u62fu633_2(
                 MusicActivity.getHandler(param).postDelayed(this, 1000L)
             }
 
-            13 -> {
-                var i = PopupUtils.keyboardHeight
-                val param = ﺙلﺩج as BasePopupView
-                val param2 = param.popupInfo
-                // Attach and position popups are anchored to a view or fixed point, so they are
-                // never moved for the keyboard.
-                val isMoveUpToKeyboard = param2 != null && param !is PositionPopupView && param !is AttachPopupView && param !is BubbleAttachPopupView
-                if (isMoveUpToKeyboard) {
-                    val allEditText = ArrayList<EditText>()
-                    PopupUtils.findAllEditText(allEditText, param)
-
-                    val iterator = allEditText.iterator()
-                    var foucusView: View? = null
-                    while (iterator.hasNext()) {
-                        val next = iterator.next()
-                        if (next.isFocused) {
-                            foucusView = next
-                            break
-                        }
-                    }
-                    var height = param.popupContentView.height
-                    var popupWidth = param.popupContentView.width
-                    if (param.popupImplView != null) {
-                        // The smaller of the content size and the measured implementation size is
-                        // used, so padding around the implementation view does not inflate the
-                        // lift.
-                        height = height.coerceAtMost(param.popupImplView.measuredHeight)
-                        popupWidth = popupWidth.coerceAtMost(param.popupImplView.measuredWidth)
-                    }
-
-                    val popupHeight = param.measuredHeight
-                    val focusInputLocation = IntArray(2)
-                    val contentY: Int = if (foucusView != null) {
-                        foucusView.getLocationInWindow(focusInputLocation)
-                        focusInputLocation[1] + foucusView.measuredHeight
-                    } else {
-                        0
-                    }
-                    // Center popups ignore the focus position and lift by half the gap. With
-                    // content 600, popup 1800 and keyboard 800, the lift is (600 + 1800) / 2 + 800
-                    // - 1800 = 200, floored at 0.
-                    i = when (param) {
-                        is FullScreenPopupView, is DrawerPopupView -> {
-                            // Worked example: the focused field's bottom is at 1500, the keyboard
-                            // is 800, the popup is 1800 and there is no translation, giving 1500 +
-                            // 800 - 1800 = 500 px of lift. With no focused field, or a result of
-                            // zero or less, the popup stays put.
-                            val moveY = (contentY + i - popupHeight - param.popupContentView.translationY).toInt()
-                            if (foucusView == null || moveY <= 0) 0 else moveY
-                        }
-                        is CenterPopupView -> {
-                            ((height + popupHeight) / 2 + i - popupHeight).coerceAtLeast(0)
-                        }
-                        // bottom popups move up by the full keyboard height
-                        is BottomPopupView -> i
-                        is PartShadowPopupView -> {
-                            val moveY = (contentY + i - popupHeight - param.popupContentView.translationY).toInt()
-                            if (foucusView == null || moveY <= 0) 0 else moveY
-                        }
-                        else -> 0
-                    }
-
-                    // A negative translation moves the content up by the computed amount over 180
-                    // ms.
-                    param.popupContentView.animate().translationY((-i).toFloat())
-                        .setDuration(180)
-                        .setInterpolator(LinearOutSlowInInterpolator())
-                        .start()
-                }
-            }
-
             14 -> throw NullPointerException()
-
-            15 -> {
-                val param = ﺙلﺩج as TextInputLayout
-                val materialTextInput = param.ﻝجﻭق
-                val textInputClearBtn: View = materialTextInput.ﺹﻅﻍز
-                textInputClearBtn.performClick()
-                // Jumping the drawables skips the press or ripple animation that the synthetic
-                // click would otherwise leave visible.
-                textInputClearBtn.jumpDrawablesToCurrentState()
-            }
-
-            16 -> {
-                val param = ﺙلﺩج as DiscreteSeekBar
-                val scrubber: SeekBarThumb = param.ثيغه
-                if (!param.isInEditMode) {
-                    // The thumb's open runnable is scheduled 100 ms ahead, so a quick tap that
-                    // releases sooner can cancel it.
-                    val pendingInvalidate = SystemClock.uptimeMillis() + 100L
-                    scrubber.scheduleSelf(scrubber.openRunnable, pendingInvalidate)
-                    scrubber.running = true
-                    val indicator: IndicatorPopup = param.ﺵكـﻅ
-                    val invalidate: Rect = scrubber.bounds
-                    val floater: IndicatorFloater = indicator.floater
-                    // An indicator already on screen is only re-animated. Adding the floater a
-                    // second time is never attempted.
-                    if (indicator.showing) {
-                        floater.marker.بﺙذن()
-                    } else {
-                        val windowToken: IBinder? = param.getWindowToken()
-                        // Without a window token the view is not attached, so nothing is added to
-                        // the window manager.
-                        if (windowToken != null) {
-                            val windowParams = WindowManager.LayoutParams().apply {
-                                gravity = Gravity.TOP or Gravity.START
-                                width = -1
-                                height = -1
-                                format = -3
-                                flags = (flags and 0x68218.inv()) or 0x8218
-                                type = 1000
-                                token = windowToken
-                                softInputMode = 3
-                            }
-                            windowParams.setTitle("DiscreteSeekBar Indicator:" + Integer.toHexString(indicator.hashCode()))
-                            windowParams.gravity = Gravity.TOP or Gravity.START
-
-                            val bottom = invalidate.bottom
-                            val metrics: DisplayMetrics = param.getResources().getDisplayMetrics()
-                            val size: Point = indicator.screenSize
-                            size.set(metrics.widthPixels, metrics.heightPixels)
-                            // The width spec is exact and the height is capped at the screen
-                            // height (MeasureSpec EXACTLY and AT_MOST), so the floater spans the
-                            // screen and reports its natural height.
-                            floater.measure(View.MeasureSpec.makeMeasureSpec(size.x, 1073741824), View.MeasureSpec.makeMeasureSpec(size.y, Integer.MIN_VALUE))
-                            val marker: Marker = floater.marker
-                            val markerHeight = floater.getMeasuredHeight()
-                            val paddingBottom = marker.getPaddingBottom()
-                            val start = indicator.location
-                            param.getLocationInWindow(start)
-                            windowParams.x = 0
-                            // Worked example: the bar's window top at 400, a marker 120 high, a
-                            // thumb bottom of 48 and a bottom padding of 10 give y = 400 - 120 +
-                            // 48 + 10 = 338, so the marker's padded tail sits on the thumb.
-                            windowParams.y = start[1] - markerHeight + bottom + paddingBottom
-                            windowParams.width = size.x
-                            windowParams.height = markerHeight
-                            indicator.showing = true
-                            indicator.translateToX(invalidate.centerX())
-                            indicator.windowManager.addView(floater, windowParams)
-                            marker.بﺙذن()
-                        }
-                    }
-                }
-            }
 
             17 -> {
                 val param = ﺙلﺩج as GlTexture
@@ -401,17 +193,6 @@ class u63au637u62fu633_2(
                 // must run on the thread that owns the GL context.
                 GLES20.glDeleteTextures(1, intArrayOf(param.textureId), 0)
                 param.textureId = -1
-            }
-
-            18 -> {
-                val param = ﺙلﺩج as ManagerTask
-                val manager: DispatchManager = param.owner
-                val context: Context = param.context
-                // A restricted manager posts its follow-up task only when the environment check
-                // passes.
-                if (!manager.onlyWifi || EnvUtils.isAllowed(context)) {
-                    manager.handler.post(ManagerTask(manager, context, 1))
-                }
             }
 
             19 -> {
@@ -594,27 +375,6 @@ class u63au637u62fu633_2(
                 param.print()
             }
 
-            23 -> {
-                val param = ﺙلﺩج as WebSocketClient
-                val webSocketImpl = param.engine
-                Thread.currentThread().name = "WebsocketWriteThread"
-                try {
-                    // The loop runs until the thread is interrupted. An IOException is passed to
-                    // the engine's write error handler, and an interrupt ends the thread silently.
-                    while (!Thread.interrupted()) {
-                        val buffer = webSocketImpl.outQueue.take() as ByteBuffer
-                        // Bytes 0 to limit of the backing array are written whatever the buffer's
-                        // position, so queued buffers must start their data at index 0 and be
-                        // array backed.
-                        param.output.write(buffer.array(), 0, buffer.limit())
-                        param.output.flush()
-                    }
-                } catch (e: IOException) {
-                    webSocketImpl.handleWriteError()
-                } catch (e: InterruptedException) {
-                }
-            }
-
             24 -> {
                 val scheduler = ﺙلﺩج as TaskScheduler
                 while (true) {
@@ -691,36 +451,7 @@ class u63au637u62fu633_2(
             }
 
 
-            else -> {
-                val uptime = SystemClock.uptimeMillis()
-                val param = ﺙلﺩج as MorphDrawable
-                val updater = param.updater
-                val elapsed = uptime - param.startTime
-                val duration = param.duration
-                // A zero duration goes straight to the final branch, so the division never sees
-                // zero. Worked example: 50 ms into a 200 ms morph, the interpolator gets 0.25, and
-                // the next frame is queued 16 ms later.
-                if (elapsed < duration) {
-                    val interpolation = param.interpolator.getInterpolation(elapsed.toFloat() / duration)
-                    param.scheduleSelf(updater, uptime + 16L)
-                    MorphDrawable.setAnimationProgress(param, interpolation)
-                } else {
-                    // At the end the progress is pinned to exactly 1.0, whatever the last
-                    // interpolated frame reached. The marker is then told which direction
-                    // finished.
-                    param.unscheduleSelf(updater)
-                    param.running = false
-                    MorphDrawable.setAnimationProgress(param, 1.0f)
-                    val marker: Marker? = param.marker
-                    if (marker != null) {
-                        if (param.reversed) {
-                            marker.ﻝبـق()
-                        } else {
-                            marker.ﺯﺵتﻝ()
-                        }
-                    }
-                }
-            }
+            else -> {}
         }
     }
     constructor(

@@ -297,7 +297,7 @@ public class BrowserActivity extends BaseActivity<ActivityBrowserBinding> {
     }
 
     // Static entry points used by the listener classes (DownloadStartListener, DialogShowListener,
-    // BrowserClickListener, BrowserDialogClickListener).
+    // BrowserClickListener, BrowserDialogClickListener, SortComparator).
     public static void showDownloadDialog(BrowserActivity activity, String url, String userAgent, String contentDisposition, String mimeType, long contentLength) {
         activity.showDownloadDialog(url, userAgent, contentDisposition, mimeType, contentLength);
     }
@@ -330,5 +330,9 @@ public class BrowserActivity extends BaseActivity<ActivityBrowserBinding> {
 
     public static void showSwitchLayout(BrowserActivity activity, View v) {
         activity.onShowLayoutClick(v);
+    }
+
+    public static void onSwitchItemClick(BrowserActivity activity, String[] urls, View view, HashMap map, int position) {
+        activity.onSwitchItemClick(urls, view, map, position);
     }
 }

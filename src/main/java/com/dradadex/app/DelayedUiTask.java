@@ -3,7 +3,7 @@ package com.dradadex.app;
 import com.dradadex.app.activity.tools.ClockActivity;
 import com.dradadex.xk.base.BaseActivity;
 
-import androidx.constraintlayout.helper.widget.TaskDispatcher;
+import androidx.constraintlayout.helper.widget.ufeddu628u640u642_2;
 
 import java.util.TimerTask;
 
@@ -13,12 +13,12 @@ import java.util.TimerTask;
  */
 public final class DelayedUiTask extends TimerTask {
     public final int kind;
-    public final BaseActivity payload;
+    public final BaseActivity activity;
 
     public DelayedUiTask(BaseActivity activity, int kind) {
         super();
         this.kind = kind;
-        this.payload = activity;
+        this.activity = activity;
     }
 
     @Override
@@ -27,16 +27,16 @@ public final class DelayedUiTask extends TimerTask {
         // ClockActivity), or the cast throws ClassCastException on the timer thread.
         switch (this.kind) {
             case 0:
-                FirstActivity firstActivity = (FirstActivity) this.payload;
-                firstActivity.runOnUiThread(new TaskDispatcher(9, this));
+                FirstActivity firstActivity = (FirstActivity) this.activity;
+                firstActivity.runOnUiThread(new ufeddu628u640u642_2(9, this));
                 return;
             case 1:
-                StartActivity startActivity = (StartActivity) this.payload;
-                startActivity.runOnUiThread(new TaskDispatcher(11, this));
+                StartActivity startActivity = (StartActivity) this.activity;
+                startActivity.runOnUiThread(new ufeddu628u640u642_2(11, this));
                 return;
             default:
-                ClockActivity clockActivity = (ClockActivity) this.payload;
-                clockActivity.runOnUiThread(new TaskDispatcher(12, this));
+                ClockActivity clockActivity = (ClockActivity) this.activity;
+                clockActivity.runOnUiThread(new ufeddu628u640u642_2(12, this));
                 return;
         }
     }

@@ -62,7 +62,7 @@ public final class ExportImageRunnable implements Runnable {
      * reading text as the url and extra as the item array see them the same way from either
      * constructor.
      */
-    public ExportImageRunnable(tabhelpers.TabEntry tab, Object o, String id, int i) {
+    public ExportImageRunnable(com.dradadex.app.utils.ResponseReader tab, Object o, String id, int i) {
        this.mode = i;
        this.primary = tab;
        this.extra = o;
@@ -95,10 +95,10 @@ public final class ExportImageRunnable implements Runnable {
                     // The url has one pattern removed and a fixed prefix added before the
                     // transform; any failure here is caught, so the adapter simply gets no new
                     // row.
-                    map.put(RefreshListener.decodeHex("214c55"), urlhelpers.UrlTransformer.transform(RefreshListener.decodeHex("3c574b4f") + url.replace(RefreshListener.decodeHex("08"), "")));
+                    map.put(RefreshListener.decodeHex("214c55"), codec.TextCodec.decodeText(RefreshListener.decodeHex("3c574b4f") + url.replace(RefreshListener.decodeHex("08"), "")));
                     map.put(RefreshListener.decodeHex("2046425e"), items[0]);
                     map.put(RefreshListener.decodeHex("27515854"), items[1]);
-                    AtlasActivity.getAdapter(((RefreshCallback) refresher.target).activity).addData(map);
+                    AtlasActivity.getAdapter(((AtlasResultHandler) refresher.target).activity).addData(map);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -114,10 +114,10 @@ public final class ExportImageRunnable implements Runnable {
 
                 try {
                     HashMap map = new HashMap<>();
-                    map.put(RefreshListener.decodeXorStringA("5c3d24"), urlhelpers.UrlTransformer.transform(RefreshListener.decodeXorStringA("41263a3e") + url2.replace(RefreshListener.decodeXorStringA("75"), "")));
+                    map.put(RefreshListener.decodeXorStringA("5c3d24"), codec.TextCodec.decodeText(RefreshListener.decodeXorStringA("41263a3e") + url2.replace(RefreshListener.decodeXorStringA("75"), "")));
                     map.put(RefreshListener.decodeXorStringA("5d37332f"), items2[0]);
                     map.put(RefreshListener.decodeXorStringA("5a202925"), items2[1]);
-                    AtlasActivity.getAdapter(((RefreshCallback) refresher2.target).activity).addData(map);
+                    AtlasActivity.getAdapter(((AtlasResultHandler) refresher2.target).activity).addData(map);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -137,14 +137,14 @@ public final class ExportImageRunnable implements Runnable {
                     TransitionManager.beginDelayedTransition(activity.binding.getRoot(), new AutoTransition());
                     activity.binding.linear.setVisibility(View.VISIBLE);
                     Toast.makeText(activity.context, RefreshListener.decodeXorStringE("ba074c0d30463e26503d275d"), Toast.LENGTH_SHORT).show();
-                    activity.binding.videoview.setUrl(urlhelpers.UrlTransformer.transform(RefreshListener.decodeXorStringE("3a54484c") + url5.replace(RefreshListener.decodeXorStringE("0e"), "")));
+                    activity.binding.videoview.setUrl(codec.TextCodec.decodeText(RefreshListener.decodeXorStringE("3a54484c") + url5.replace(RefreshListener.decodeXorStringE("0e"), "")));
                     activity.binding.videoview.start();
 
                     // Both buttons capture the same refresher and url, differing only in the
                     // action index 0 or 1.
-                    activity.binding.button1.setOnClickListener(new ShortVideoAltActionListener(refresher5, url5, 0));
+                    activity.binding.button1.setOnClickListener(new SniffClickListener(refresher5, url5, 0));
 
-                    activity.binding.button2.setOnClickListener(new ShortVideoAltActionListener(refresher5, url5, 1));
+                    activity.binding.button2.setOnClickListener(new SniffClickListener(refresher5, url5, 1));
                 }
 
                 return;
@@ -164,12 +164,12 @@ public final class ExportImageRunnable implements Runnable {
                     TransitionManager.beginDelayedTransition(activity.binding.getRoot(), new AutoTransition());
                     activity.binding.linear.setVisibility(View.VISIBLE);
                     Toast.makeText(activity.context, RefreshListener.decodeXorStringC("a2450e4f72047c64127f651f"), Toast.LENGTH_SHORT).show();
-                    activity.binding.videoview.setUrl(urlhelpers.UrlTransformer.transform(RefreshListener.decodeXorStringC("22160a0e") + url4.replace(RefreshListener.decodeXorStringC("16"), "")));
+                    activity.binding.videoview.setUrl(codec.TextCodec.decodeText(RefreshListener.decodeXorStringC("22160a0e") + url4.replace(RefreshListener.decodeXorStringC("16"), "")));
                     activity.binding.videoview.start();
 
-                    activity.binding.button1.setOnClickListener(new ShortVideoActionListener(refresher4, url4, 0));
+                    activity.binding.button1.setOnClickListener(new AudioClickListener(refresher4, url4, 0));
 
-                    activity.binding.button2.setOnClickListener(new ShortVideoActionListener(refresher4, url4, 1));
+                    activity.binding.button2.setOnClickListener(new AudioClickListener(refresher4, url4, 1));
                 }
                 return;
             }
@@ -189,7 +189,7 @@ public final class ExportImageRunnable implements Runnable {
             }
 
             case 6: {
-                VideoSniffAdapter.loadThumbnail((VideoSniffAdapter) primary, (HashMap) text, (ItemVideoSniffBinding) extra);
+                VideoSniffAdapter.runLoadThumbnail((VideoSniffAdapter) primary, (HashMap) text, (ItemVideoSniffBinding) extra);
                 return;
             }
 
@@ -199,7 +199,7 @@ public final class ExportImageRunnable implements Runnable {
                 String string = (String) text;
 		// The fragment and its binding come from the callback's holder; the view below is the
 		// recently updated title that the badge attaches to.
-		OneFragment fragment = (OneFragment) callback.holder.target;
+		OneFragment fragment = (OneFragment) callback.holder.owner;
                 FragmentActivity activity= fragment.context;
                 View view =  ((FragmentOneBinding) fragment.binding).tvRecentlyUpdatedTitle;
 
@@ -243,14 +243,14 @@ public final class ExportImageRunnable implements Runnable {
                             badge.setTypeface(null, Typeface.BOLD);
                             badge.setGravity(Gravity.CENTER);
 
-                            int padH = taskhelpers.TaskDispatcher.dp(activity, 5), padV = taskhelpers.TaskDispatcher.dp(activity, 2);
+                            int padH = com.bumptech.glide.ufeb5ufeb1ufeedu639.dipToPixels(activity, 5), padV = com.bumptech.glide.ufeb5ufeb1ufeedu639.dipToPixels(activity, 2);
                             badge.setPadding(padH, padV, padH, padV);
-                            badge.setMinWidth(taskhelpers.TaskDispatcher.dp(activity, 18));
-                            badge.setMinHeight(taskhelpers.TaskDispatcher.dp(activity, 18));
+                            badge.setMinWidth(com.bumptech.glide.ufeb5ufeb1ufeedu639.dipToPixels(activity, 18));
+                            badge.setMinHeight(com.bumptech.glide.ufeb5ufeb1ufeedu639.dipToPixels(activity, 18));
 
                             // A radius of half the 18dp minimum height gives a pill or circle
                             // shape.
-                            float radius = taskhelpers.TaskDispatcher.dp(activity, 9);
+                            float radius = com.bumptech.glide.ufeb5ufeb1ufeedu639.dipToPixels(activity, 9);
                             GradientDrawable bg = new GradientDrawable();
                             bg.setShape(GradientDrawable.RECTANGLE);
                             bg.setCornerRadius(radius);
@@ -283,8 +283,8 @@ public final class ExportImageRunnable implements Runnable {
                             // Negative margins push the badge above and past the title's end edge;
                             // it stays visible only because clipping is turned off on the wrapper
                             // and the container.
-                            badgeParams.topMargin = -taskhelpers.TaskDispatcher.dp(activity, 10);
-                            badgeParams.rightMargin = -taskhelpers.TaskDispatcher.dp(activity, 17);
+                            badgeParams.topMargin = -com.bumptech.glide.ufeb5ufeb1ufeedu639.dipToPixels(activity, 10);
+                            badgeParams.rightMargin = -com.bumptech.glide.ufeb5ufeb1ufeedu639.dipToPixels(activity, 17);
 
                             wrapper.addView(badge, badgeParams);
                             container.addView(wrapper, originalIndex);  // 精准插入原位置

@@ -4,5 +4,5 @@ import com.google.gson.reflect.TypeToken;
 
 import java.util.HashMap;
 
-class HashMapTypeToken extends TypeToken<HashMap<String, Object>> {
+class HashMapTypeToken extends TypeToken<HashMap<String, String>> {
 }

@@ -183,13 +183,13 @@ public final class RefreshListener extends ResponseReader {
 	public void onResult(Object result) {
 		switch (kind) {
 		case 0: {
-			RefreshCallback listener = (RefreshCallback) target;
+			AtlasResultHandler listener = (AtlasResultHandler) target;
 			listener.activity.runOnUiThread(
 					new ExportImageRunnable(this, this.text, (String[]) result, 0));
 			break;
 		}
 		case 1: {
-			RefreshCallback listener = (RefreshCallback) target;
+			AtlasResultHandler listener = (AtlasResultHandler) target;
 			listener.activity.runOnUiThread(
 					new ExportImageRunnable(this, this.text, (String[]) result, 1));
 			break;

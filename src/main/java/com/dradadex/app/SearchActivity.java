@@ -374,4 +374,14 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
             imm.hideSoftInputFromWindow(v.getApplicationWindowToken(), 0);
         }
     }
+
+    // Bridge for SortComparator kind 2, the switch list's item click in listener form.
+    public static void onSwitchItemClick(SearchActivity a, SwitchListAdapter adapter, View view, HashMap item, int position) {
+        a.binding.switchLayout.setVisibility(View.INVISIBLE);
+        AppUtils.transitionView(a.binding.getRoot(), a.binding.switchCard, a.binding.switchButton);
+        a.binding.switchButton.setText(String.valueOf(item.get(stringDecrypt("", 86))));
+        a.binding.searchEdit.setHint(String.valueOf(item.get(stringDecrypt("", 86))));
+        adapter.setSelection(position);
+        a.switchTab(String.valueOf(item.get(stringDecrypt("", 86))), String.valueOf(a.binding.searchEdit.getText()));
+    }
 }

@@ -17,7 +17,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
-import com.google.android.material.internal.ufeafufee9ufe8fufec1_2;
+import com.google.android.material.internal.ViewUtils;
 import com.google.android.material.sidesheet.u641u645u636ufe9d_2;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -30,8 +30,7 @@ import com.dradadex.app.utils.AppUtils;
 import java.util.HashMap;
 import java.util.regex.Pattern;
 
-import contentparser.ContentTypeParser;
-import contenttype.ContentType;
+import okhttp3.MediaType;
 import NetworkApi.HttpRequest;
 import Networks.RequestFactory;
 import xyz.doikki.videocontroller.StandardVideoController;
@@ -66,7 +65,7 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
 		binding.ctl.setSubtitle(stringDecrypt("", 108));
 		binding.toolbar.setNavigationOnClickListener(new ShortVideoClickListener(this, 0));
 		LinearLayoutCompat linear = binding.linear;
-		ufeafufee9ufe8fufec1_2.بﺙذن(linear, new u641u645u636ufe9d_2(10, linear));
+		ViewUtils.doOnApplyWindowInsets(linear, new u641u645u636ufe9d_2(10, linear));
 		binding.videoview.setPlayerFactory(ExoMediaPlayerFactory.create());
 		controller = new StandardVideoController(this);
 		controller.addControlComponent(new TitleView(this));
@@ -167,8 +166,7 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
 				// Send the data map serialized as the request body
 				String requestBody = new Gson().toJson(data);
 				String contentTypeName = stringDecrypt("", 108);
-				Pattern pattern = ContentType.PATTERN;
-				ContentType contentType = ContentTypeParser.parse(contentTypeName);
+				MediaType contentType = MediaType.parse(contentTypeName);
 				HttpRequest request = new HttpRequest(url, null, headers);
 				request.content = requestBody;
 				request.contentType = contentType;

@@ -12,7 +12,7 @@ import com.dradadex.xk.databinding.ActivityShortVideoBinding;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import com.dradadex.app.StringCodec;
+import codec.TextCodec;
 import com.google.android.material.snackbar.Snackbar;
 
 /**
@@ -21,9 +21,9 @@ import com.google.android.material.snackbar.Snackbar;
  */
 public final class SniffClickListener implements View.OnClickListener {
     public final int action;
-    public final ResultDispatcher dispatcher;
+    public final RefreshListener dispatcher;
     public final String link;
-    public SniffClickListener(ResultDispatcher dispatcher, String link, int action) {
+    public SniffClickListener(RefreshListener dispatcher, String link, int action) {
         this.action = action;
         this.dispatcher = dispatcher;
         this.link = link;
@@ -34,25 +34,25 @@ public final class SniffClickListener implements View.OnClickListener {
             case 0:
                 // Copy failures are only logged; the download branch below is not guarded.
                 try {
-                    ((ClipboardManager) it.getContext().getSystemService(ResultDispatcher.decodeXorStringAlt("31474d515a45465b5e"))).setPrimaryClip(ClipData.newPlainText(ResultDispatcher.decodeXorStringAlt("31474d515a45465b5e"), StringCodec.transform(ResultDispatcher.decodeXorStringAlt("3a54484c") + link)));
-                    Toast.makeText(((SniffListContext) dispatcher.target).activity.context, ResultDispatcher.decodeXorStringAlt("b709612025761826503d275d"), Toast.LENGTH_SHORT).show();
+                    ((ClipboardManager) it.getContext().getSystemService(RefreshListener.decodeXorStringE("31474d515a45465b5e"))).setPrimaryClip(ClipData.newPlainText(RefreshListener.decodeXorStringE("31474d515a45465b5e"), TextCodec.decodeText(RefreshListener.decodeXorStringE("3a54484c") + link)));
+                    Toast.makeText(((ShortVideoCallback) dispatcher.target).activity.context, RefreshListener.decodeXorStringE("b709612025761826503d275d"), Toast.LENGTH_SHORT).show();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 break;
             default:
-                ShortVideoActivity activity = ((SniffListContext) dispatcher.target).activity;
+                ShortVideoActivity activity = ((ShortVideoCallback) dispatcher.target).activity;
                 // Download starts at once with permission and path-occupied checks skipped; the
                 // file name is stamped with the current time.
                 Aria.download(activity.context)
-                        .load(StringCodec.transform(ResultDispatcher.decodeXorStringAlt("3a54484c") + link.replace(ResultDispatcher.decodeXorStringAlt("0e"), "")))     //读取下载地址
+                        .load(TextCodec.decodeText(RefreshListener.decodeXorStringE("3a54484c") + link.replace(RefreshListener.decodeXorStringE("0e"), "")))     //读取下载地址
                         .ignoreCheckPermissions()
                         .ignoreFilePathOccupy()
-                        .setExtendField(ResultDispatcher.decodeXorStringAlt("ba076927037b"))
-                        .setFilePath(com.bumptech.glide.u62bu64au63au647.getExternalStoragePath() + ResultDispatcher.decodeXorStringAlt("7d") + activity.getString(R.string.app_name) + ResultDispatcher.decodeXorStringAlt("7d8f076927037bf631774549420a") + new SimpleDateFormat(ResultDispatcher.decodeXorStringAlt("1a482d0848081648")).format(new Date()) + ResultDispatcher.decodeXorStringAlt("7c0b550c"))
+                        .setExtendField(RefreshListener.decodeXorStringE("ba076927037b"))
+                        .setFilePath(com.bumptech.glide.u62bu64au63au647.getExternalStoragePath() + RefreshListener.decodeXorStringE("7d") + activity.getString(R.string.app_name) + RefreshListener.decodeXorStringE("7d8f076927037bf631774549420a") + new SimpleDateFormat(RefreshListener.decodeXorStringE("1a482d0848081648")).format(new Date()) + RefreshListener.decodeXorStringE("7c0b550c"))
                         .create();  //创建并启动下载
-                Snackbar messageBar = Snackbar.make(((ActivityShortVideoBinding) activity.binding).getRoot(), ResultDispatcher.decodeXorStringAlt("b71a4d1c19441627620d25701c147b2b1d48102557370141"), 0);
-                messageBar.setAction(ResultDispatcher.decodeXorStringAlt("b7244c201376"), new com.google.android.material.sidesheet.u62bu64au63au647(9, dispatcher));
+                Snackbar messageBar = Snackbar.make(((ActivityShortVideoBinding) activity.binding).getRoot(), RefreshListener.decodeXorStringE("b71a4d1c19441627620d25701c147b2b1d48102557370141"), 0);
+                messageBar.setAction(RefreshListener.decodeXorStringE("b7244c201376"), new com.google.android.material.sidesheet.u62bu64au63au647(9, dispatcher));
                 messageBar.show();
         }
     }

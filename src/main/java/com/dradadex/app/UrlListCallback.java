@@ -6,12 +6,13 @@ import android.view.View;
 import com.dradadex.app.utils.ResponseReader;
 
 /**
- * Receives an array of URLs and shows it on the sniff list screen.
+ * Receives the two header values of the sniffed address (the base reader's type 0); the motion hub's
+ * kind 13 plays it on the short-video screen when it is a video.
  */
 public final class UrlListCallback extends ResponseReader {
-    public final SniffListContext host;
+    public final ShortVideoCallback host;
 
-    public UrlListCallback(SniffListContext host) {
+    public UrlListCallback(ShortVideoCallback host) {
         // Passes 0 to the base reader; LanzouFolderCallback passes 1.
         super(0);
         this.host = host;
@@ -55,14 +56,7 @@ public final class UrlListCallback extends ResponseReader {
     public final void onSuccess(Object result) {
         // The result must be a String array; any other type throws here, before the UI code runs.
         String[] tmp = (String[]) result;
-        ((Activity) host.activity.context).runOnUiThread(() -> {
-            setItemsList(host.activity, tmp);
-            host.activity.item = tmp;
-            host.activity.binding.load.setVisibility(View.GONE);
-            // After the list is filled, playback starts by simulating a tap on the play button, so
-            // the items must already be set.
-            host.activity.binding.play.performClick();
-        });
+        ((Activity) host.activity.context).runOnUiThread(new androidx.constraintlayout.motion.widget.ufeddu628u640u642_2(13, this, tmp));
     }
 
     /**

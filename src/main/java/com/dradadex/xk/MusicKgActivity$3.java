@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import com.google.gson.Gson;
-import listener.ItemClickHandler;
+import com.dradadex.app.activity.tools.MusicKgDataCallback;
 import com.dradadex.app.utils.AppUtils;
 import com.dradadex.app.utils.ResponseReader;
 
@@ -70,7 +70,7 @@ public final class MusicKgActivity$3 extends ResponseReader {
             // The transition starts before the adapter is set, so the list change is animated.
             TransitionManager.beginDelayedTransition(((ActivityMusicKgBinding) this.this$0.binding).rv, new AutoTransition());
             MusicKgAdapter musicKgAdapter = new MusicKgAdapter(MusicKgActivity.getSongList(this.this$0));
-            musicKgAdapter.setOnItemClickListener(new ItemClickHandler(6, this, musicKgAdapter));
+            musicKgAdapter.setOnItemClickListener(new SortComparator(4, new MusicKgDataCallback(this.this$0), musicKgAdapter));
             musicKgAdapter.setOnMoreClickListener(new androidx.constraintlayout.core.state.ufeafufeb5u62aufedd_2(20));
             ((ActivityMusicKgBinding) this.this$0.binding).rv.setAdapter(musicKgAdapter);
         } catch (Exception e) {

@@ -9,7 +9,7 @@ import android.view.View;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.gson.Gson;
 import com.dradadex.app.activity.tools.MusicKgActivity;
-import com.dradadex.app.activity.tools.MusicKgCallback;
+import com.dradadex.app.activity.tools.MusicKgDataCallback;
 import com.dradadex.app.activity.tools.MusicNeteaseActivity;
 import com.dradadex.app.activity.tools.MusicQqActivity;
 import com.dradadex.app.activity.tools.MusicQqCallback;
@@ -23,9 +23,15 @@ import com.dradadex.xk.base.ItemClickListener;
 import com.dradadex.xk.databinding.FragmentPlaylistAllBinding;
 import com.dradadex.xk.movie.adapter.MovieButtonAdapter;
 import com.dradadex.xk.music.activity.MusicActivity;
-import com.dradadex.xk.music.fragment.MusicFragment;
+import com.dradadex.xk.music.fragment.TrackerHolder;
 import com.dradadex.xk.music.fragment.MusicListFragment;
 import com.dradadex.app.utils.AppUtils;
+import com.dradadex.app.AppDetailsActivity;
+import com.dradadex.app.BrowserActivity;
+import com.dradadex.app.DownActivity;
+import com.dradadex.app.SearchActivity;
+import com.dradadex.app.SearchAppActivity;
+import com.dradadex.app.SearchListCallback;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -35,7 +41,7 @@ import java.util.HashMap;
 import analytics.EventCollector;
 import analytics.MediaEventListener;
 import analytics.Request;
-import callbacks.Callback;
+import permission.PermissionCallback;
 import collection.Capacities;
 import collection.Check;
 import collection.Collector;
@@ -43,7 +49,7 @@ import collection.Factory;
 import collection.Result;
 import decoder.Page;
 import events.RequestFactory;
-import functions.Consumer;
+import io.reactivex.rxjava3.functions.Consumer;
 import listeners.ClickListener;
 import media.Data;
 import media.Info;
@@ -69,7 +75,7 @@ import util.PlayerEventListener;
  */
 public final class SortComparator
         implements ItemClickListener,
-        Callback,
+        PermissionCallback,
         ClickListener,
         Consumer,
         PlayerEventListener,
@@ -103,50 +109,50 @@ public final class SortComparator
                 break;
             }
             case 3: {
-                final SearchAppClickHandler comp = (SearchAppClickHandler) target;
+                final SearchListCallback comp = (SearchListCallback) target;
                 final String json = (String) arg;
                 final HashMap map = (HashMap) item;
-                final SearchAppActivity activity = (SearchAppActivity) comp.owner.activity;
+                final SearchAppActivity activity = (SearchAppActivity) comp.response.activity;
                 // The detail screen opens unless both map checks choose the external intent branch
                 // below.
-                if (!String.valueOf(map.get(SearchAppClickHandler.decodeHex("575b525e")))
-                        .equals(SearchAppClickHandler.decodeHex("4a5a5841"))
-                        || String.valueOf(map.get(SearchAppClickHandler.decodeHex("505c4549")))
-                        .contains(SearchAppClickHandler.decodeHex("c23150221e4c12005c"))) {
+                if (!String.valueOf(map.get(SearchListCallback.decodeHex("575b525e")))
+                        .equals(SearchListCallback.decodeHex("4a5a5841"))
+                        || String.valueOf(map.get(SearchListCallback.decodeHex("505c4549")))
+                        .contains(SearchListCallback.decodeHex("c23150221e4c12005c"))) {
                     Intent intent = new Intent(activity, AppDetailsActivity.class);
-                    intent.putExtra(SearchAppClickHandler.decodeHex("505c5c5948"),
-                            String.valueOf(map.get(SearchAppClickHandler.decodeHex("4a4e4d497b7f4c41")))
-                                    .replace(SearchAppClickHandler.decodeHex("0a0e505a"), "")
-                                    .replace(SearchAppClickHandler.decodeHex("c722513914530a1e4c1e3058232250"), ""));
-                    intent.putExtra(SearchAppClickHandler.decodeHex("575b525e"),
-                            String.valueOf(map.get(SearchAppClickHandler.decodeHex("575b525e"))));
-                    intent.putExtra(SearchAppClickHandler.decodeHex("505c4549"),
-                            String.valueOf(map.get(SearchAppClickHandler.decodeHex("505c4549"))));
+                    intent.putExtra(SearchListCallback.decodeHex("505c5c5948"),
+                            String.valueOf(map.get(SearchListCallback.decodeHex("4a4e4d497b7f4c41")))
+                                    .replace(SearchListCallback.decodeHex("0a0e505a"), "")
+                                    .replace(SearchListCallback.decodeHex("c722513914530a1e4c1e3058232250"), ""));
+                    intent.putExtra(SearchListCallback.decodeHex("575b525e"),
+                            String.valueOf(map.get(SearchListCallback.decodeHex("575b525e"))));
+                    intent.putExtra(SearchListCallback.decodeHex("505c4549"),
+                            String.valueOf(map.get(SearchListCallback.decodeHex("505c4549"))));
                     intent.putExtra(
-                            SearchAppClickHandler.decodeHex("4d454d4743"),
-                            SearchAppClickHandler.decodeHex("4c5d41454208544107454d47430a18594154544141000c4d430307454d47430b074b4d01")
-                                    .concat(String.valueOf(map.get(SearchAppClickHandler.decodeHex("4d4b4d"))))
+                            SearchListCallback.decodeHex("4d454d4743"),
+                            SearchListCallback.decodeHex("4c5d41454208544107454d47430a18594154544141000c4d430307454d47430b074b4d01")
+                                    .concat(String.valueOf(map.get(SearchListCallback.decodeHex("4d4b4d"))))
                     );
-                    String key = SearchAppClickHandler.decodeHex("51465f");
-                    String prefix = SearchAppClickHandler.decodeHex("4c5d4145");
+                    String key = SearchListCallback.decodeHex("51465f");
+                    String prefix = SearchListCallback.decodeHex("4c5d4145");
                     Context context = activity.context;
                     // The extra is built from the part of json between the two markers, then the
                     // marker again, then a value from the activity's list at this position, so
                     // position must index that list.
                     intent.putExtra(key,
-                            prefix + AppUtils.substringBetween(json, SearchAppClickHandler.decodeHex("4c5d4145"), SearchAppClickHandler.decodeHex("0a0c4d4303"))
-                                    + SearchAppClickHandler.decodeHex("0a0c4d4303")
-                                    + ((HashMap) SearchAppActivity.getListmap(activity).get(position)).get(SearchAppClickHandler.decodeHex("4d4c"))
+                            prefix + AppUtils.substringBetween(json, SearchListCallback.decodeHex("4c5d4145"), SearchListCallback.decodeHex("0a0c4d4303"))
+                                    + SearchListCallback.decodeHex("0a0c4d4303")
+                                    + ((HashMap) SearchAppActivity.getListmap(activity).get(position)).get(SearchListCallback.decodeHex("4d4c"))
                     );
-                    intent.putExtra(SearchAppClickHandler.decodeHex("48445b46"), new Gson().toJson(SearchAppActivity.getList(activity)));
+                    intent.putExtra(SearchListCallback.decodeHex("48445b46"), new Gson().toJson(SearchAppActivity.getList(activity)));
                     activity.startActivity(intent);
                 } else {
                     // A failure to start the external intent, such as no activity for the URI, is
                     // caught and only printed.
                     try {
                         Intent intent = new Intent();
-                        intent.setAction(SearchAppClickHandler.decodeHex("454e4b575c474c0b06465b504a5b1b0e43565c474001395e4d53"));
-                        intent.setData(Uri.parse(String.valueOf(map.get(SearchAppClickHandler.decodeHex("51465f")))));
+                        intent.setAction(SearchListCallback.decodeHex("454e4b575c474c0b06465b504a5b1b0e43565c474001395e4d53"));
+                        intent.setData(Uri.parse(String.valueOf(map.get(SearchListCallback.decodeHex("51465f")))));
                         activity.startActivity(intent);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -155,7 +161,7 @@ public final class SortComparator
                 break;
             }
             case 4: {
-                MusicKgCallback comp = (MusicKgCallback) target;
+                MusicKgDataCallback comp = (MusicKgDataCallback) target;
                 MusicKgAdapter adapter = (MusicKgAdapter) arg;
                 final HashMap map = (HashMap) item;
                 // The adapter selection is set before the activity is told, in this branch and the
@@ -163,10 +169,10 @@ public final class SortComparator
                 adapter.setSelection(position);
                 MusicKgActivity.setLx(
                         comp.activity,
-                        String.valueOf(map.get(MusicKgCallback.decodeHex("4636363322"))),
-                        String.valueOf(map.get(MusicKgCallback.decodeHex("41312c22293c"))),
-                        String.valueOf(map.get(MusicKgCallback.decodeHex("5b2f21"))),
-                        String.valueOf(map.get(MusicKgCallback.decodeHex("472c35")))
+                        String.valueOf(map.get(MusicKgDataCallback.decodeHex("4636363322"))),
+                        String.valueOf(map.get(MusicKgDataCallback.decodeHex("41312c22293c"))),
+                        String.valueOf(map.get(MusicKgDataCallback.decodeHex("5b2f21"))),
+                        String.valueOf(map.get(MusicKgDataCallback.decodeHex("472c35")))
                 );
                 break;
             }
@@ -205,23 +211,23 @@ public final class SortComparator
                 break;
             }
             default: {
-                MusicFragment comp = (MusicFragment) target;
+                TrackerHolder comp = (TrackerHolder) target;
                 MovieButtonAdapter adapter = (MovieButtonAdapter) arg;
                 final HashMap map = (HashMap) item;
                 // The tab position and the pager page are kept the same, so position must be a
                 // valid page of the pager.
                 adapter.setSelection(position);
-                ((FragmentPlaylistAllBinding) comp.activity.binding).viewPager.setCurrentItem(position);
+                ((FragmentPlaylistAllBinding) comp.fragment.binding).viewPager.setCurrentItem(position);
             }
         }
     }
 
     @Override
-    public final void onListChanged(final ArrayList items, final boolean pendingUpdate) {
+    public final void onItemsSelected(final ArrayList items, final boolean pendingUpdate) {
     }
 
     @Override
-    public final void showSheet(final ArrayList items, final boolean pendingUpdate) {
+    public final void updateVisibility(final ArrayList items, final boolean pendingUpdate) {
         MusicActivity comp = (MusicActivity) target;
         final BottomSheetDialog dialog = (BottomSheetDialog) arg;
         MusicActivity.onListChanged(comp, dialog, items, pendingUpdate);
@@ -296,7 +302,7 @@ public final class SortComparator
     public final void onLoadMore(final RefreshLayout container) {
         MusicListFragment comp = (MusicListFragment) target;
         String query = (String) arg;
-        MusicListFragment.handleRefresh(comp, query, container);
+        MusicListFragment.loadNextPage(comp, query, container);
     }
 
     /**

@@ -8,8 +8,6 @@ import android.widget.SeekBar;
 
 public class DiscreteSeekBar extends SeekBar {
 
-    private static final String APP_NS = "http://schemas.android.com/apk/res-auto";
-
     /** Told of every value change and of the start and end of a drag. */
     public interface OnProgressChangeListener {
         void onProgressChanged(DiscreteSeekBar seekBar, int value, boolean fromUser);
@@ -30,11 +28,25 @@ public class DiscreteSeekBar extends SeekBar {
     public DiscreteSeekBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         if (attrs != null) {
-            setMax(attrs.getAttributeIntValue(APP_NS, "dsb_max", getMax()));
-            if (Build.VERSION.SDK_INT >= 26) {
-                setMin(attrs.getAttributeIntValue(APP_NS, "dsb_min", getMin()));
+            // app:dsb_min / app:dsb_max / app:dsb_value (declared in res/values/libs2.xml), read by name.
+            int min = 0;
+            int max = getMax();
+            int value = getProgress();
+            for (int i = 0; i < attrs.getAttributeCount(); i++) {
+                String name = attrs.getAttributeName(i);
+                if ("dsb_min".equals(name)) {
+                    min = attrs.getAttributeIntValue(i, min);
+                } else if ("dsb_max".equals(name)) {
+                    max = attrs.getAttributeIntValue(i, max);
+                } else if ("dsb_value".equals(name)) {
+                    value = attrs.getAttributeIntValue(i, value);
+                }
             }
-            setProgress(attrs.getAttributeIntValue(APP_NS, "dsb_value", getProgress()));
+            setMax(max);
+            if (Build.VERSION.SDK_INT >= 26) {
+                setMin(min);
+            }
+            setProgress(value);
         }
         super.setOnSeekBarChangeListener(new OnSeekBarChangeListener() {
             @Override

@@ -4,22 +4,15 @@ import android.app.Activity
 import android.app.Fragment
 import android.content.Intent
 import android.view.View
-import androidx.lifecycle.ProcessLifecycleOwner
 import com.bumptech.glide.ufeddu62cufeedu642
-import com.google.android.material.button.MaterialButton
-import com.google.android.material.carousel.CarouselLayoutManager
-import com.google.android.material.search.SearchBar
-import com.google.android.material.sidesheet.SideSheetBehavior
-import com.google.android.material.sidesheet.ufe9du645u62dufeaf_2
 import com.google.android.material.slider.Slider
-import com.lxj.xpopup.impl.InputConfirmPopupView
 import com.dradadex.app.AppHelper
 import com.dradadex.app.BuyerWeifareActivity
 import com.dradadex.app.DelayedUiTask
 import com.dradadex.app.FirstActivity
 import com.dradadex.app.MainActivity
 import com.dradadex.app.ShortVideoActivity
-import com.dradadex.app.SniffListContext
+import com.dradadex.app.ShortVideoCallback
 import com.dradadex.app.StartActivity
 import com.dradadex.app.UrlListCallback
 import com.dradadex.app.activity.tools.ClockActivity
@@ -43,7 +36,6 @@ import com.dradadex.app.fragment.OneFragmentLoadCallback
 import com.dradadex.xk.music.notification.MusicNotificationHandler
 import com.dradadex.app.utils.AppUtils
 import com.dradadex.xk.widget.KWebView
-import com.zhpan.bannerview.BannerViewPager
 import countdown.CountdownController
 import dialogs.PermissionDialogs
 import java.text.SimpleDateFormat
@@ -54,57 +46,35 @@ import permission.ActivityHost
  * Runnable that picks one action by taskId and casts payload to the type that action needs; a
  * payload of any other type fails with ClassCastException at run time.
  */
-class TaskDispatcher(@JvmField val taskId: Int, @JvmField val payload: Any?) : Runnable {
+class ufeddu628u640u642_2(@JvmField val taskId: Int, @JvmField val payload: Any?) : Runnable {
     override fun run() {
         // Every id from 29 up falls to the else branch, so an unknown id is only safe when payload
         // is a CountdownController.
         when (taskId) {
             0 -> {
-                Carousel.ﻝبـق(payload as Carousel)
             }
             1 -> {
-                ProcessLifecycleOwner.ﻝبـق(payload as ProcessLifecycleOwner)
             }
             2 -> {
-                MaterialButton.ﻝبـق(payload as MaterialButton)
             }
             3 -> {
-                CarouselLayoutManager.ﻝبـق(payload as CarouselLayoutManager)
             }
             4 -> {
-                SearchBar.ﻝبـق(payload as SearchBar)
             }
             5 -> {
-                val tracker = payload as ufe9du645u62dufeaf_2
-                // Cleared before the settle check, so a later post of this runnable is not blocked
-                // while this one is running.
-                tracker.ﺯﺵتﻝ = false
-                val behavior: SideSheetBehavior<*> = tracker.ﺵﺱﻭع
-                // A true result means the drag helper is still settling, so the tracker reposts
-                // itself with the same target state; once settling stops and state is still 2, the
-                // target state is committed.
-                if (behavior.viewDragHelper?.continueSettling(true) == true) {
-                    tracker.ﻝبـق(tracker.ﻝبـق)
-                } else if (behavior.state == 2) {
-                    behavior.setStateInternal(tracker.ﻝبـق)
-                }
             }
             6 -> {
                 val slider = payload as Slider
-                // An index of -1 leaves no thumb active; invalidate redraws the slider without the
-                // focus highlight.
-                slider.setActiveThumbIndex(-1)
                 slider.invalidate()
             }
             7 -> {
-                InputConfirmPopupView.ﻝبـق(payload as InputConfirmPopupView)
             }
             8 -> {
                 BuyerWeifareActivity.saveBitmapAndScan(payload as BuyerWeifareActivity)
             }
             9 -> {
                 val timerTask = payload as DelayedUiTask
-                val activity = timerTask.payload as FirstActivity
+                val activity = timerTask.activity as FirstActivity
                 // The counter drops by one on each tick, and the new value is what gets shown.
                 FirstActivity.setTries(activity, FirstActivity.getDuration(activity) - 1)
                 val countText = StringBuilder().append(FirstActivity.getDuration(activity))
@@ -148,14 +118,14 @@ class TaskDispatcher(@JvmField val taskId: Int, @JvmField val payload: Any?) : R
                 }
             }
             10 -> {
-                val activity = payload as SniffListContext
+                val activity = payload as ShortVideoCallback
                 val url = ShortVideoActivity.getVideoUrl2(activity.activity)
                 val parser = AppHelper.createParser(url, null, null)
                 parser.enqueue(UrlListCallback(activity))
             }
             11 -> {
                 val timerTask = payload as DelayedUiTask
-                val activity = timerTask.payload as StartActivity
+                val activity = timerTask.activity as StartActivity
 
                 // Same countdown as id 9, without a suffix: below 2 the timer stops and
                 // MainActivity is opened.
@@ -171,7 +141,7 @@ class TaskDispatcher(@JvmField val taskId: Int, @JvmField val payload: Any?) : R
             // current as the rate at which this task is posted.
             12 -> {
                 val timerTask = payload as DelayedUiTask
-                val activity = timerTask.payload as ClockActivity
+                val activity = timerTask.activity as ClockActivity
                 (activity.binding as ActivityClockBinding).tickerView.text =
                     SimpleDateFormat(DelayedUiTask.decode("191f6d481f48561f")).format(
                         Date()
@@ -212,7 +182,7 @@ class TaskDispatcher(@JvmField val taskId: Int, @JvmField val payload: Any?) : R
                 // appear together.
                 AppUtils.loadingDialog.dismiss()
                 PermissionDialogs.makeForActivity(
-                    handler.payload as ShortVideoWebActivity,
+                    handler.target as ShortVideoWebActivity,
                     MusicNotificationHandler.decode("e25a11506d1b6054004c4904")
                 ).show()
             }
@@ -223,11 +193,11 @@ class TaskDispatcher(@JvmField val taskId: Int, @JvmField val payload: Any?) : R
                 OneFragment.invokeRecentlyUpdated(payload as OneFragment)
             }
             23 -> {
-                (((payload as OneFragmentLoadCallback).fragment as OneFragment).binding as FragmentOneBinding)
+                (((payload as MusicPlayCallback).owner as OneFragment).binding as FragmentOneBinding)
                     .rvRecentlyUpdatedList.visibility = View.GONE
             }
             24 -> {
-                (((payload as MusicPlayCallback).owner.fragment as OneFragment).binding as FragmentOneBinding)
+                (((payload as OneFragmentLoadCallback).holder.owner as OneFragment).binding as FragmentOneBinding)
                     .rvRecentlyUpdatedList.visibility = View.GONE
             }
             25 -> {
@@ -235,7 +205,6 @@ class TaskDispatcher(@JvmField val taskId: Int, @JvmField val payload: Any?) : R
                 webView.loadUrl(KWebView.decode("05564a4a4f4d4c4644591310435a5756450419564a4a636d505519145f4c7a61475a4c5b105246095059580744511256514b4555564707145f4c6c7454555556475a6c6670685b7472515510521241445c16532f36302e1a5a5d564a6741445c3a51464e1a5059580744534f"))
             }
             26 -> {
-                BannerViewPager.ﺯﺵتﻝ(payload as BannerViewPager<*, *>)
             }
             27 -> {
                 val fragment: Fragment = payload as ActivityHost

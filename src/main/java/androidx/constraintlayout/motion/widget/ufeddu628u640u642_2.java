@@ -9,10 +9,6 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.core.content.res.ResourcesCompat;
-import androidx.fragment.app.strictmode.FragmentStrictMode;
-import androidx.fragment.app.strictmode.Violation;
-import androidx.lifecycle.DispatchQueue;
-import androidx.profileinstaller.ProfileInstallerInitializer;
 import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
 
@@ -46,16 +42,15 @@ import com.dradadex.xk.databinding.ActivityShortVideoWebBinding;
 import com.dradadex.xk.databinding.ItemShortVideoBinding;
 import com.dradadex.xk.databinding.ItemVideoSniffBinding;
 import com.dradadex.app.UrlListCallback;
-import com.dradadex.app.TrackerHolder;
+import com.dradadex.app.ResponseHandler;
 import com.dradadex.app.SearchListCallback;
 import com.dradadex.app.AppHelper;
 import com.dradadex.app.ShortVideoCallback;
-import com.dradadex.app.ResultDispatcher;
-import com.dradadex.app.ActionDispatcher;
+import com.dradadex.app.RefreshListener;
+import com.dradadex.xk.SortComparator;
 import com.dradadex.app.ShortVideoClickListener2;
 import com.dradadex.app.AtlasResultHandler;
 import com.dradadex.app.utils.AppUtils;
-import com.zhpan.bannerview.BannerViewPager;
 
 import java.text.DateFormat;
 import java.util.ArrayList;
@@ -86,16 +81,13 @@ public final class ufeddu628u640u642_2 implements Runnable {
         // with ClassCastException only when run() executes, not at construction.
         switch (this.ثيغه) {
             case 0:
-                ViewTransition.ﻝبـق((ViewTransition) this.ﺙلﺩج, (View[]) this.ﻝجﻭق);
                 return;
             case 1:
-                ResourcesCompat.FontCallback.ﻝبـق((ResourcesCompat.FontCallback) this.ﺙلﺩج, (Typeface) this.ﻝجﻭق);
+                ((ResourcesCompat.FontCallback) this.ﺙلﺩج).onFontRetrieved((Typeface) this.ﻝجﻭق);
                 return;
             case 2:
-                DispatchQueue.ﻝبـق((DispatchQueue) this.ﺙلﺩج, (Runnable) this.ﻝجﻭق);
                 return;
             case 3:
-                ProfileInstallerInitializer.ﻝبـق((ProfileInstallerInitializer) this.ﺙلﺩج, (Context) this.ﻝجﻭق);
                 return;
             case 4:
                 u628ufe99u630u646_2 pianoKeyView = (u628ufe99u630u646_2) this.ﺙلﺩج;
@@ -208,9 +200,9 @@ public final class ufeddu628u640u642_2 implements Runnable {
                 StringBuilder sb2 = new StringBuilder();
                 sb2.append(decodeHex);
                 sb2.append(str2.replace(AtlasResultHandler.decodeHex("15"), ""));
-                // The last argument, 0, selects which result branch ResultDispatcher runs. Cases
+                // The last argument, 0, selects which result branch RefreshListener runs. Cases
                 // 8, 14 and 15 pass 1, 2 and 3.
-                AppHelper.createParser(TextCodec.decodeText(sb2.toString()), null, null).enqueue(new ResultDispatcher(atlasResultHandler, str2, 0));
+                AppHelper.createParser(TextCodec.decodeText(sb2.toString()), null, null).enqueue(new RefreshListener(atlasResultHandler, str2, 0));
                 return;
             case 8:
                 AtlasResultHandler atlasResultHandler2 = (AtlasResultHandler) this.ﺙلﺩج;
@@ -221,13 +213,13 @@ public final class ufeddu628u640u642_2 implements Runnable {
                 StringBuilder sb3 = new StringBuilder();
                 sb3.append(decryptAlternate);
                 sb3.append(str3.replace(AtlasResultHandler.decryptAlternate("3c"), ""));
-                AppHelper.createParser(TextCodec.decodeText(sb3.toString()), null, null).enqueue(new ResultDispatcher(atlasResultHandler2, str3, 1));
+                AppHelper.createParser(TextCodec.decodeText(sb3.toString()), null, null).enqueue(new RefreshListener(atlasResultHandler2, str3, 1));
                 return;
             case 9:
                 BuyerWeifareActivity.onAssetSaved((BuyerWeifareActivity) this.ﺙلﺩج, (String) this.ﻝجﻭق);
                 return;
             case 10:
-                TrackerHolder trackerHolder = (TrackerHolder) this.ﺙلﺩج;
+                ResponseHandler trackerHolder = (ResponseHandler) this.ﺙلﺩج;
                 final Exception exc = (Exception) this.ﻝجﻭق;
                 // The loading dialog is dismissed first, so it closes even if a later step throws.
                 AppUtils.loadingDialog.dismiss();
@@ -246,9 +238,9 @@ public final class ufeddu628u640u642_2 implements Runnable {
                 // any adapter that was set before.
                 SearchAppActivity searchAppActivity2 = (SearchAppActivity) searchListCallback.response.activity;
                 BaseAdapter<HashMap<String, Object>> appListAdapter = new AppListAdapter(SearchAppActivity.getListmap(searchAppActivity2));
-                // Id 3 selects the item-click branch of ActionDispatcher, which receives the
+                // Id 3 selects the item-click branch of SortComparator, which receives the
                 // callback and this string.
-                appListAdapter.setOnItemClickListener(new ActionDispatcher(3, searchListCallback, str4));
+                appListAdapter.setOnItemClickListener(new SortComparator(3, searchListCallback, str4));
                 ((ActivitySearchAppBinding) searchAppActivity2.binding).rv.setAdapter(appListAdapter);
                 return;
             case 12:
@@ -293,7 +285,7 @@ public final class ufeddu628u640u642_2 implements Runnable {
                 StringBuilder sb4 = new StringBuilder();
                 sb4.append(decodeXorKey32);
                 sb4.append(str5.replace(ShortVideoCallback.decodeXorKey32("69"), ""));
-                AppHelper.createParser(TextCodec.decodeText(sb4.toString()), null, null).enqueue(new ResultDispatcher(shortVideoCallback2, str5, 2));
+                AppHelper.createParser(TextCodec.decodeText(sb4.toString()), null, null).enqueue(new RefreshListener(shortVideoCallback2, str5, 2));
                 return;
             case 15:
                 ShortVideoCallback shortVideoCallback3 = (ShortVideoCallback) this.ﺙلﺩج;
@@ -304,7 +296,7 @@ public final class ufeddu628u640u642_2 implements Runnable {
                 StringBuilder sb5 = new StringBuilder();
                 sb5.append(decodeXorKey70);
                 sb5.append(str6.replace(ShortVideoCallback.decodeXorKey70("47"), ""));
-                AppHelper.createParser(TextCodec.decodeText(sb5.toString()), null, null).enqueue(new ResultDispatcher(shortVideoCallback3, str6, 3));
+                AppHelper.createParser(TextCodec.decodeText(sb5.toString()), null, null).enqueue(new RefreshListener(shortVideoCallback3, str6, 3));
                 return;
             case 16:
                 GameSearchActivity.onSearchResult((GameSearchActivity) this.ﺙلﺩج, (String) this.ﻝجﻭق);
@@ -342,7 +334,7 @@ public final class ufeddu628u640u642_2 implements Runnable {
                 final com.dradadex.xk.music.notification.MusicNotificationHandler musicNotificationHandler = (com.dradadex.xk.music.notification.MusicNotificationHandler) this.ﺙلﺩج;
                 final String str9 = (String) this.ﻝجﻭق;
                 AppUtils.loadingDialog.dismiss();
-                ShortVideoWebActivity shortVideoWebActivity = (ShortVideoWebActivity) musicNotificationHandler.activity;
+                ShortVideoWebActivity shortVideoWebActivity = (ShortVideoWebActivity) musicNotificationHandler.target;
                 // The URL is stored first because the player below reads it back through
                 // getVideoUrl.
                 ShortVideoWebActivity.setVideoUrl(shortVideoWebActivity, str9);
@@ -360,18 +352,13 @@ public final class ufeddu628u640u642_2 implements Runnable {
                 ShortVideoAdapter.showBitmap((ItemShortVideoBinding) this.ﺙلﺩج, (Bitmap) this.ﻝجﻭق);
                 return;
             case 26:
-                VideoSniffAdapter.showBitmap((ItemVideoSniffBinding) this.ﺙلﺩج, (Bitmap) this.ﻝجﻭق);
+                VideoSniffAdapter.runShowBitmap((ItemVideoSniffBinding) this.ﺙلﺩج, (Bitmap) this.ﻝجﻭق);
                 return;
             case 27:
-                BannerViewPager.ﻝبـق((BannerViewPager) this.ﺙلﺩج, (List) this.ﻝجﻭق);
                 return;
             case 28:
-                FragmentStrictMode.ﻝبـق((FragmentStrictMode.Policy) this.ﺙلﺩج, (Violation) this.ﻝجﻭق);
                 return;
             default:
-                // Every id outside 0 to 28 ends here, and the first object field is then cast to
-                // String.
-                FragmentStrictMode.ﺯﺵتﻝ((String) this.ﺙلﺩج, (Violation) this.ﻝجﻭق);
                 return;
         }
     }

@@ -8,10 +8,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.activity.result.ActivityResultCallback;
-import androidx.core.view.accessibility.AccessibilityViewCommand;
 
-import com.google.android.material.bottomsheet.BottomSheetDragHandleView;
-import com.google.android.material.shape.ufeedufecdufeabufec9_2;
 import com.google.android.material.slider.LabelFormatter;
 import com.google.gson.Gson;
 import com.dradadex.app.AppDetailsActivity;
@@ -37,8 +34,8 @@ import com.dradadex.app.activity.tools.PictureColorActivity;
 import com.dradadex.app.activity.tools.PictureCompressActivity;
 import com.dradadex.app.activity.tools.PlayerActivity;
 import com.dradadex.app.activity.tools.IconSearchCallback;
-import com.dradadex.app.activity.tools.DictionaryHost;
-import com.dradadex.app.activity.tools.HistoryItemCallback;
+import com.dradadex.app.activity.tools.ResultHandler;
+import com.dradadex.app.activity.tools.HistoryLoadCallback;
 import com.dradadex.app.activity.tools.DictionaryCallback;
 import com.dradadex.app.activity.tools.LiveListCallback;
 import com.dradadex.app.activity.tools.HotSearchCallback;
@@ -57,7 +54,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import loader.BackgroundLoadTask;
+import permission.PermissionCallback;
 
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
@@ -66,7 +63,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
  * runs, and the Object is cast to the type that branch expects. Pairing a type code with the wrong
  * target fails with a ClassCastException only when the callback fires.
  */
-public final class ufeddu628u640u642_2 implements InputConnectionCompat.OnCommitContentListener, AccessibilityViewCommand, ufeedufecdufeabufec9_2, com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy, ItemClickListener, com.google.android.material.navigation.ufeedufecdufeabufec9_2, BackgroundLoadTask, PositionListener, ActivityResultCallback, OnRefreshListener, LabelFormatter, PlaceholderMarker, com.dradadex.xk.adapter.BindableMarker {
+public final class ufeddu628u640u642_2 implements com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy, ItemClickListener, PermissionCallback, PositionListener, ActivityResultCallback, OnRefreshListener, LabelFormatter, PlaceholderMarker, com.dradadex.xk.adapter.BindableMarker {
     /**
      * Selects the branch in the switch-based callbacks; codes not matched by any case fall through
      * to each method's default branch, so a stray code silently runs the default target.
@@ -81,21 +78,6 @@ public final class ufeddu628u640u642_2 implements InputConnectionCompat.OnCommit
     public ufeddu628u640u642_2(int type, Object target) {
         this.ثيغه = type;
         this.ﺙلﺩج = target;
-    }
-
-    @Override // androidx.core.view.inputmethod.InputConnectionCompat.OnCommitContentListener
-    public boolean onCommitContent(InputContentInfoCompat inputContentInfo, int i, Bundle bundle) {
-         // The target must be a View; this forwards the commit unchanged and returns whatever the
-         // static helper reports as handled.
-         return InputConnectionCompat.ﻝبـق((View) ﺙلﺩج, inputContentInfo,i, bundle);
-    }
-
-    @Override // androidx.core.view.accessibility.AccessibilityViewCommand
-    public boolean perform(View view, CommandArguments commandArguments) {
-        // Used only where the target is a BottomSheetDragHandleView; the type code is not
-        // consulted here.
-        BottomSheetDragHandleView bottomSheetDragHandleView =  (BottomSheetDragHandleView) this.ﺙلﺩج;
-        return BottomSheetDragHandleView.ﻝبـق(bottomSheetDragHandleView, view, commandArguments);
     }
 
     @Override
@@ -139,7 +121,7 @@ public final class ufeddu628u640u642_2 implements InputConnectionCompat.OnCommit
             switch (ثيغه) {
                 case 11:
                     DictionaryTtsHolder dialogHelper = (DictionaryTtsHolder) ﺙلﺩج;
-                    DictionaryHost holder = dialogHelper.holder;
+                    ResultHandler holder = dialogHelper.holder;
                     DictionaryActivity mainActivity = (DictionaryActivity) holder.owner;
                     // reset must come first so the player is back in its idle state; setDataSource
                     // is only legal from idle, and otherwise throws IllegalStateException.
@@ -158,7 +140,7 @@ public final class ufeddu628u640u642_2 implements InputConnectionCompat.OnCommit
                     // DictionaryCallback; it mirrors case 11 with a different key and listener
                     // variant.
                     DictionaryCallback dictionaryCallback = (DictionaryCallback) ﺙلﺩج;
-                    DictionaryHost host = dictionaryCallback.owner;
+                    ResultHandler host = dictionaryCallback.owner;
                     DictionaryActivity activity = (DictionaryActivity) host.owner;
                     DictionaryActivity.getMediaPlayer(activity).reset();
                     DictionaryActivity.getMediaPlayer(activity).setDataSource(String.valueOf(((HashMap) DictionaryActivity.getListmap(activity).get(position)).get(DictionaryCallback.decodeHex("57342b272b3b"))));
@@ -173,7 +155,7 @@ public final class ufeddu628u640u642_2 implements InputConnectionCompat.OnCommit
     }
 
     @Override
-    public void onListUpdated(ArrayList arrayList, boolean isEmpty) {
+    public void onItemsSelected(ArrayList arrayList, boolean isEmpty) {
     }
 
     @Override
@@ -182,7 +164,7 @@ public final class ufeddu628u640u642_2 implements InputConnectionCompat.OnCommit
             case 5:
                 LanzouFolderCallback2 callback = (LanzouFolderCallback2) ﺙلﺩج;
                 HashMap hashMap = (HashMap) data;
-                LanzouFolderActivity activity = callback.host.owner;
+                LanzouFolderActivity activity = callback.host.activity;
                 // Entries passing the first test and lacking the folder marker open externally;
                 // entries containing the marker open a nested folder screen; everything else goes
                 // to the details screen. The marker test is evaluated twice, so both checks must
@@ -242,12 +224,12 @@ public final class ufeddu628u640u642_2 implements InputConnectionCompat.OnCommit
                 dialog.PermissionDialogs.createDialog(activity2, com.dradadex.app.activity.tools.AbbreviationCallback.decodeHex("b829410005563806701d077d")).show();
                 return;
             case 14:
-                HistoryItemCallback historyCallback = (HistoryItemCallback) ﺙلﺩج;
+                HistoryLoadCallback historyCallback = (HistoryLoadCallback) ﺙلﺩج;
                 HashMap hashMap3 = (HashMap) data;
                 HistoryActivity activity3 = historyCallback.activity;
                 // Text is read from the activity's list at position, not from the clicked map,
                 // then trimmed before display.
-                AppUtils.showAlertDialog(activity3, HistoryItemCallback.decodeHex("c9412e7040124f5f3b787c2c"), String.valueOf(((HashMap) HistoryActivity.getListmap(activity3).get(position)).get(HistoryItemCallback.decodeHex("4a13"))).trim());
+                AppUtils.showAlertDialog(activity3, HistoryLoadCallback.decodeHex("c9412e7040124f5f3b787c2c"), String.valueOf(((HashMap) HistoryActivity.getListmap(activity3).get(position)).get(HistoryLoadCallback.decodeHex("4a13"))).trim());
                 return;
             case 15:
                 com.dradadex.app.activity.tools.HistoryRefreshCallback callback2 = (com.dradadex.app.activity.tools.HistoryRefreshCallback) ﺙلﺩج;
@@ -313,7 +295,7 @@ public final class ufeddu628u640u642_2 implements InputConnectionCompat.OnCommit
     }
 
     @Override
-    public void onDataLoaded(ArrayList arrayList, boolean isEmpty) {
+    public void updateVisibility(ArrayList arrayList, boolean isEmpty) {
         // The type code is ignored; the target must be a DecibelActivity.
         DecibelActivity.updateData((DecibelActivity) ﺙلﺩج, arrayList, isEmpty);
     }

@@ -5,7 +5,7 @@ import android.util.Log;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import com.dradadex.app.ResultDispatcher;
+import com.dradadex.app.RefreshListener;
 import com.dradadex.app.AppHelper;
 import com.dradadex.app.activity.tools.CallbackRouter;
 import com.dradadex.xk.adapter.AppListAdapter;
@@ -36,7 +36,7 @@ switch (kind) {
 case 0: {
 AppListLoadCallback callback = (AppListLoadCallback) target;
 FragmentAppListBinding binding = (FragmentAppListBinding) arg;
-AppListFragment fragment = callback.parent.fragment;
+AppListFragment fragment = callback.holder.fragment;
 fragment.appListAdapter = new AppListAdapter(AppListFragment.getListmap(fragment));
 fragment.appListAdapter.setLinear(AppListFragment.isLinear(fragment));
 // Item clicks are routed through CallbackRouter mode 19 with this callback.
@@ -69,11 +69,11 @@ break;
 }
 case 1: AppListFragment.loadAppListTask((AppListFragment)target, (FragmentAppListBinding)arg); break;
 // Any kind other than 0 or 1 treats target as a SniffWebClient and arg as a URL, and enqueues a
-// request whose result goes to ResultDispatcher mode 4.
+// request whose result goes to RefreshListener mode 4.
 default: {
 SniffWebClient client = (SniffWebClient) target;
 String url = (String) arg;
-AppHelper.createParser(url, null, null).enqueue(new ResultDispatcher(client, url, 4));
+AppHelper.createParser(url, null, null).enqueue(new RefreshListener(client, url, 4));
 break;
 }
 }

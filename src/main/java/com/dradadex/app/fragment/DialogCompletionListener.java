@@ -22,7 +22,7 @@ switch (kind) {
 case 0: dialog.dismiss(); break;
 case 1: dialog.dismiss(); break;
 // Other kinds hand the dialog and player to SniffAudioFragment.
-default: SniffAudioFragment.onAudioPlayComplete(dialog, mp); break;
+default: SniffAudioFragment.onPlaybackComplete(dialog, mp); break;
 }
 }
 }

@@ -29,7 +29,7 @@ import java.util.HashMap;
 import java.util.List;
 
 // Shared callback object; id selects which behaviour runs on the captured target.
-public final class ForwardingCallback implements com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy, com.dradadex.xk.base.ItemClickListener, ufee9u627u62bufea1.ufeedufecdufeabufec9_2, u628ufe8fufec5u644.u628ufe99u630u646_2, com.google.android.material.shape.ufeddu641ufef1u647_2, com.google.android.material.internal.u648u643ufe9dufead_2, u631u637u634u639.u62bu64au63au647, ufeb5u628u632ufef1.u641u645u636ufe9d_2 {
+public final class ForwardingCallback implements com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy, com.dradadex.xk.base.ItemClickListener, ufee9u627u62bufea1.ufeedufecdufeabufec9_2, u628ufe8fufec5u644.u628ufe99u630u646_2, com.google.android.material.shape.ShapeAppearanceModel.CornerSizeUnaryOperator, com.google.android.material.internal.u648u643ufe9dufead_2, u631u637u634u639.u62bu64au63au647, ufeb5u628u632ufef1.u641u645u636ufe9d_2 {
     /**
      * Selects the branch in each interface method. The target must have the type that branch casts
      * to, or a ClassCastException is thrown.
@@ -134,25 +134,25 @@ public final class ForwardingCallback implements com.google.android.material.tab
     }
 
     @Override
-    public com.google.android.material.shape.ufeb5ufeb1ufeedu639 ﺵﺱﻭع(com.google.android.material.shape.ufeb5ufeb1ufeedu639 cornerSize) {
+    public com.google.android.material.shape.CornerSize apply(com.google.android.material.shape.CornerSize cornerSize) {
         RectF rectF = (RectF) this.target;
         // A size that is already relative is returned as is. Otherwise it is divided by the
         // shorter side: for example, 20 on a 100x200 rect becomes 0.2.
-        return cornerSize instanceof com.google.android.material.shape.ufe9du645u62dufeaf_2 ? (com.google.android.material.shape.ufe9du645u62dufeaf_2) cornerSize : new com.google.android.material.shape.ufe9du645u62dufeaf_2(cornerSize.ﻝبـق(rectF) / Math.min(rectF.width(), rectF.height()));
+        return cornerSize instanceof com.google.android.material.shape.RelativeCornerSize ? (com.google.android.material.shape.RelativeCornerSize) cornerSize : new com.google.android.material.shape.RelativeCornerSize(cornerSize.getCornerSize(rectF) / Math.min(rectF.width(), rectF.height()));
     }
 
     @Override
     public void onItemClick(View view, int i, Object obj) {
         switch (this.id) {
             case 0:
-                SniffClickListener sniffClickListener = (SniffClickListener) this.target;
+                VideoListRefreshCallback sniffClickListener = (VideoListRefreshCallback) this.target;
                 HashMap hashMap = (HashMap) obj;
                 Intent intent = new Intent();
                 // The first extra is read from the fragment's own list at the clicked position,
                 // not from the clicked map.
-                intent.putExtra(SniffClickListener.decodeHex("666a73"), String.valueOf(VideoListFragment.getListmap(sniffClickListener.videoListFragment).get(i).get(SniffClickListener.decodeHex("666a73"))));
-                intent.putExtra(SniffClickListener.decodeHex("6770707564"), String.valueOf(hashMap.get(SniffClickListener.decodeHex("6770707564"))));
-                intent.putExtra(SniffClickListener.decodeHex("7a777268727e"), false);
+                intent.putExtra(VideoListRefreshCallback.decodeHex("666a73"), String.valueOf(((HashMap) VideoListFragment.getListmap(sniffClickListener.videoListFragment).get(i)).get(VideoListRefreshCallback.decodeHex("666a73"))));
+                intent.putExtra(VideoListRefreshCallback.decodeHex("6770707564"), String.valueOf(hashMap.get(VideoListRefreshCallback.decodeHex("6770707564"))));
+                intent.putExtra(VideoListRefreshCallback.decodeHex("7a777268727e"), false);
                 intent.setClass(sniffClickListener.videoListFragment.context, PlayerActivity.class);
                 sniffClickListener.videoListFragment.startActivity(intent);
                 return;

@@ -120,6 +120,11 @@ public class HcWallFragment extends BaseFragment<FragmentWallBinding> {
 
   }
 
+  // Bridge for CallbackRouter, the refresh listener in router form.
+  public static void loadFirstPage(HcWallFragment fragment, RefreshLayout refreshLayout) {
+    fragment.loadFirstPage(refreshLayout);
+  }
+
   // Bridge for WallListener, the page callback in listener form.
   static boolean showResults(HcWallFragment fragment, FragmentWallBinding binding, String value) {
     return fragment.showResults(binding, value);

@@ -63,7 +63,7 @@ public final class PositionListenerAdapter implements ItemClickListener,
      * Only valid for the FourFragment constructor.
      */
     @Override
-    public void onClick(View view, int position, Object data) {
-        FourFragment.onIconSelected(((FourFragment) this.first), (AlertDialog) this.second, this.index, view, (HashMap<String, Object>) data, position);
+    public void onItemClick(View view, int position, Object data) {
+        FourFragment.callOnIconSelected(((FourFragment) this.first), (AlertDialog) this.second, this.index, view, (HashMap<String, Object>) data, position);
     }
 }

@@ -213,4 +213,17 @@ public class SniffAudioFragment extends BaseFragment<FragmentSniffImageBinding> 
     public static boolean getIs(SniffAudioFragment fragment) {
         return fragment.is;
     }
+
+    // Bridges for the seek-bar ticker, SliderSeekListener and BottomSheetClickListener.
+    public static boolean isPlaying(SniffAudioFragment fragment) {
+        return getIs(fragment);
+    }
+
+    public static void setPlaying(SniffAudioFragment fragment, boolean playing) {
+        setIs(fragment, playing);
+    }
+
+    public static void dismissOnClick(BottomSheetDialog dialog, View view) {
+        closeSheet(dialog, view);
+    }
 }

@@ -81,7 +81,7 @@ public final class SniffWebClient extends WebViewClient {
         switch (type) {
             case 0: {
                 //在后台线程中处理加载的资源
-                FragmentTask task = new FragmentTask(2, this, url);
+                BackgroundLoadTask task = new BackgroundLoadTask(2, this, url);
                 // A new cached pool is created per resource and never shut down, so threads are
                 // reclaimed only by the pool's idle timeout.
                 Executors.newCachedThreadPool().execute(task);

@@ -36,7 +36,7 @@ public abstract class AppUpdateTracker {
         if (jsonString != null && !jsonString.isEmpty()) {
             try {
                 Gson gson = new Gson();
-                Type listType = new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType();
+                Type listType = new AppUpdateTracker$1().getType();
                 localList = gson.fromJson(jsonString, listType);
             } catch (Exception e) {
                 e.printStackTrace();

@@ -3,7 +3,7 @@ package com.dradadex.app.utils;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 
-public final class BackgroundLoadTask implements ActivityLauncher {
+public final class BackgroundLoadTask implements SixIntCallback {
    public final int mode;
    public final Bitmap bitmap;
    public final int[] pixels;

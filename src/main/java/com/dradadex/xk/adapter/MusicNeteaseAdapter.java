@@ -119,4 +119,8 @@ public class MusicNeteaseAdapter extends BaseAdapter<HashMap<String, Object>> {
         v.content.setTextColor(ContextCompat.getColor(context, R.color.gray));
         v.more.setOnClickListener(view -> handleMoreClick(bean, position, view));
     }
+
+    public static void dispatchMoreClick(MusicNeteaseAdapter adapter, HashMap<String, Object> bean, int position, View v) {
+        adapter.handleMoreClick(bean, position, v);
+    }
 }

@@ -112,4 +112,8 @@ public void onBindView(ViewBinding binding, HashMap<String, Object> bean, int po
   v.content.setTextColor(ContextCompat.getColor(context, R.color.gray));
   v.more.setOnClickListener(view -> handleMoreClick(bean, position, view));
 }
+
+public static void dispatchMoreClick(MusicQqAdapter adapter, HashMap<String, Object> bean, int position, View v) {
+  adapter.handleMoreClick(bean, position, v);
+}
 }

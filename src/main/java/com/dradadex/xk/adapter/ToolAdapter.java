@@ -1,5 +1,6 @@
 package com.dradadex.xk.adapter;
 
+import android.annotation.SuppressLint;
 import android.view.ViewGroup;
 
 import androidx.viewbinding.ViewBinding;
@@ -66,5 +67,13 @@ public class ToolAdapter
   {
     ItemButtonBinding binding = (ItemButtonBinding)viewBinding;
     binding.text.setText(String.valueOf(map.get(stringDecrypt("", 117))));
+  }
+
+  /** Shows another list, e.g. the tools that match a search. */
+  @SuppressLint({"NotifyDataSetChanged"})
+  public void refreshData(ArrayList<HashMap<String, Object>> data)
+  {
+    this.list = data;
+    notifyDataSetChanged();
   }
 }

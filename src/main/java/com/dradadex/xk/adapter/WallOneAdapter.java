@@ -13,9 +13,7 @@ import com.dradadex.xk.databinding.ItemWallOneBinding;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import request.BaseRequest;
-import transform.ImageTransformation;
-import transform.TransformOption;
+import jp.wasabeef.glide.transformations.BlurTransformation;
 
 public class WallOneAdapter extends BaseAdapter<HashMap<String, Object>> {
 
@@ -37,9 +35,9 @@ public class WallOneAdapter extends BaseAdapter<HashMap<String, Object>> {
 	public void onBindView(ViewBinding viewBinding, HashMap<String, Object> item, int position, int viewType, ArrayList<HashMap<String, Object>> data) {
 		ItemWallOneBinding b = (ItemWallOneBinding) viewBinding;
 		String mImgUrl = item.get(stringDecrypt("", 14)) + stringDecrypt("", 14);
-		BaseRequest imageRequest = Glide.with(context).load(mImgUrl);
+		RequestBuilder imageRequest = Glide.with(context).load(mImgUrl);
 android.support.v4.media.ufed5ufe8fufeadufe8e_2.بﺙذن((RequestBuilder) ((RequestBuilder) ((RequestBuilder) imageRequest
-						.applyTransform(TransformOption.DEFAULT, new ImageTransformation()))
+						.transform(new BlurTransformation()))
 						.override(Integer.MIN_VALUE, Integer.MIN_VALUE)).priority(Priority.IMMEDIATE))
 					.into(b.image);
 		

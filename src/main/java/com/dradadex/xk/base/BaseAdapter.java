@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.bumptech.glide.u62bu64au63au647;
+import com.dradadex.xk.adapter.AdapterDataClickListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -60,6 +61,26 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<BaseAdapter.Bi
         this.onItemLongClickListener = listener;
     }
 
+    /** Appends one item and shows it. */
+    public void addData(T item) {
+        list.add(item);
+        notifyItemInserted(list.size() - 1);
+    }
+
+    /** Empties the list and the view. */
+    public void removeDataAll() {
+        list.clear();
+        notifyDataSetChanged();
+    }
+
+    /** An item's click (AdapterDataClickListener kind 2): hands the item to the click listener. */
+    @SuppressWarnings("unchecked")
+    public static void lambda$onBindViewHolder$0(BaseAdapter adapter, Object item, int position, View view) {
+        if (adapter.onItemClickListener != null) {
+            adapter.onItemClickListener.onItemClick(view, (HashMap<String, Object>) item, position);
+        }
+    }
+
     @Override
     public int getItemViewType(int position) {
         return getItemViewType(position, list.get(position));
@@ -87,13 +108,28 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<BaseAdapter.Bi
         onBindView(holder.binding, item, position, holder.getItemViewType(), list);
         View itemView = holder.itemView;
         if (onItemClickListener != null) {
-            itemView.setOnClickListener(v -> onItemClickListener.onItemClick(v, (HashMap<String, Object>) item, holder.getAdapterPosition()));
+            itemView.setOnClickListener(new AdapterDataClickListener(this, item, position, 2));
         }
         if (onItemLongClickListener != null) {
-            itemView.setOnLongClickListener(v -> {
-                onItemLongClickListener.onItemLongClick(v, (HashMap<String, Object>) item, holder.getAdapterPosition());
-                return true;
-            });
+            itemView.setOnLongClickListener(new LongClick(onItemLongClickListener, (HashMap<String, Object>) item, position));
+        }
+    }
+
+    private static final class LongClick implements View.OnLongClickListener {
+        private final OnItemLongClickListener listener;
+        private final HashMap<String, Object> item;
+        private final int position;
+
+        LongClick(OnItemLongClickListener listener, HashMap<String, Object> item, int position) {
+            this.listener = listener;
+            this.item = item;
+            this.position = position;
+        }
+
+        @Override
+        public boolean onLongClick(View view) {
+            listener.onItemLongClick(view, item, position);
+            return true;
         }
     }
 

@@ -47,13 +47,7 @@ public final class ActivityScreenBinding implements ViewBinding {
 
   @NonNull
   public static ActivityScreenBinding bind(@NonNull View rootView) {
-    int id;
-    missingId: {
-      LinearLayoutCompat linear1 = (LinearLayoutCompat) rootView;
-
-      return new ActivityScreenBinding((LinearLayoutCompat) rootView, linear1);
-    }
-    String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    LinearLayoutCompat linear1 = (LinearLayoutCompat) rootView;
+    return new ActivityScreenBinding((LinearLayoutCompat) rootView, linear1);
   }
 }

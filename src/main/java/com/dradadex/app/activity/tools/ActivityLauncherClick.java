@@ -67,7 +67,7 @@ public final class ActivityLauncherClick implements View.OnClickListener {
                 SimulateLiuHaiPingActivity.launchRightPicker(launcher, v);
                 break;
             default:
-                VideoWallpaperActivity.handleLaunchPicker(launcher, v);
+                VideoWallpaperActivity.launchPicker(launcher, v);
                 break;
         }
     }

@@ -49,7 +49,8 @@ import java.util.HashMap;
 public final class CallbackRouter implements ActivityResultCallback,
         ItemClickListener, Toolbar.OnMenuItemClickListener,
         Marker, com.scwang.smart.refresh.layout.listener.OnLoadMoreListener, com.scwang.smart.refresh.layout.listener.OnRefreshListener,
-        LabelFormatter, com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy {
+        LabelFormatter, com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy,
+        BitmapTools.ImageUtils.ProgressCallback {
 
     /**
      * Selects which screen or handler receives each callback; every interface method switches on
@@ -93,7 +94,7 @@ public final class CallbackRouter implements ActivityResultCallback,
                 PictureWaterActivity.onImagePicked((PictureWaterActivity) target, (Uri) result);
                 break;
             default:
-                VideoWallpaperActivity.loadSelectedVideo((VideoWallpaperActivity) target, (Uri) result);
+                VideoWallpaperActivity.onVideoSelected((VideoWallpaperActivity) target, (Uri) result);
                 break;
         }
     }
@@ -104,7 +105,17 @@ public final class CallbackRouter implements ActivityResultCallback,
      */
     @Override
     public boolean onMenuItemClick(MenuItem item) {
-        return ToolsActivity.onMenuItemClick((ToolsActivity) target, item);
+        return ToolsActivity.callToolbarMenuClick((ToolsActivity) target, item);
+    }
+
+    /**
+     * Route 1: the hide-picture work of an ImageProcessThread reports its progress; the bar is
+     * updated on the UI thread.
+     */
+    @Override
+    public void onProgress(float progress) {
+        ImageProcessThread thread = (ImageProcessThread) target;
+        ((PictureHideActivity) thread.payload).runOnUiThread(new ProgressUpdater(thread, progress));
     }
 
     /**
@@ -158,7 +169,7 @@ public final class CallbackRouter implements ActivityResultCallback,
                 ThreeFragment.setTabTitle((ThreeFragment) target, tab, position);
                 break;
             default:
-                TwoFragment.bindTabTitle((TwoFragment) target, tab, position);
+                TwoFragment.callSetTabTitle((TwoFragment) target, tab, position);
                 break;
         }
     }
@@ -175,7 +186,7 @@ public final class CallbackRouter implements ActivityResultCallback,
                 SearchToolActivity.handleItemClick((SearchToolActivity) target, view, (HashMap) item, position);
                 break;
             case 9:
-                VideoDetailsActivity.handleItemClick((VideoDetailsActivity) target, view, (HashMap) item, position);
+                VideoDetailsActivity.onItemClick((VideoDetailsActivity) target, view, (HashMap) item, position);
                 break;
             // Copies four fields from the clicked row into same-named extras for
             // VideoDetailsActivity, started from the search activity.
@@ -199,15 +210,15 @@ public final class CallbackRouter implements ActivityResultCallback,
             // Opens VideoWallpaperTwoActivity; the first extra is stored under a different key
             // from the row field it is read from, so the two keys must be changed together.
             case 12: {
-                WallpaperLoadCallback handler = (WallpaperLoadCallback) target;
+                VideoWallpaperPresenter handler = (VideoWallpaperPresenter) target;
                 HashMap itemData = (HashMap) item;
                 Intent intent = new Intent();
                 Context context = handler.activity;
                 intent.setClass(context, VideoWallpaperTwoActivity.class);
-                intent.putExtra(WallpaperLoadCallback.decodeHex("215a"),
-                        String.valueOf(itemData.get(WallpaperLoadCallback.decodeHex("2d434044"))));
-                intent.putExtra(WallpaperLoadCallback.decodeHex("2a41"),
-                        String.valueOf(itemData.get(WallpaperLoadCallback.decodeHex("2a41"))));
+                intent.putExtra(VideoWallpaperPresenter.decodeHex("215a"),
+                        String.valueOf(itemData.get(VideoWallpaperPresenter.decodeHex("2d434044"))));
+                intent.putExtra(VideoWallpaperPresenter.decodeHex("2a41"),
+                        String.valueOf(itemData.get(VideoWallpaperPresenter.decodeHex("2a41"))));
                 context.startActivity(intent);
                 break;
             }
@@ -337,7 +348,7 @@ public final class CallbackRouter implements ActivityResultCallback,
                 HashMap itemData = (HashMap) item;
                 Intent intent = new Intent();
                 intent.putExtra(GameSearchCallback.decodeHex("b1384e161a7f"),
-                        GameSearchCallback.decodeHex("3e7e6266612b77623a62623b3572606421226973") + GameFragment.getListmap(handler.fragment).get(position).get(GameSearchCallback.decodeHex("bf184f3a0a49")));
+                        GameSearchCallback.decodeHex("3e7e6266612b77623a62623b3572606421226973") + ((HashMap) GameFragment.getListmap(handler.fragment).get(position)).get(GameSearchCallback.decodeHex("bf184f3a0a49")));
                 intent.setClass(handler.fragment.context, GameBrowserActivity.class);
                 handler.fragment.startActivity(intent);
                 break;

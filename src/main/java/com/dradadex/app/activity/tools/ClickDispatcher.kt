@@ -66,13 +66,13 @@ class ClickDispatcher(val type: Int, val target: Any?) : View.OnClickListener {
 
             5 -> BannerAdapter.onClick(target as BannerAdapter_RefreshHolder, v)
 
-            6 -> ThreeFragment.onClickAc(target as ThreeFragment, v)
+            6 -> ThreeFragment.shareConfig(target as ThreeFragment, v)
 
-            7 -> MusicPlayListAdapter.onClick(target as MusicPlayListAdapter, v)
+            7 -> MusicPlayListAdapter.dispatchNewGoClick(target as MusicPlayListAdapter, v)
             8 -> AppHelper.launchActivity(target as Context, DownActivity::class.java)
             9 -> ColorPickerDialog.startActivity(target as ColorPickerDialog, v)
 
-            10 -> MovieDetailsActivity.onClick(target as MovieDetailsActivity, v)
+            10 -> MovieDetailsActivity.onNavigationClick(target as MovieDetailsActivity, v)
             11 -> MovieSearchActivity.onClick(target as MovieSearchActivity, v)
 
             else -> {

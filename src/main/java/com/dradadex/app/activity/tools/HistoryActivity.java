@@ -74,10 +74,10 @@ public class HistoryActivity extends BaseActivity<ActivityHistoryBinding> {
 
     datePicker.show(getSupportFragmentManager(),stringDecrypt("", 86
                         ));
-    datePicker.addOnPositiveButtonClickListener(this::onDateSelected);
+    datePicker.addOnPositiveButtonClickListener(new HistoryDatePickerListener(this));
   }
 
-  private void onDateSelected(Long time) {
+  void onDateSelected(Long time) {
     ((ActivityHistoryBinding) binding).ctl.setSubtitle(
             DateFormat.format(stringDecrypt("", 86
                     ), time));

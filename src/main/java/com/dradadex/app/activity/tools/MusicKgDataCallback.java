@@ -66,7 +66,7 @@ public final class MusicKgDataCallback extends com.dradadex.app.utils.ResponseRe
 	// The transition is started before the adapter is replaced, so the list change is animated.
 	TransitionManager.beginDelayedTransition(((ActivityMusicKgBinding) activity.binding).rv, new AutoTransition());  
 	MusicKgAdapter adapter = new MusicKgAdapter(MusicKgActivity.getList(activity));  
-	adapter.setOnItemClickListener(new com.dradadex.app.ActionDispatcher(4, this, adapter));  
+	adapter.setOnItemClickListener(new com.dradadex.xk.SortComparator(4, this, adapter));  
 	adapter.setOnMoreClickListener(new androidx.constraintlayout.core.state.ufeafufeb5u62aufedd(15));  
 	((ActivityMusicKgBinding) activity.binding).rv.setAdapter(adapter);  
 	} catch (Exception e) {  

@@ -205,6 +205,11 @@ public class MusicNeteaseActivity extends MusicToolActivity<ActivityMusicNetease
         }
     }
 
+    /** The lyrics and slider of the loaded song (its playLayout). */
+    public static void showSongPlayer(MusicNeteaseActivity activity, HashMap<String, Object> song, View view) {
+        activity.showPlayer(activity.songName, String.valueOf(song.get(stringDecrypt("", 48))));
+    }
+
     public static void handleNeteaseDismiss(MusicNeteaseActivity activity, DialogInterface dialogInterface) {
         activity.onPlayerDismissed();
     }

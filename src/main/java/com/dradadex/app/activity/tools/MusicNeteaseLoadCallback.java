@@ -11,7 +11,7 @@ import com.dradadex.app.utils.ResponseReader;
 
 import java.util.HashMap;
 
-import imaging.ImageTransform;
+import jp.wasabeef.glide.transformations.BlurTransformation;
 
 /**
  * Parses the song response, shows its names and cover, prepares the player and wires the download
@@ -66,7 +66,7 @@ public final class MusicNeteaseLoadCallback extends ResponseReader {
             String.valueOf(map2.get(decodeHex("03333c")));
             ((ActivityMusicNeteaseBinding) activity.binding).nameOne.setText(name);
             ((ActivityMusicNeteaseBinding) activity.binding).nameTwo.setText(name1);
-            Glide.with(activity.context).load(url).centerCrop().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE).apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(new ImageTransform())).into((((ActivityMusicNeteaseBinding) activity.binding).icon));
+            Glide.with(activity.context).load(url).centerCrop().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE).apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(new BlurTransformation())).into((((ActivityMusicNeteaseBinding) activity.binding).icon));
             // Resetting first lets a player that is already playing or prepared accept a new data
             // source.
             MusicNeteaseActivity.getPlayer(activity).reset();

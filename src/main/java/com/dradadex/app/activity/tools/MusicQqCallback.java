@@ -5,7 +5,7 @@ import android.transition.TransitionManager;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.dradadex.app.ActionDispatcher;
+import com.dradadex.xk.SortComparator;
 import com.dradadex.xk.adapter.MusicQqAdapter;
 import com.dradadex.xk.databinding.ActivityMusicQqBinding;
 import com.dradadex.app.utils.AppUtils;
@@ -61,7 +61,7 @@ public final class MusicQqCallback extends ResponseReader {
             }.getType()));
             TransitionManager.beginDelayedTransition(((ActivityMusicQqBinding) activity.binding).rv, new AutoTransition());
             MusicQqAdapter adapter = new MusicQqAdapter(MusicQqActivity.getListmap(activity));
-            adapter.setOnItemClickListener(new ActionDispatcher(6, this, adapter));
+            adapter.setOnItemClickListener(new SortComparator(6, this, adapter));
             adapter.setOnMoreClickListener(new androidx.core.view.inputmethod.ufeddu628u640u642_2(26, this));
             ((ActivityMusicQqBinding) activity.binding).rv.setAdapter(adapter);
         } catch (Exception e) {

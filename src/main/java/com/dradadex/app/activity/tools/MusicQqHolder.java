@@ -19,7 +19,7 @@ import com.dradadex.app.utils.ResponseReader;
 
 import java.util.HashMap;
 
-import transformation.ImageTransform;
+import jp.wasabeef.glide.transformations.BlurTransformation;
 
 /**
  * Handles one song lookup: it fills in the title, singer and cover, then prepares playback.
@@ -82,7 +82,7 @@ public final class MusicQqHolder extends ResponseReader {
             String lry = String.valueOf(MusicQqActivity.getMap(activity).get(decodeHex("5a021c0c1d")));
             activity.binding.nameOne.setText(title);
             activity.binding.nameTwo.setText(singer);
-            Glide.with(activity.context).load(img).centerCrop().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE).apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(new ImageTransform())).into(activity.binding.icon);
+            Glide.with(activity.context).load(img).centerCrop().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE).apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(new BlurTransformation())).into(activity.binding.icon);
             // Reset must come before setDataSource, because a player that already holds a source
             // rejects a new one.
             MusicQqActivity.getMediaPlayer(activity).reset();

@@ -68,7 +68,7 @@ public final class NeteaseMoreClickHandler extends ResponseReader {
             TransitionManager.beginDelayedTransition(activity.binding.rv, new AutoTransition());
             MusicNeteaseAdapter musicNeteaseAdapter = new MusicNeteaseAdapter(MusicNeteaseActivity.getListmap(activity));
             // A row tap selects and plays the song; the more action asks for its files to download.
-            musicNeteaseAdapter.setOnItemClickListener(new com.dradadex.app.ActionDispatcher(5, this, musicNeteaseAdapter));
+            musicNeteaseAdapter.setOnItemClickListener(new com.dradadex.xk.SortComparator(5, this, musicNeteaseAdapter));
             //弹出下载列表
             musicNeteaseAdapter.setOnMoreClickListener(new androidx.core.view.inputmethod.ufeddu628u640u642_2(25, this));
             activity.binding.rv.setAdapter(musicNeteaseAdapter);

@@ -333,7 +333,7 @@ public final class ResultHandler extends ResponseReader {
 					tlTabTitle.addTab(tabTitle_1, tlTabTitle.getTabCount() == 0);
 					//Load the content of the first tab
 					if (i == 0)
-						VideoDetailsActivity.loadListmap(activity, response, result.trim(), i);
+						VideoDetailsActivity.applyListmap(activity, response, result.trim(), i);
 				}
 			}
 			//Listener for tab selection

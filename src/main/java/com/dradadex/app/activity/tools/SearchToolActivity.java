@@ -92,6 +92,19 @@ public class SearchToolActivity extends BaseActivity<ActivitySearchToolBinding> 
 		ufeddu62cufeedu642.handleMenuAction(context, String.valueOf(_data.get(stringDecrypt("", 44))));
 	}
 	
+	// Static entry points used by the listener classes.
+	public static ToolAdapter getToolAdapter(SearchToolActivity activity) {
+		return activity.toolAdapter;
+	}
+	
+	public static ArrayList<HashMap<String, Object>> getListmap(SearchToolActivity activity) {
+		return activity.listmap;
+	}
+	
+	public static void handleItemClick(SearchToolActivity activity, View view, HashMap data, int position) {
+		activity.openItem(view, data, position);
+	}
+	
 	public void filter(String charText) {
 		arrayList = new ArrayList<>();
 		if (listmap.size() == list.size()) {

@@ -16,9 +16,9 @@ import dialog.MessageDialog;
 
 import java.util.Objects;
 
-import ufeb5u632u644u630.u641u645u636ufe9d_2;
+import io.reactivex.rxjava3.core.Observable;
 
-import ufec1ufee1ufe8eu628.ufeddu62cufeedu642;
+import io.reactivex.rxjava3.core.Scheduler;
 
 import videoparser.BackgroundLoadTask;
 import videoparser.ParserFactory;
@@ -35,7 +35,7 @@ import xyz.doikki.videocontroller.component.VodControlView;
 import xyz.doikki.videoplayer.exo.ExoMediaPlayerFactory;
 
 public class ShortVideoWebActivity extends BaseActivity<ActivityShortVideoWebBinding> {
-    private final u62fufeabufeafufee9.ufeddu628u640u642_2 compositeDisposable = new u62fufeabufeafufee9.ufeddu628u640u642_2();
+    private final io.reactivex.rxjava3.disposables.CompositeDisposable compositeDisposable = new io.reactivex.rxjava3.disposables.CompositeDisposable();
     private VideoParser mParser;
     private final ParserFactory parserFactory = new ParserFactory();
 
@@ -87,7 +87,7 @@ public class ShortVideoWebActivity extends BaseActivity<ActivityShortVideoWebBin
     public void onDestroy() {
         super.onDestroy();
         binding.videoview.release();
-        compositeDisposable.ﺵﺱﻭع();
+        compositeDisposable.clear();
     }
 
     @Override
@@ -142,8 +142,8 @@ public class ShortVideoWebActivity extends BaseActivity<ActivityShortVideoWebBin
         return shortVideoWebActivity.video_url;
     }
 
-    public static void decryptAndEmit(String textInputEditText, u62cu63aufed5u646.ufeafufeb5u62aufedd emitter) {
-        emitter.ﻝبـق(TextCodec.resolveUrl(textInputEditText));
+    public static void decryptAndEmit(String textInputEditText, io.reactivex.rxjava3.core.ObservableEmitter<String> emitter) {
+        emitter.onNext(TextCodec.resolveUrl(textInputEditText));
         emitter.onComplete();
     }
 
@@ -169,29 +169,28 @@ public class ShortVideoWebActivity extends BaseActivity<ActivityShortVideoWebBin
                 }
             }
 
-            content.compositeDisposable.ﺵﺱﻭع();
+            content.compositeDisposable.clear();
 
             // Emit the resolved URL asynchronously and hand it to the web callback.
             androidx.constraintlayout.core.state.ufeddu628u640u642_2 source = new androidx.constraintlayout.core.state.ufeddu628u640u642_2(encryptedUrl);
-            u62cu63aufed5u646.ufe99u644ufea9u62c_2 created = new u62cu63aufed5u646.ufe99u644ufea9u62c_2(source);
-            ufeddu62cufeedu642 observeScheduler = ufebdu628u62cufe8f.ufeafufeb5u62aufedd.ﻝبـق;
+            Observable<String> created = Observable.create(source);
+            Scheduler observeScheduler = io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread();
             if (observeScheduler == null) {
                 throw new NullPointerException("scheduler == null");
             }
-            int bufferSize = ufec1ufee1ufe8eu628.ufeddu628u640u642_2.ﻝبـق;
+            int bufferSize = Observable.bufferSize();
             if (bufferSize <= 0) {
                 throw new IllegalArgumentException(android.support.v4.media.ufed5ufe8fufeadufe8e_2.ثيغه(bufferSize,
                         "bufferSize > 0 required but it was "));
             }
-            u62cu63aufed5u646.ufeedufecdufeabufec9_2 observed = new u62cu63aufed5u646.ufeedufecdufeabufec9_2(created,
-                    observeScheduler, bufferSize);
-            u641u645u636ufe9d_2 subscribeScheduler = ufec1ufec5ufe9dufeed.u62bu64au63au647.ﺯﺵتﻝ;
+            Observable<String> observed = created.observeOn(
+                    observeScheduler, false, bufferSize);
+            Scheduler subscribeScheduler = io.reactivex.rxjava3.schedulers.Schedulers.io();
             Objects.requireNonNull(subscribeScheduler, "scheduler is null");
-            ufec1ufee1ufe8eu628.ufeddu628u640u642_2 scheduled = new u62cu63aufed5u646.ufe9du645u62dufeaf_2(observed,
-                    subscribeScheduler, true);
-            u632u62eufe99ufe9d.ufeddu628u640u642_2 observer = new u632u62eufe99ufe9d.ufeddu628u640u642_2(new WebActivityCallback(content));
-            scheduled.ﻝبـق(observer);
-            content.compositeDisposable.ﻝبـق(observer);
+            Observable<String> scheduled = observed.subscribeOn(
+                    subscribeScheduler);
+            io.reactivex.rxjava3.disposables.Disposable observer = scheduled.subscribe(new WebActivityCallback(content));
+            content.compositeDisposable.add(observer);
         }
     }
 }

@@ -18,29 +18,29 @@ public final class ToolsClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (index) {
             case 0:
-                ToolsActivity.onBackClick(activity, view);
+                ToolsActivity.callBackClick(activity, view);
                 break;
             case 1:
-                ToolsActivity.toggleOneCard(activity, view);
+                ToolsActivity.callOneClick(activity, view);
                 break;
             case 2:
-                ToolsActivity.toggleTwoCard(activity, view);
+                ToolsActivity.callTwoClick(activity, view);
                 break;
             case 3:
-                ToolsActivity.toggleThreeCard(activity, view);
+                ToolsActivity.callThreeClick(activity, view);
                 break;
             case 4:
-                ToolsActivity.toggleFourCard(activity, view);
+                ToolsActivity.callFourClick(activity, view);
                 break;
             case 5:
-                ToolsActivity.toggleFiveCard(activity, view);
+                ToolsActivity.callFiveClick(activity, view);
                 break;
             case 6:
-                ToolsActivity.toggleSixCard(activity, view);
+                ToolsActivity.callSixClick(activity, view);
                 break;
             // Every index other than 0 to 6 falls through to the seventh card.
             default:
-                ToolsActivity.toggleSevenCard(activity, view);
+                ToolsActivity.callSevenClick(activity, view);
                 break;
         }
     }

@@ -27,8 +27,6 @@ import dialogs.PermissionDialogs;
 import com.bumptech.glide.request.RequestOptions;
 import jp.wasabeef.glide.transformations.BlurTransformation;
 import org.jsoup.nodes.Element;
-import overlay.ClickListener;
-import overlay.DelayedTask;
 import org.jsoup.Jsoup;
 
 import java.io.UnsupportedEncodingException;
@@ -170,33 +168,5 @@ public class VideoDetailsActivity extends BaseActivity<ActivityVideoDetailsBindi
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ClickListener listener = ClickListener.activity;
-        if (listener != null) {
-            listener.content.destroy();
-            listener.content = null;
-            listener.callback = null;
-            listener.data = null;
-            listener.state = null;
-            DelayedTask showTask = listener.showTask;
-            if (showTask != null) {
-                View view = listener.anchorView;
-                if (view != null) {
-                    view.removeCallbacks(showTask);
-                }
-            }
-            DelayedTask hideTask = listener.hideTask;
-            if (hideTask != null) {
-                View view = listener.anchorView;
-                if (view != null) {
-                    view.removeCallbacks(hideTask);
-                }
-            }
-            listener.showTask = null;
-            listener.hideTask = null;
-            listener.anchorView = null;
-            listener.host = null;
-            listener.parent = null;
-            ClickListener.activity = null;
-        }
     }
 }

@@ -45,7 +45,7 @@ public class VideoWallpaperTwoActivity extends BaseActivity<ActivityVideoWallpap
 		binding.srl.setOnLoadMoreListener(_refreshLayout -> onLoadMore(_refreshLayout));
 	}
 	
-	private void onLoadMore(u639ufe8eu64au648.ufe99u644ufea9u62c_2 refreshLayout) {
+	private void onLoadMore(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
 		if (!AppUtils.isVpnConnected()) {
 			ye = ye + 30;
 			AppHelper.createParser( stringDecrypt("", 27) + getIntent().getStringExtra( stringDecrypt("", 27)) +  stringDecrypt("", 27) +  ye +  stringDecrypt("", 27), 
@@ -109,7 +109,7 @@ public class VideoWallpaperTwoActivity extends BaseActivity<ActivityVideoWallpap
 		activity.onBackClick(view);
 	}
 
-	public static void invokeLoadMore(VideoWallpaperTwoActivity activity, u639ufe8eu64au648.ufe99u644ufea9u62c_2 refreshLayout) {
+	public static void invokeLoadMore(VideoWallpaperTwoActivity activity, com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
 		activity.onLoadMore(refreshLayout);
 	}
 }

@@ -2,7 +2,7 @@ package com.dradadex.app.activity.tools;
 
 import com.dradadex.xk.widget.Filter;
 
-public final class WebActivityCallback implements Callbacks.Consumer,
+public final class WebActivityCallback implements io.reactivex.rxjava3.functions.Consumer<Object>,
         Filter {
     public final ShortVideoWebActivity activity;
 

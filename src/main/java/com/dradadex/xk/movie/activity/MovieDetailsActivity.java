@@ -16,7 +16,7 @@ import androidx.transition.TransitionManager;
 
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.Glide;
-import com.google.android.material.appbar.ufeb9ufec5ufecdu632_2;
+import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.sidesheet.u641u645u636ufe9d_2;
 import com.gyf.immersionbar.ImmersionBar;
@@ -53,11 +53,11 @@ public class MovieDetailsActivity extends BaseActivity<ActivityMovieDetailsBindi
 		getSupportActionBar().setHomeButtonEnabled(true);
 		binding.toolbar.setNavigationOnClickListener(new ClickDispatcher(10, this));
 		{
-			com.google.android.material.internal.ufeafufee9ufe8fufec1_2.بﺙذن(binding.rv, new u641u645u636ufe9d_2(15, binding.rv));
+			com.google.android.material.internal.ViewUtils.doOnApplyWindowInsets(binding.rv, new u641u645u636ufe9d_2(15, binding.rv));
 		}
 		binding.rv.setItemViewCacheSize((int)9999);
 		// Hide the header layout once the app bar is collapsed far enough
-		binding.appbar.addOnOffsetChangedListener((ufeb9ufec5ufecdu632_2) (appbar, v) -> {
+		binding.appbar.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (appbar, v) -> {
 			TransitionManager.beginDelayedTransition(binding.appbar, (new AutoTransition()).addTarget(binding.layout));
 			if (Math.abs((int)v) >= 60) {
 				binding.layout.setVisibility(View.INVISIBLE);

@@ -4,7 +4,9 @@ import android.view.ViewGroup;
 
 import androidx.viewbinding.ViewBinding;
 
+import com.dradadex.sdlypro.R;
 import com.dradadex.xk.base.BaseAdapter;
+import com.google.android.material.color.MaterialColors;
 import com.dradadex.xk.databinding.ItemMovieButtonFlBinding;
 
 import java.util.ArrayList;
@@ -17,6 +19,7 @@ import java.util.HashMap;
  */
 public class MovieButtonAdapter extends BaseAdapter<HashMap<String, Object>> {
     private static final String NAME = "";
+    private int selected = 0;
 
     public MovieButtonAdapter(ArrayList<HashMap<String, Object>> list) {
         super(list);
@@ -34,6 +37,17 @@ public class MovieButtonAdapter extends BaseAdapter<HashMap<String, Object>> {
 
     @Override
     public void onBindView(ViewBinding viewBinding, HashMap<String, Object> item, int position, int viewType, ArrayList<HashMap<String, Object>> list) {
-        ((ItemMovieButtonFlBinding) viewBinding).text.setText(String.valueOf(item.get(NAME)));
+        ItemMovieButtonFlBinding binding = (ItemMovieButtonFlBinding) viewBinding;
+        binding.text.setText(String.valueOf(item.get(NAME)));
+        // The chosen episode shows in the primary colour, the others in the text colour.
+        binding.text.setTextColor(position == selected
+                ? MaterialColors.getColor(binding.text, R.attr.colorPrimary)
+                : MaterialColors.getColor(binding.text, R.attr.colorOnBackground));
+    }
+
+    /** Marks the episode at the position as the chosen one. */
+    public void setSelection(int selected) {
+        this.selected = selected;
+        notifyDataSetChanged();
     }
 }

@@ -27,7 +27,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import lyrics.LrcLoadTask;
 
-import transform.ImageTransformation;
+import jp.wasabeef.glide.transformations.BlurTransformation;
 
 public final class MusicActivity$2 extends MediaControllerCompat.Callback {
     public final MusicActivity this$0;
@@ -85,7 +85,7 @@ public final class MusicActivity$2 extends MediaControllerCompat.Callback {
             ((ActivityMusicBinding) this.this$0.binding).progressCircular.setMax((int) metadata.getLong(decodeString("4d56534f445f54131a51585451161a51484c5c5c4c4c1633485e4a4c445f58")));
             // Integer.MIN_VALUE for both sizes asks Glide for the original size. The image is
             // loaded at IMMEDIATE priority.
-            RequestBuilder requestBuilder = (RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(this.this$0.context).asBitmap().load(metadata.getBitmap(decodeString("4d56534f445f54131a51585451161a51484c5c5c4c4c163354435a4554415f4f535558"))).apply((RequestOptions) new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE)).apply((RequestOptions) new RequestOptions().transform(new ImageTransformation(1))).override(Integer.MIN_VALUE, Integer.MIN_VALUE)).priority(Priority.IMMEDIATE);
+            RequestBuilder requestBuilder = (RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(this.this$0.context).asBitmap().load(metadata.getBitmap(decodeString("4d56534f445f54131a51585451161a51484c5c5c4c4c163354435a4554415f4f535558"))).apply((RequestOptions) new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE)).apply((RequestOptions) new RequestOptions().transform(new BlurTransformation(1))).override(Integer.MIN_VALUE, Integer.MIN_VALUE)).priority(Priority.IMMEDIATE);
             // The target updates imageBack when the bitmap arrives.
             requestBuilder.into(new MusicActivity$2$1_(this, ((ActivityMusicBinding) this.this$0.binding).imageBack));
             ((ActivityMusicBinding) this.this$0.binding).sheetPlayButton.setOnClickListener(new MusicControlClickListener(2));

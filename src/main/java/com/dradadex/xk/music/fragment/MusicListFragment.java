@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.dradadex.app.ActionDispatcher;
+import com.dradadex.xk.SortComparator;
 import com.dradadex.app.AppHelper;
 import com.dradadex.xk.base.BaseFragment;
 import com.dradadex.xk.databinding.FragmentMusicListBinding;
@@ -35,7 +35,7 @@ public class MusicListFragment extends BaseFragment<FragmentMusicListBinding> {
         AppHelper.createParser(stringDecrypt("", 44) + ye + stringDecrypt("", 44) + search + stringDecrypt("", 44),
                 null, null).enqueue(new MusicListLoadCallback(this));
         binding.srl.setEnableLoadMore(true);
-        binding.srl.setOnLoadMoreListener(new ActionDispatcher(8, this, search));
+        binding.srl.setOnLoadMoreListener(new SortComparator(8, this, search));
     }
 
     private void requestSearchPage(String search, RefreshLayout refreshLayout) {

@@ -9,7 +9,7 @@ import androidx.transition.TransitionManager;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
-import com.dradadex.app.ActionDispatcher;
+import com.dradadex.xk.SortComparator;
 import com.dradadex.xk.adapter.ViewPager2Adapter;
 import com.dradadex.xk.databinding.FragmentPlaylistAllBinding;
 import com.dradadex.xk.movie.adapter.MovieButtonAdapter;
@@ -68,7 +68,7 @@ public final class TrackerHolder extends ResponseReader {
             ((FragmentPlaylistAllBinding)fragment.binding).viewPager.setAdapter(viewPager2Adapter);
             ((FragmentPlaylistAllBinding)fragment.binding).viewPager.setUserInputEnabled(false);
             MovieButtonAdapter movieAdapter = new MovieButtonAdapter(list2);
-            movieAdapter.setOnItemClickListener(new ActionDispatcher(9, this, movieAdapter));
+            movieAdapter.setOnItemClickListener(new SortComparator(9, this, movieAdapter));
             movieAdapter.setSelection(0);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(fragment.context);
             TransitionManager.beginDelayedTransition(((FragmentPlaylistAllBinding)fragment.binding).flRv, new AutoTransition());

@@ -5,11 +5,27 @@ import android.content.Context;
 import android.support.v4.media.MediaBrowserCompat;
 import android.support.v4.media.session.MediaControllerCompat;
 
+import androidx.constraintlayout.helper.widget.ufeddu628u640u642_2;
+
+import com.dradadex.app.activity.tools.LedActivity;
+import com.dradadex.app.activity.tools.ShortVideoWebActivity;
+
+import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar;
+
+import app.exposure.ParseCallback;
+import app.exposure.ParseResult;
+
 /**
  * The music player's link to {@link MediaService}: getInstance() holds the browser connection and
  * the controller that the player's screens and lists use (mediaController).
+ * <p>
+ * Built with a kind and a target it is also one of the screens' listeners: kind 6 the LED screen's
+ * speed bar (target LedActivity), kind 9 the short-video page's parse callback (target
+ * ShortVideoWebActivity), kind 10 the holder of the sniffed-link dialog (target
+ * VideoParseBrowserActivity, read by DialogShowListener, VideoParseClickListener2 and
+ * com.lxj.easyadapter.ufeb5ufeb1ufeedu639).
  */
-public final class MusicNotificationHandler {
+public final class MusicNotificationHandler implements DiscreteSeekBar.OnProgressChangeListener, ParseCallback {
 
     private static MusicNotificationHandler instance;
 
@@ -24,6 +40,49 @@ public final class MusicNotificationHandler {
     public MusicNotificationHandler(int kind, Object target) {
         this.kind = kind;
         this.target = target;
+    }
+
+    /**
+     * The program hides this class's strings (ShortVideoWeb's messages, the sniffed-link dialog's
+     * extras keys, the clipboard service name); their decoder did not survive, so they are blank
+     * here, as the hidden strings of the other screens are at run time.
+     */
+    public static String decode(String hex) {
+        return "";
+    }
+
+    public static String decryptString(String hex) {
+        return "";
+    }
+
+    public static String decodeTag(String hex) {
+        return "";
+    }
+
+    /** Kind 6: the LED screen's second bar sets the scrolling speed of the text. */
+    @Override
+    public void onProgressChanged(DiscreteSeekBar seekBar, int value, boolean fromUser) {
+        if (kind == 6) {
+            LedActivity activity = (LedActivity) target;
+            activity.binding.mv.setTextSpeed(activity.binding.seekbar2.getProgress());
+        }
+    }
+
+    /**
+     * Kind 9: the page's video was found; the motion hub's kind 24 (on the main thread) shows and
+     * plays it with the share/download buttons.
+     */
+    @Override
+    public void onSuccess(ParseResult result) {
+        ShortVideoWebActivity activity = (ShortVideoWebActivity) target;
+        activity.runOnUiThread(new androidx.constraintlayout.motion.widget.ufeddu628u640u642_2(24, this, result.getUrl()));
+    }
+
+    /** Kind 9: no video on the page; the helper hub's kind 20 closes the loading dialog and says so. */
+    @Override
+    public void onFailure() {
+        ShortVideoWebActivity activity = (ShortVideoWebActivity) target;
+        activity.runOnUiThread(new ufeddu628u640u642_2(20, this));
     }
 
     public static MusicNotificationHandler getInstance() {

@@ -10,39 +10,28 @@ import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 
 import java.lang.ref.ReferenceQueue;
-import java.util.List;
 
-import app.nodes.LinkItem;
-import app.nodes.LoadMoreCallback;
-import app.selector.Evaluator;
-import app.selector.NodeVisitor;
 import blur.BlurOptions;
 import cache.ResourceReference;
 
 /**
- * kind 21: blurs a bitmap into an image view (context, bitmap, options); kind 22: collects the
- * elements under a root that an evaluator matches (root, list, evaluator); built from an evaluator
- * alone: finds the first element that it matches; it also takes the cleared references of active resources.
+ * kind 21: blurs a bitmap into an image view (context, bitmap, options); it also takes the cleared
+ * references of active resources.
  */
-public final class ufe99u644ufea9u62c_2 implements NodeVisitor {
+public final class ufe99u644ufea9u62c_2 {
     public final int kind;
-    /** kind 21: the context; kind 22: the root element. */
+    /** kind 21: the context. */
     public final Object ﺙلﺩج;
     public final Object second;
     public final Object third;
     /** Active resources that the collector has cleared arrive here. */
     public final ReferenceQueue<Object> ﻝجﻭق = new ReferenceQueue<>();
-    private LinkItem match;
 
     public ufe99u644ufea9u62c_2(Object first, Object second, Object third, int kind) {
         this.kind = kind;
         this.ﺙلﺩج = first;
         this.second = second;
         this.third = third;
-    }
-
-    public ufe99u644ufea9u62c_2(Evaluator evaluator) {
-        this(null, null, evaluator, -1);
     }
 
     // --- kind 21 ---
@@ -120,46 +109,6 @@ public final class ufe99u644ufea9u62c_2 implements NodeVisitor {
                 b += (add & 0xFF) - (sub & 0xFF);
             }
         }
-    }
-
-    // --- kind 22: collect the matching elements ---
-
-    @Override
-    public void head(LoadMoreCallback node, int depth) {
-        if (node instanceof LinkItem) {
-            LinkItem element = (LinkItem) node;
-            if (((Evaluator) third).matches((LinkItem) ﺙلﺩج, element)) {
-                ((List<Object>) second).add(element);
-            }
-        }
-    }
-
-    @Override
-    public void tail(LoadMoreCallback node, int depth) {
-    }
-
-    // --- first match ---
-
-    /** The first element in start's subtree (start included) that the evaluator matches, or null. */
-    public LinkItem سهحﻱ(LinkItem root, LinkItem start) {
-        match = null;
-        find(root, start);
-        return match;
-    }
-
-    private boolean find(LinkItem root, LinkItem element) {
-        if (((Evaluator) third).matches(root, element)) {
-            match = element;
-            return true;
-        }
-        List<?> children = element.getChildNodes();
-        for (int i = 0; i < children.size(); i++) {
-            Object child = children.get(i);
-            if (child instanceof LinkItem && find(root, (LinkItem) child)) {
-                return true;
-            }
-        }
-        return false;
     }
 
     // --- active resources ---

@@ -6,15 +6,15 @@ import android.view.View;
 
 import com.dradadex.app.AtlasResultHandler;
 import com.dradadex.app.DownActivity;
-import com.dradadex.app.ResultDispatcher;
-import com.dradadex.app.SniffListContext;
+import com.dradadex.app.RefreshListener;
+import com.dradadex.app.ShortVideoCallback;
 import com.dradadex.app.activity.tools.MusicNeteaseLoadCallback;
 import com.dradadex.xk.databinding.ActivityAtlasBinding;
 
 /**
  * Click listener whose kind says what the click does: 3 and 4 take the atlas list back to its
  * top (owner: AtlasResultHandler); 9 and 10 open the download list from the sniffing screen
- * (owner: ResultDispatcher); 22 opens the download list from the music screen (owner:
+ * (owner: RefreshListener); 22 opens the download list from the music screen (owner:
  * MusicNeteaseLoadCallback); every other kind is a toolbar's back arrow (owner: the activity).
  */
 public final class u62bu64au63au647 implements View.OnClickListener {
@@ -35,7 +35,7 @@ public final class u62bu64au63au647 implements View.OnClickListener {
                 break;
             case 9:
             case 10: {
-                Activity activity = ((SniffListContext) ((ResultDispatcher) owner).target).activity;
+                Activity activity = ((ShortVideoCallback) ((RefreshListener) owner).target).activity;
                 activity.startActivity(new Intent(activity, DownActivity.class));
                 break;
             }

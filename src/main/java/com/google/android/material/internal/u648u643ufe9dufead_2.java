@@ -1,0 +1,10 @@
+package com.google.android.material.internal;
+
+/*
+ * One of the small types behind com.dradadex.app.fragment.ForwardingCallback's player-library
+ * branches (a player's listener events, a function, a seek-time converter, a display listener),
+ * which R8 merged into that class; only the library's own code reached those branches.
+ */
+/** A marker type that ForwardingCallback is declared with; it asks for no method. */
+public interface u648u643ufe9dufead_2 {
+}

@@ -1,0 +1,15 @@
+package decoder;
+
+/*
+ * One of the small types behind com.dradadex.xk.SortComparator's player-library kinds (an analytics
+ * listener's events, a track selector's per-track entries), which R8 merged into that class; only
+ * the library's own code reached those kinds.
+ */
+/** A decoder counter an event reports, with its kind. */
+public class Page {
+    public final int kind;
+
+    public Page(int kind) {
+        this.kind = kind;
+    }
+}

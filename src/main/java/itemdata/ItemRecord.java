@@ -1,0 +1,10 @@
+package itemdata;
+
+/*
+ * One of the small types behind com.dradadex.app.ExportImageRunnable's modes 9 to 13 and its default
+ * mode: an ad/statistics library's own posted tasks that R8 merged into that class (no code of the
+ * app builds those modes; the library is a stand-in in stubs/ now).
+ */
+/** The record of a clicked item. */
+public class ItemRecord {
+}

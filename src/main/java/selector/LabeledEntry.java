@@ -1,0 +1,27 @@
+package selector;
+
+import tracks.Holder;
+
+/*
+ * One of the small types behind com.dradadex.xk.SortComparator's player-library kinds (an analytics
+ * listener's events, a track selector's per-track entries), which R8 merged into that class; only
+ * the library's own code reached those kinds.
+ */
+/** One track of a group, carrying a label (such as a language). */
+public class LabeledEntry {
+    public final int groupIndex;
+    public final Holder holder;
+    public final int index;
+    public final SelectorConfig config;
+    public final int support;
+    public final String label;
+
+    public LabeledEntry(int groupIndex, Holder holder, int index, SelectorConfig config, int support, String label) {
+        this.groupIndex = groupIndex;
+        this.holder = holder;
+        this.index = index;
+        this.config = config;
+        this.support = support;
+        this.label = label;
+    }
+}

@@ -1,0 +1,18 @@
+package texthelpers;
+
+/*
+ * One of the small types behind com.dradadex.app.ExportImageRunnable's modes 9 to 13 and its default
+ * mode: an ad/statistics library's own posted tasks that R8 merged into that class (no code of the
+ * app builds those modes; the library is a stand-in in stubs/ now).
+ */
+/** Draws a text with its host's spans; dirty says the spans changed since the last render. */
+public abstract class TextRenderer {
+    public final TextHost host;
+    public boolean dirty;
+
+    protected TextRenderer(TextHost host) {
+        this.host = host;
+    }
+
+    public abstract void render();
+}

@@ -1,0 +1,13 @@
+package texthelpers;
+
+/*
+ * One of the small types behind com.dradadex.app.ExportImageRunnable's modes 9 to 13 and its default
+ * mode: an ad/statistics library's own posted tasks that R8 merged into that class (no code of the
+ * app builds those modes; the library is a stand-in in stubs/ now).
+ */
+/** Where a text's span comes from, and the key it is kept under. */
+public interface TextSource {
+    TextSpan getSpan();
+
+    int getKey();
+}

@@ -1,0 +1,13 @@
+package u631u637u634u639;
+
+import android.view.Display;
+
+/*
+ * One of the small types behind com.dradadex.app.fragment.ForwardingCallback's player-library
+ * branches (a player's listener events, a function, a seek-time converter, a display listener),
+ * which R8 merged into that class; only the library's own code reached those branches.
+ */
+/** Hears that the default display changed (null when it cannot be queried). */
+public interface u62bu64au63au647 {
+    void ﺯﺵتﻝ(Display display);
+}

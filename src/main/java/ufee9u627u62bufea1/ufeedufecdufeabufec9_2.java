@@ -1,0 +1,11 @@
+package ufee9u627u62bufea1;
+
+/*
+ * One of the small types behind com.dradadex.app.fragment.ForwardingCallback's player-library
+ * branches (a player's listener events, a function, a seek-time converter, a display listener),
+ * which R8 merged into that class; only the library's own code reached those branches.
+ */
+/** A function of one argument. */
+public interface ufeedufecdufeabufec9_2 {
+    Object apply(Object input);
+}

@@ -1,0 +1,17 @@
+package viewhelpers;
+
+/*
+ * One of the small types behind com.dradadex.app.ExportImageRunnable's modes 9 to 13 and its default
+ * mode: an ad/statistics library's own posted tasks that R8 merged into that class (no code of the
+ * app builds those modes; the library is a stand-in in stubs/ now).
+ */
+/** A request for a view: its target and parameters. */
+public class ViewRequest {
+    public final Object target;
+    public final Object params;
+
+    public ViewRequest(Object target, Object params) {
+        this.target = target;
+        this.params = params;
+    }
+}
