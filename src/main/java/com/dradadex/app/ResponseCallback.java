@@ -549,38 +549,38 @@ public final class ResponseCallback extends ResponseReader {
                 }.getType());
             }
 
-            StartActivity.webList = new Gson().fromJson(new Gson().toJson(StartActivity.config.get(decodeHexXorThird("e81e6832087638294a25124e"))), new TypeToken<ArrayList<String>>() {
+            StartActivity.webList = new Gson().fromJson(new Gson().toJson(StartActivity.config.get(decodeHexXorThird("e81e6832087638294a25124e"))), new TypeToken<ArrayList<HashMap<String, Object>>>() {
             }.getType());
-            StartActivity.fourItem = new Gson().fromJson(new Gson().toJson(StartActivity.config.get(decodeHexXorThird("e8365d21307b033a44362d4d240c5c"))), new TypeToken<ArrayList<String>>() {
+            StartActivity.fourItem = new Gson().fromJson(new Gson().toJson(StartActivity.config.get(decodeHexXorThird("e8365d21307b033a44362d4d240c5c"))), new TypeToken<ArrayList<HashMap<String, Object>>>() {
             }.getType());
-            StartActivity.banner = new Gson().fromJson(new Gson().toJson(StartActivity.config.get(decodeHexXorThird("e60b743b0c501911570c307b0c3a61"))), new TypeToken<ArrayList<String>>() {
+            StartActivity.banner = new Gson().fromJson(new Gson().toJson(StartActivity.config.get(decodeHexXorThird("e60b743b0c501911570c307b0c3a61"))), new TypeToken<ArrayList<HashMap<String, Object>>>() {
             }.getType());
-            StartActivity.app_top = new Gson().fromJson(new Gson().toJson(StartActivity.config.get(decodeHexXorThird("e711560f1b4917295b3b0d4d0b1e57030c53"))), new TypeToken<ArrayList<String>>() {
+            StartActivity.app_top = new Gson().fromJson(new Gson().toJson(StartActivity.config.get(decodeHexXorThird("e711560f1b4917295b3b0d4d0b1e57030c53"))), new TypeToken<ArrayList<HashMap<String, Object>>>() {
             }.getType());
-            StartActivity.lanzou = new Gson().fromJson(new Gson().toJson(StartActivity.config.get(decodeHexXorThird("e711560f1b4917294a25124e"))), new TypeToken<ArrayList<String>>() {
+            StartActivity.lanzou = new Gson().fromJson(new Gson().toJson(StartActivity.config.get(decodeHexXorThird("e711560f1b4917294a25124e"))), new TypeToken<ArrayList<HashMap<String, Object>>>() {
             }.getType());
-            StartActivity.movies = new Gson().fromJson(new Gson().toJson(StartActivity.config.get(decodeHexXorThird("ea0f723a346b181c481d0b65"))), new TypeToken<ArrayList<String>>() {
+            StartActivity.movies = new Gson().fromJson(new Gson().toJson(StartActivity.config.get(decodeHexXorThird("ea0f723a346b181c481d0b65"))), new TypeToken<ArrayList<HashMap<String, Object>>>() {
             }.getType());
-            StartActivity.movies_api = new Gson().fromJson(new Gson().toJson(StartActivity.config.get(decodeHexXorThird("ea1c481d0b652a0b40013c4a322c6f042e68"))), new TypeToken<ArrayList<String>>() {
+            StartActivity.movies_api = new Gson().fromJson(new Gson().toJson(StartActivity.config.get(decodeHexXorThird("ea1c481d0b652a0b40013c4a322c6f042e68"))), new TypeToken<ArrayList<HashMap<String, Object>>>() {
             }.getType());
-            StartActivity.shortvideo_api = new Gson().fromJson(new Gson().toJson(StartActivity.config.get(decodeHexXorThird("e83c76010b652b0f773d0b40013c4a322c6f042e68"))), new TypeToken<ArrayList<String>>() {
+            StartActivity.shortvideo_api = new Gson().fromJson(new Gson().toJson(StartActivity.config.get(decodeHexXorThird("e83c76010b652b0f773d0b40013c4a322c6f042e68"))), new TypeToken<ArrayList<HashMap<String, Object>>>() {
             }.getType());
-            StartActivity.qq_music_api = new Gson().fromJson(new Gson().toJson(StartActivity.config.get(decodeHexXorThird("5e44fc326813196d322c6f042e68"))), new TypeToken<ArrayList<String>>() {
+            StartActivity.qq_music_api = new Gson().fromJson(new Gson().toJson(StartActivity.config.get(decodeHexXorThird("5e44fc326813196d322c6f042e68"))), new TypeToken<ArrayList<HashMap<String, Object>>>() {
             }.getType());
-            StartActivity.netease_music_api = new Gson().fromJson(new Gson().toJson(StartActivity.config.get(decodeHexXorThird("e81e68333a4f331a6f3c326813196d322c6f042e68"))), new TypeToken<ArrayList<String>>() {
+            StartActivity.netease_music_api = new Gson().fromJson(new Gson().toJson(StartActivity.config.get(decodeHexXorThird("e81e68333a4f331a6f3c326813196d322c6f042e68"))), new TypeToken<ArrayList<HashMap<String, Object>>>() {
             }.getType());
-            StartActivity.random_beauties_api = new Gson().fromJson(new Gson().toJson(StartActivity.config.get(decodeHexXorThird("e637512d3e62191d742f04521f0b652b0f77332c6f042e68"))), new TypeToken<ArrayList<String>>() {
+            StartActivity.random_beauties_api = new Gson().fromJson(new Gson().toJson(StartActivity.config.get(decodeHexXorThird("e637512d3e62191d742f04521f0b652b0f77332c6f042e68"))), new TypeToken<ArrayList<HashMap<String, Object>>>() {
             }.getType());
-            StartActivity.qq_query_binding_api = new Gson().fromJson(new Gson().toJson(StartActivity.config.get(decodeHexXorThird("5ef2186e333d7e090349002c6f042e68"))), new TypeToken<ArrayList<String>>() {
+            StartActivity.qq_query_binding_api = new Gson().fromJson(new Gson().toJson(StartActivity.config.get(decodeHexXorThird("5ef2186e333d7e090349002c6f042e68"))), new TypeToken<ArrayList<HashMap<String, Object>>>() {
             }.getType());
-            StartActivity.buyer_weifar_api = new Gson().fromJson(new Gson().toJson(StartActivity.config.get(decodeHexXorThird("eb194d110f5c15056d2e29650a0463222c6f042e68"))), new TypeToken<ArrayList<String>>() {
+            StartActivity.buyer_weifar_api = new Gson().fromJson(new Gson().toJson(StartActivity.config.get(decodeHexXorThird("eb194d110f5c15056d2e29650a0463222c6f042e68"))), new TypeToken<ArrayList<HashMap<String, Object>>>() {
             }.getType());
-            StartActivity.homeRecommend = new Gson().fromJson(new Gson().toJson(StartActivity.config.get(decodeHexXorThird("e60b743b0c50172c62042159"))), new TypeToken<ArrayList<String>>() {
+            StartActivity.homeRecommend = new Gson().fromJson(new Gson().toJson(StartActivity.config.get(decodeHexXorThird("e60b743b0c50172c62042159"))), new TypeToken<ArrayList<HashMap<String, Object>>>() {
             }.getType());
-            StartActivity.homeTools = new Gson().fromJson(new Gson().toJson(StartActivity.config.get(decodeHexXorThird("e60b743b0c5014295b3b0d4d"))), new TypeToken<ArrayList<String>>() {
+            StartActivity.homeTools = new Gson().fromJson(new Gson().toJson(StartActivity.config.get(decodeHexXorThird("e60b743b0c5014295b3b0d4d"))), new TypeToken<ArrayList<HashMap<String, Object>>>() {
             }.getType());
             // Only the StartActivity config carries this list.
-            StartActivity.app_details_recommend = new Gson().fromJson(new Gson().toJson(StartActivity.config.get(decodeHexXorThird("e711560f1b491a034d05187927295b3b0d4d"))), new TypeToken<ArrayList<String>>() {
+            StartActivity.app_details_recommend = new Gson().fromJson(new Gson().toJson(StartActivity.config.get(decodeHexXorThird("e711560f1b491a034d05187927295b3b0d4d"))), new TypeToken<ArrayList<HashMap<String, Object>>>() {
             }.getType());
 
             // The static lists above are already set when this returns, so later screens still see
