@@ -76,7 +76,7 @@ class ufeddu628u640u642_2(@JvmField val taskId: Int, @JvmField val payload: Any?
                 val timerTask = payload as DelayedUiTask
                 val activity = timerTask.activity as FirstActivity
                 // The counter drops by one on each tick, and the new value is what gets shown.
-                FirstActivity.setTries(activity, FirstActivity.getDuration(activity) - 1)
+                FirstActivity.setDuration(activity, FirstActivity.getDuration(activity) - 1)
                 val countText = StringBuilder().append(FirstActivity.getDuration(activity))
                 // If building the suffix throws, the button still shows the bare count, because
                 // suffix keeps its empty default.
