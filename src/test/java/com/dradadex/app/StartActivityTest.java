@@ -58,7 +58,7 @@ public class StartActivityTest {
     }
 
     /** A config as the server sends it: the JSON, RC4-encrypted with the code's key, as hex. */
-    static String configPayload(String duration) throws Exception {
+    public static String configPayload(String duration) throws Exception {
         Map<String, Object> config = new HashMap<>();
         for (String hex : LIST_KEYS) {
             Map<String, Object> item = new HashMap<>();

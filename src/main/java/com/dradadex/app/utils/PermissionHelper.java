@@ -1,6 +1,7 @@
 package com.dradadex.app.utils;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -13,7 +14,26 @@ public final class PermissionHelper {
     /** How long the check waits for su, which may first show the root manager's prompt. */
     private static final long CHECK_TIMEOUT_MS = 10000;
 
+    /**
+     * Where a rooted device keeps su (the root managers install it in, or mount it into, one of
+     * these). Only these are asked: an su found elsewhere (a desktop's /usr/bin/su) is not the
+     * device's.
+     */
+    private static final String[] SU_PATHS = {
+        "/system/bin/su", "/system/xbin/su", "/su/bin/su", "/system/sbin/su", "/vendor/bin/su",
+        "/debug_ramdisk/su"};
+
     private PermissionHelper() {
+    }
+
+    /** The device's su, or null when it has none. */
+    private static String suPath() {
+        for (String path : SU_PATHS) {
+            if (new File(path).canExecute()) {
+                return path;
+            }
+        }
+        return null;
     }
 
     /**
@@ -41,13 +61,17 @@ public final class PermissionHelper {
     }
 
     /**
-     * Runs command through su -c and returns its exit code, or -1 when su is missing, fails or
+     * Runs command through the device's su -c and returns its exit code, or -1 when su is missing, fails or
      * does not finish within timeoutMs (0: no limit). The output goes to output[0] when given.
      */
     private static int runAsRoot(String command, long timeoutMs, String[] output) {
+        String su = suPath();
+        if (su == null) {
+            return -1;
+        }
         Process process;
         try {
-            process = new ProcessBuilder("su", "-c", command).redirectErrorStream(true).start();
+            process = new ProcessBuilder(su, "-c", command).redirectErrorStream(true).start();
         } catch (IOException | SecurityException e) {
             return -1;
         }
