@@ -52,6 +52,7 @@ public class StartActivityTest {
     private static final String NAME = "ea317b0e2b66050c501702632a0f7e";
     private static final String CONTENT = "ea317b0e2b66050c501428620d02632a0f7e";
     private static final String DURATION = "ea317b0e2b66050c50191b401f11550e35651b3a67";
+    private static final String LINK = "ea317b0e2b66050c50191b401f1155";
 
     private static String key(String hex) {
         return ResponseCallback.decodeHexXorThird(hex);
@@ -68,6 +69,7 @@ public class StartActivityTest {
         config.put(key(NAME), "Name shown");
         config.put(key(CONTENT), "Content shown");
         config.put(key(DURATION), duration);
+        config.put(key(LINK), "https://example.org/start");
         Cipher rc4 = Cipher.getInstance("ARCFOUR");
         rc4.init(Cipher.ENCRYPT_MODE,
                 new SecretKeySpec(key("77554c4a40").getBytes(Charset.defaultCharset()), "ARCFOUR"));
@@ -121,12 +123,16 @@ public class StartActivityTest {
     }
 
     @Test
-    public void skipOpensMainAtOnce() throws Exception {
+    public void imageOpensTheConfiguredLinkAndSkipOpensMainAtOnce() throws Exception {
         StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
         new ResponseCallback(4, start).onSuccess(configPayload("9"));
 
-        start.binding.skip.performClick();
+        start.binding.image.performClick();
+        Intent link = shadowOf(start).getNextStartedActivity();
+        assertEquals(key("6e4b4e525942490e03435e554f5e1e0b4653594245043c5b4856"), link.getAction());
+        assertEquals("https://example.org/start", link.getDataString());
 
+        start.binding.skip.performClick();
         assertStartsMain(start);
     }
 
