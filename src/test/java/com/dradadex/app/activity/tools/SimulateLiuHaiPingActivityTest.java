@@ -1,0 +1,111 @@
+package com.dradadex.app.activity.tools;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.bumptech.glide.ufeb5ufeb1ufeedu639;
+import com.dradadex.sdlypro.R;
+import com.dradadex.xk.databinding.ActivitySimulateLiuhaiPingBinding;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSettings;
+
+@RunWith(RobolectricTestRunner.class)
+public class SimulateLiuHaiPingActivityTest {
+
+    private static final String LABEL = "8c4e09476d147a6d107e530252543e";
+    /** The float window's tag, a hidden string of the screen. */
+    private static final String TAG = SimulateLiuHaiPingActivity.stringDecrypt("", 21);
+
+    @Test
+    public void withoutTheOverlayPermissionTheUserIsSentToGrantItAndTheNotchThenShows() {
+        ShadowSettings.setCanDrawOverlays(false);
+        SimulateLiuHaiPingActivity activity = ToolScreens.openFromMenu(SimulateLiuHaiPingActivity.class, LABEL);
+        activity.binding.button2.performClick();
+        ShadowLooper.idleMainLooper();
+        ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, request.intent.getAction());
+        View before = ufeb5ufeb1ufeedu639.getFloatView(TAG);
+        assertTrue(before == null || !before.isAttachedToWindow());
+
+        // The user allows the overlay on the settings page and comes back.
+        ShadowSettings.setCanDrawOverlays(true);
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, null);
+        ShadowLooper.idleMainLooper();
+        View window = ufeb5ufeb1ufeedu639.getFloatView(TAG);
+        assertNotNull(window);
+        assertTrue(window.isAttachedToWindow());
+        assertNotNull(window.findViewById(R.id.cardview));
+    }
+
+    @Test
+    public void aRefusedOverlayShowsNoNotch() {
+        ShadowSettings.setCanDrawOverlays(false);
+        SimulateLiuHaiPingActivity activity = ToolScreens.openFromMenu(SimulateLiuHaiPingActivity.class, LABEL);
+        View old = ufeb5ufeb1ufeedu639.getFloatView(TAG);
+        activity.binding.button2.performClick();
+        ShadowLooper.idleMainLooper();
+        ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_CANCELED, null);
+        ShadowLooper.idleMainLooper();
+        assertEquals(old, ufeb5ufeb1ufeedu639.getFloatView(TAG));
+    }
+
+    @Test
+    public void picturesPickedForTheSidesShowInTheNotchWindow() throws Exception {
+        ShadowSettings.setCanDrawOverlays(true);
+        SimulateLiuHaiPingActivity activity = ToolScreens.openFromMenu(SimulateLiuHaiPingActivity.class, LABEL);
+        ActivitySimulateLiuhaiPingBinding b = activity.binding;
+        b.button2.performClick();
+        ShadowLooper.idleMainLooper();
+        View window = ufeb5ufeb1ufeedu639.getFloatView(TAG);
+        assertTrue(window.isAttachedToWindow());
+
+        ToolScreens.pick(activity, b.left, ToolScreens.png("left.png", 2, 1, Color.RED, Color.BLUE));
+        Bitmap left = ((BitmapDrawable) ((ImageView) window.findViewById(R.id.default_left)).getDrawable()).getBitmap();
+        assertEquals(Color.RED, left.getPixel(0, 0));
+        assertEquals(Color.BLUE, left.getPixel(1, 0));
+        ToolScreens.pick(activity, b.right, ToolScreens.solidPng("right.png", 3, 2, Color.GREEN));
+        Bitmap right = ((BitmapDrawable) ((ImageView) window.findViewById(R.id.default_right)).getDrawable()).getBitmap();
+        assertEquals(3, right.getWidth());
+        assertEquals(Color.GREEN, right.getPixel(2, 1));
+    }
+
+    @Test
+    public void theBarsFindNoCardAsTheWindowsTagIsHidden() {
+        ShadowSettings.setCanDrawOverlays(true);
+        SimulateLiuHaiPingActivity activity = ToolScreens.openFromMenu(SimulateLiuHaiPingActivity.class, LABEL);
+        ActivitySimulateLiuhaiPingBinding b = activity.binding;
+        b.button2.performClick();
+        ShadowLooper.idleMainLooper();
+        View card = ufeb5ufeb1ufeedu639.getFloatView(TAG).findViewById(R.id.cardview);
+        ViewGroup.MarginLayoutParams before = (ViewGroup.MarginLayoutParams) card.getLayoutParams();
+        int width = before.width;
+        int height = before.height;
+        int margin = before.topMargin;
+        b.seekbar1.setProgress(60);
+        b.seekbar2.setProgress(20);
+        b.seekbar3.setProgress(8);
+        ViewGroup.MarginLayoutParams after = (ViewGroup.MarginLayoutParams) card.getLayoutParams();
+        // The bars look the window up under their own names, the window was made under the hidden
+        // (blank) tag: they find none, and the card keeps its size and place.
+        assertEquals(width, after.width);
+        assertEquals(height, after.height);
+        assertEquals(margin, after.topMargin);
+    }
+}

@@ -1,0 +1,96 @@
+package com.dradadex.app.activity.tools;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.dradadex.TestSupport;
+import com.dradadex.sdlypro.R;
+import com.dradadex.xk.databinding.ActivityTranslationBinding;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import http.HttpRequest;
+import okhttp3.HttpUrl;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
+@RunWith(RobolectricTestRunner.class)
+public class TranslationActivityTest {
+
+    private final List<HttpUrl> asked = new ArrayList<>();
+
+    private TranslationActivity open() {
+        return ToolScreens.openFromMenu(TranslationActivity.class, "2d2800080b0982580453473e");
+    }
+
+    /** The request wrapper's client answers every request itself (no network): body, or a failure. */
+    private void answer(String body) {
+        HttpRequest.setClient(new OkHttpClient.Builder().addInterceptor(chain -> {
+            asked.add(chain.request().url());
+            if (body == null) {
+                throw new IOException("offline");
+            }
+            return new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                    .body(ResponseBody.create(body, MediaType.get("application/json"))).build();
+        }).build());
+    }
+
+    @Test
+    public void theTranslatedSentencesAreJoinedAndSwapExchangesLanguagesAndTexts() {
+        TranslationActivity activity = open();
+        ActivityTranslationBinding b = activity.binding;
+        answer("[[[\"Hallo \",\"Hello \",null],[\"Welt\",\"world\",null],[null,null,\"x\"]],null,\"en\"]");
+        // Source: English (list position 2); target: German (position 5 of the target list).
+        b.source.getOnItemClickListener().onItemClick(null, null, 2, 2);
+        b.target.getOnItemClickListener().onItemClick(null, null, 5, 5);
+        b.textInputEditText.setText("Hello world");
+        b.button.performClick();
+        TestSupport.await(() -> b.textview.length() > 0);
+        assertEquals("Hallo Welt", b.textview.getText().toString());
+        String url = asked.get(0).toString();
+        assertTrue(url, url.contains("en") && url.contains("de") && url.contains("Hello"));
+
+        b.swap.performClick();
+        assertEquals("Deutsch", b.source.getText().toString());
+        assertEquals("English", b.target.getText().toString());
+        assertEquals("Hallo Welt", b.textInputEditText.getText().toString());
+        assertEquals("Hello world", b.textview.getText().toString());
+    }
+
+    @Test
+    public void aFailedRequestOrAnAnswerOfAnotherShapeShowsTheFailure() {
+        TranslationActivity activity = open();
+        ActivityTranslationBinding b = activity.binding;
+        answer(null);
+        b.textview.setText("old");
+        b.textInputEditText.setText("Hello");
+        b.button.performClick();
+        TestSupport.await(() -> b.textview.length() == 0);
+        assertEquals(activity.getString(R.string.tools_failed), ToolScreens.toastText());
+
+        answer("{\"error\":1}");
+        b.textview.setText("old");
+        b.button.performClick();
+        TestSupport.await(() -> b.textview.length() == 0);
+        assertEquals(2, ShadowToast.shownToastCount());
+    }
+
+    @Test
+    public void emptyInputWarnsAndSendsNothing() {
+        TranslationActivity activity = open();
+        answer("[]");
+        activity.binding.button.performClick();
+        assertEquals(1, ShadowToast.shownToastCount());
+        assertTrue(asked.isEmpty());
+    }
+}
