@@ -83,6 +83,17 @@ final class ToolScreens {
         return file;
     }
 
+    /** The gallery folder that the picture tools save to: the app's name under external storage. */
+    static File galleryFolder() {
+        return new File(android.os.Environment.getExternalStorageDirectory(),
+                RuntimeEnvironment.getApplication().getString(com.dradadex.sdlypro.R.string.app_name));
+    }
+
+    /** The bitmap an image view shows. */
+    static Bitmap shown(android.widget.ImageView view) {
+        return ((android.graphics.drawable.BitmapDrawable) view.getDrawable()).getBitmap();
+    }
+
     /** A picture of one colour. */
     static File solidPng(String name, int width, int height, int color) throws IOException {
         int[] pixels = new int[width * height];
