@@ -3,6 +3,9 @@ package com.dradadex.app.activity.tools;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.ClipboardManager;
+import android.content.Context;
+
 import com.dradadex.sdlypro.R;
 import com.dradadex.xk.databinding.ActivityMorseBinding;
 
@@ -31,6 +34,10 @@ public class MorseActivityTest {
         assertTrue(!symbols[0].equals(symbols[1]));
         // Text is upper-cased; 'É' is not in the table: its code point is written in binary.
         assertEquals(Integer.toBinaryString('É').replace('0', '.').replace('1', '-'), symbols[8]);
+
+        b.copy.performClick();
+        ClipboardManager clipboard = (ClipboardManager) b.copy.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(morse, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
         b.textInputEditText.setText(morse);
         b.button2.performClick();

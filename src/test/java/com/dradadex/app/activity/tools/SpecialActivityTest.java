@@ -2,6 +2,9 @@ package com.dradadex.app.activity.tools;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.ClipboardManager;
+import android.content.Context;
+
 import com.dradadex.xk.databinding.ActivitySpecialBinding;
 
 import org.junit.Test;
@@ -27,6 +30,9 @@ public class SpecialActivityTest {
         b.textInputEditText1.getOnItemClickListener().onItemClick(null, null, 1, 1);
         b.button2.performClick();
         assertEquals("a\u0332b\u0332 \u0332😀\u0332", b.textview.getText().toString());
+        b.copy.performClick();
+        ClipboardManager clipboard = (ClipboardManager) b.copy.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("a\u0332b\u0332 \u0332😀\u0332", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         b.button1.performClick();
         assertEquals("", b.textInputEditText.getText().toString());
         assertEquals("", b.textview.getText().toString());

@@ -1,7 +1,11 @@
 package com.dradadex.app.activity.tools;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.speech.tts.TextToSpeech;
 
 import com.dradadex.TestSupport;
 import com.dradadex.sdlypro.R;
@@ -10,11 +14,14 @@ import com.dradadex.xk.databinding.ActivityTranslationBinding;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import http.HttpRequest;
 import okhttp3.HttpUrl;
@@ -65,6 +72,29 @@ public class TranslationActivityTest {
         assertEquals("English", b.target.getText().toString());
         assertEquals("Hallo Welt", b.textInputEditText.getText().toString());
         assertEquals("Hello world", b.textview.getText().toString());
+    }
+
+    @Test
+    public void speakReadsTheTranslationInTheTargetLanguage() {
+        ActivityController<TranslationActivity> controller = ToolScreens.menuController(TranslationActivity.class, "2d2800080b0982580453473e");
+        ActivityTranslationBinding b = controller.get().binding;
+        b.speak.performClick();
+        assertNull(ShadowTextToSpeech.getLastTextToSpeechInstance());
+
+        answer("[[[\"Bonjour\",\"Hello\"]]]");
+        b.target.getOnItemClickListener().onItemClick(null, null, 4, 4);
+        b.textInputEditText.setText("Hello");
+        b.button.performClick();
+        TestSupport.await(() -> b.textview.length() > 0);
+        ShadowTextToSpeech.addLanguageAvailability(Locale.FRENCH);
+        b.speak.performClick();
+        TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        // The speech engine reports that it is ready.
+        shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        assertEquals("Bonjour", shadowOf(tts).getLastSpokenText());
+        assertEquals("fr", shadowOf(tts).getCurrentLanguage().getLanguage());
+        controller.pause().stop().destroy();
+        assertTrue(shadowOf(tts).isShutdown());
     }
 
     @Test
