@@ -24,6 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class SimulateLiuHaiPingActivityTest {
@@ -31,6 +33,7 @@ public class SimulateLiuHaiPingActivityTest {
     private static final String LABEL = "8c4e09476d147a6d107e530252543e";
     /** The float window's tag, a hidden string of the screen. */
     private static final String TAG = SimulateLiuHaiPingActivity.stringDecrypt("", 21);
+    private static final String PERMISSION = SimulateLiuHaiPingActivity.stringDecrypt("", 21);
 
     @Test
     public void withoutTheOverlayPermissionTheUserIsSentToGrantItAndTheNotchThenShows() {
@@ -51,6 +54,16 @@ public class SimulateLiuHaiPingActivityTest {
         assertNotNull(window);
         assertTrue(window.isAttachedToWindow());
         assertNotNull(window.findViewById(R.id.cardview));
+    }
+
+    @Test
+    public void thePermissionButtonConfirmsAGrantedPermission() {
+        SimulateLiuHaiPingActivity activity = ToolScreens.openFromMenu(SimulateLiuHaiPingActivity.class, LABEL);
+        // The permission's name is a hidden string of the screen; the user has granted it.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSION);
+        activity.binding.button1.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, ShadowToast.shownToastCount());
     }
 
     @Test
