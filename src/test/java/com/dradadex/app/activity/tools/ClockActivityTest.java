@@ -9,6 +9,7 @@ import com.dradadex.xk.databinding.ActivityClockBinding;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -18,7 +19,8 @@ public class ClockActivityTest {
 
     @Test
     public void theTimerShowsTheCurrentTimeAndDate() {
-        ActivityClockBinding b = ToolScreens.openFromMenu(ClockActivity.class, "8c71215f7e2351543e6a5c2c").binding;
+        ActivityController<ClockActivity> controller = ToolScreens.menuController(ClockActivity.class, "8c71215f7e2351543e6a5c2c");
+        ActivityClockBinding b = controller.get().binding;
         long before = System.currentTimeMillis();
         TestSupport.await(() -> b.tickerView.length() > 0 && b.textView.length() > 0);
         long after = System.currentTimeMillis();
@@ -33,5 +35,7 @@ public class ClockActivityTest {
         assertTrue(shownTime, matched);
         assertTrue(b.textView.getText().toString().equals(date.format(new Date(before)))
                 || b.textView.getText().toString().equals(date.format(new Date(after))));
+        // Closing the clock stops its timer.
+        controller.pause().stop().destroy();
     }
 }
