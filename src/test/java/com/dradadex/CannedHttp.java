@@ -1,0 +1,46 @@
+package com.dradadex;
+
+import java.io.IOException;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.Function;
+
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
+/**
+ * Answers the program's requests in the test itself: the request wrapper's client is replaced by
+ * one whose interceptor records each request and answers it with the text that the test's function
+ * gives (a null answer fails the request), so no request leaves the machine.
+ */
+public final class CannedHttp implements Interceptor {
+    public final List<Request> requests = new CopyOnWriteArrayList<>();
+    private final Function<Request, String> answer;
+
+    private CannedHttp(Function<Request, String> answer) {
+        this.answer = answer;
+    }
+
+    public static CannedHttp install(Function<Request, String> answer) {
+        CannedHttp canned = new CannedHttp(answer);
+        http.HttpRequest.setClient(new OkHttpClient.Builder().addInterceptor(canned).build());
+        return canned;
+    }
+
+    @Override
+    public Response intercept(Chain chain) throws IOException {
+        Request request = chain.request();
+        requests.add(request);
+        String body = answer.apply(request);
+        if (body == null) {
+            throw new IOException("no answer");
+        }
+        return new Response.Builder().request(request).protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                .body(ResponseBody.create(body, MediaType.get("text/plain; charset=utf-8"))).build();
+    }
+}
