@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dradadex.TestSupport;
 import com.dradadex.app.fragment.SniffWebClient;
+import com.dradadex.app.fragment.SniffAudioFragment;
 import com.dradadex.app.fragment.SniffWebFragment;
 import com.dradadex.app.utils.ResponseReader;
 
@@ -310,5 +311,49 @@ public class SearchActivityTest {
                 Collections.singletonList(map("", 1.7e12)))));
         assertEquals(1, sq.binding.rv.getAdapter().getItemCount());
         assertNotNull(row(sq.binding.rv, 0));
+    }
+
+    @Test
+    public void sniffSkipsOtherTypesAndANewPageClearsTheResults() {
+        SearchActivity a = search("http://page.test/");
+        SniffWebFragment f = a.sniffWebFragment;
+        WebView web = f.mAgentWeb.getWebCreator().getWebView();
+        SniffWebClient client = (SniffWebClient) shadowOf(web).getWebViewClient();
+        String audio = RefreshListener.decodeXorStringB("1146435f54");
+        new RefreshListener(client, "http://page.test/s.css", 4).onResult(new String[]{"text/css", "10"});
+        new RefreshListener(client, "http://page.test/x", 4).onResult(new String[]{null, "10"});
+        new RefreshListener(client, "http://page.test/a.mp3", 4).onResult(new String[]{audio + "/mpeg", "10"});
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, SniffWebFragment.getImageList(f).size());
+        assertEquals(0, SniffWebFragment.getVideoList(f).size());
+        assertEquals(1, SniffWebFragment.getAudioList(f).size());
+        assertEquals(1, a.sniffAudioFragment.binding.rv.getAdapter().getItemCount());
+
+        client.onPageStarted(web, "http://page.test/next", null);
+        assertEquals(0, SniffWebFragment.getAudioList(f).size());
+        assertEquals(0, a.sniffAudioFragment.binding.rv.getAdapter().getItemCount());
+        assertEquals(SniffWebClient.decodeString("e27b2157463e"), String.valueOf(a.getBinding().tabs.getTabAt(3).getText()));
+    }
+
+    @Test
+    public void aSniffedAudioRowOpensThePlayerSheet() {
+        SearchActivity a = search("http://page.test/");
+        SniffWebClient client = (SniffWebClient) shadowOf(a.sniffWebFragment.mAgentWeb.getWebCreator().getWebView()).getWebViewClient();
+        String audio = RefreshListener.decodeXorStringB("1146435f54");
+        new RefreshListener(client, "http://page.test/a.mp3", 4).onResult(new String[]{audio + "/mpeg", "10"});
+        ShadowLooper.idleMainLooper();
+        BaseAdapter adapter = (BaseAdapter) a.sniffAudioFragment.binding.rv.getAdapter();
+        assertEquals(1, adapter.getItemCount());
+        // The row's own text reads the size under a blank hidden key and stops there, so the
+        // row's click is handed to the adapter's click path directly. The sheet plays the file
+        // under a blank key too: as on a device, the player refuses the path "null".
+        ShadowMediaPlayer.addException(DataSource.toDataSource("null"), new java.io.FileNotFoundException());
+        BaseAdapter.lambda$onBindViewHolder$0(adapter, adapter.list.get(0), 0, a.sniffAudioFragment.binding.rv);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet instanceof BottomSheetDialog);
+        assertTrue(sheet.isShowing());
+        sheet.dismiss();
+        ShadowLooper.idleMainLooper();
+        assertEquals(ShadowMediaPlayer.State.IDLE, shadowOf(SniffAudioFragment.getMediaPlayer(a.sniffAudioFragment)).getState());
     }
 }
