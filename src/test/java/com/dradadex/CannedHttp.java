@@ -32,6 +32,15 @@ public final class CannedHttp implements Interceptor {
         return canned;
     }
 
+    /** Answers the requests in turn with the given texts; any further request fails. */
+    public static CannedHttp inTurn(String... answers) {
+        java.util.concurrent.atomic.AtomicInteger next = new java.util.concurrent.atomic.AtomicInteger();
+        return install(r -> {
+            int i = next.getAndIncrement();
+            return i < answers.length ? answers[i] : null;
+        });
+    }
+
     @Override
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();

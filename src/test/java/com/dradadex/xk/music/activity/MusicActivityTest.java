@@ -1,0 +1,213 @@
+package com.dradadex.xk.music.activity;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.media.MediaMetadata;
+import android.media.session.MediaController;
+import android.media.session.PlaybackState;
+import android.support.v4.media.MediaMetadataCompat;
+import android.support.v4.media.session.MediaSessionCompat;
+import android.support.v4.media.MediaBrowserCompat;
+import android.support.v4.media.session.MediaControllerCompat;
+import android.support.v4.media.session.PlaybackStateCompat;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dradadex.CannedHttp;
+import com.dradadex.TestSupport;
+import com.dradadex.app.utils.AppUtils;
+import com.dradadex.xk.base.BaseAdapter;
+import com.dradadex.xk.databinding.ItemMusicKwBinding;
+import com.dradadex.xk.music.fragment.MusicListFragment;
+import com.dradadex.xk.music.fragment.MusicListLoadCallback;
+import com.dradadex.xk.music.notification.AppListHolder;
+import com.dradadex.xk.music.notification.LoadPlaylistCallback;
+import com.dradadex.xk.music.notification.MediaPreparedListener;
+import com.dradadex.xk.music.notification.MediaService;
+import com.dradadex.xk.music.notification.MusicNotificationHandler;
+import com.dradadex.xk.music.notification.PlaybackStarter;
+import com.dradadex.xk.music.notification.TaggedHolder;
+import com.google.gson.Gson;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+@RunWith(RobolectricTestRunner.class)
+public class MusicActivityTest {
+
+    private MediaService service;
+
+    /** Opens the player with its browser bound to the music service. */
+    private MusicActivity open() {
+        service = Robolectric.buildService(MediaService.class).create().get();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), MediaService.class),
+                service.onBind(new Intent("android.media.browse.MediaBrowserService")));
+        MusicActivity a = Robolectric.buildActivity(MusicActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        return a;
+    }
+
+    /** The service's session (the service shares it through TaggedHolder). */
+    static MediaSessionCompat session() {
+        return (MediaSessionCompat) TaggedHolder.getInstance().payload;
+    }
+
+    private static Object impl(MediaSessionCompat session) throws ReflectiveOperationException {
+        Field f = MediaSessionCompat.class.getDeclaredField("mImpl");
+        f.setAccessible(true);
+        return f.get(session);
+    }
+
+    /**
+     * Robolectric's MediaController is not linked to the session: a controller's command reaches
+     * the session's callback here, as the system would carry it.
+     */
+    static MediaSessionCompat.Callback sessionCallback() {
+        try {
+            Object impl = impl(session());
+            Method m = impl.getClass().getMethod("getCallback");
+            m.setAccessible(true);
+            return (MediaSessionCompat.Callback) m.invoke(impl);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** ... and the session's metadata and state reach the controller's callbacks here. */
+    static void relayToController(MediaControllerCompat controller) {
+        try {
+            Object impl = impl(session());
+            Class<?> c = impl.getClass();
+            while (!c.getSimpleName().equals("MediaSessionImplApi21")) {
+                c = c.getSuperclass();
+            }
+            Field f = c.getDeclaredField("mMetadata");
+            f.setAccessible(true);
+            MediaMetadataCompat metadata = (MediaMetadataCompat) f.get(impl);
+            Method m = impl.getClass().getMethod("getPlaybackState");
+            m.setAccessible(true);
+            PlaybackStateCompat state = (PlaybackStateCompat) m.invoke(impl);
+            ShadowMediaController shadow = shadowOf((MediaController) controller.getMediaController());
+            if (metadata != null) {
+                shadow.executeOnMetadataChanged((MediaMetadata) metadata.getMediaMetadata());
+            }
+            shadow.executeOnPlaybackStateChanged((PlaybackState) state.getPlaybackState());
+            ShadowLooper.idleMainLooper();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    static Map<String, Object> map(Object... kv) {
+        Map<String, Object> m = new HashMap<>();
+        for (int i = 0; i < kv.length; i += 2) {
+            m.put((String) kv[i], kv[i + 1]);
+        }
+        return m;
+    }
+
+    static String json(Object o) {
+        return new Gson().toJson(o);
+    }
+
+    static Object row(RecyclerView rv, int position) {
+        ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 4000);
+        rv.scrollToPosition(position);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 4000);
+        return ((BaseAdapter.BindingHolder) rv.findViewHolderForAdapterPosition(position)).binding;
+    }
+
+    /** The search answer: rows with their name, singer and the id behind its mark. */
+    private static String searchAnswer() {
+        String idKey = MusicListLoadCallback.decodeHex("4169776b7b606a7c");
+        String mark = MusicListLoadCallback.decodeHex("4169776b7b6d");
+        return json(map(MusicListLoadCallback.decodeHex("6d72606e746b76"), Arrays.asList(
+                map("", "Blue", MusicListLoadCallback.decodeHex("5f6d7078787e7d79"), "Blue",
+                        MusicListLoadCallback.decodeHex("4d62776c6b76"), "Band", idKey, mark + "101"),
+                map("", "Green", MusicListLoadCallback.decodeHex("5f6d7078787e7d79"), "Green",
+                        MusicListLoadCallback.decodeHex("4d62776c6b76"), "Band", idKey, mark + "102"))));
+    }
+
+    private static MusicListFragment searched(MusicActivity a) {
+        a.getBinding().searchEdit.setText("blue");
+        a.getBinding().searchEdit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(AppUtils.loadingDialog.isShowing());
+        // The search address is a blank hidden string, so the request fails and the dialog closes.
+        TestSupport.await(() -> !AppUtils.loadingDialog.isShowing());
+        MusicListFragment f = a.musicListFragment;
+        new MusicListLoadCallback(f).onSuccess(searchAnswer());
+        return f;
+    }
+
+    @Test
+    public void searchListsTheSongsOfTheAnswer() {
+        MusicActivity a = open();
+        assertNotNull(MusicNotificationHandler.getInstance().mediaController);
+        MusicListFragment f = searched(a);
+        assertEquals(2, MusicListFragment.getListmap(f).size());
+        ItemMusicKwBinding first = (ItemMusicKwBinding) row(f.binding.rv, 0);
+        assertEquals("Blue", first.name.getText().toString());
+    }
+
+    @Test
+    public void aClickedSongIsFetchedPreparedAndPlays() {
+        MusicActivity a = open();
+        MusicListFragment f = searched(a);
+        ItemMusicKwBinding second = (ItemMusicKwBinding) row(f.binding.rv, 1);
+        second.getRoot().performClick();
+        sessionCallback().onPlay();
+        ShadowLooper.idleMainLooper();
+        AppListHolder holder = AppListHolder.getInstance();
+        assertEquals(2, holder.items.size());
+        assertEquals(1, holder.currentIndex);
+        assertEquals("102", holder.items.get(1).getMediaId());
+        assertEquals(PlaybackStateCompat.STATE_CONNECTING, MediaService.getPlaybackState(service).getState());
+
+        // The details address is a blank hidden string; the details come in here, and the stream
+        // page that they lead to is answered by the test.
+        String stream = "http://media.test/green.mp3";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(stream), new ShadowMediaPlayer.MediaInfo(200000, 0));
+        CannedHttp canned = CannedHttp.inTurn(PlaybackStarter.decode("1c263f70") + stream + PlaybackStarter.decode("63"));
+        String details = json(map(LoadPlaylistCallback.decode("683a2a2a"), map(
+                LoadPlaylistCallback.decode("7f233e3631383736"), map(LoadPlaylistCallback.decode("7c2635"), "http://localhost:1/c.jpg",
+                        MediaPreparedListener.decode("3d776a6242446763"), "Green",
+                        MediaPreparedListener.decode("2f786d76716c"), "Band",
+                        MediaPreparedListener.decode("2766"), "102"),
+                LoadPlaylistCallback.decode("60212e303a2538"), Collections.singletonList(map(
+                        LoadPlaylistCallback.decode("78223b37"), 1.5, LoadPlaylistCallback.decode("603a3834160a342435"), "la la")))));
+        new LoadPlaylistCallback(service, holder.items.get(1)).onSuccess(details);
+        TestSupport.await(() -> MediaService.getPlaybackState(service).getState() == PlaybackStateCompat.STATE_PLAYING);
+        assertEquals(1, canned.requests.size());
+        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(MediaService.getPlayer()).getState());
+        relayToController(MusicNotificationHandler.getInstance().mediaController);
+        assertEquals("Green", a.getBinding().songName.getText().toString());
+        assertEquals("Band", a.getBinding().singerName.getText().toString());
+        assertEquals(200000f, a.getBinding().seekbar.getValueTo(), 0f);
+        assertTrue(MediaService.getTimedText(service).toString().contains("la la"));
+    }
+}
