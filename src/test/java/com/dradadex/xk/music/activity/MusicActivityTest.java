@@ -21,6 +21,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dradadex.CannedHttp;
 import com.dradadex.TestSupport;
 import com.dradadex.app.utils.AppUtils;
+import com.dradadex.app.utils.DownloadCallback;
+import com.dradadex.app.utils.UpdateDialogHandler;
+import com.dradadex.sdlypro.R;
+import com.arialyy.aria.core.Aria;
+import com.arialyy.aria.core.download.DownloadEntity;
+import com.bumptech.glide.u62bu64au63au647;
+import androidx.appcompat.app.AlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import com.dradadex.xk.base.BaseAdapter;
 import com.dradadex.xk.databinding.ItemMusicKwBinding;
 import com.dradadex.xk.music.fragment.MusicListFragment;
@@ -174,8 +182,8 @@ public class MusicActivityTest {
         assertEquals("Blue", first.name.getText().toString());
     }
 
-    @Test
-    public void aClickedSongIsFetchedPreparedAndPlays() {
+    /** Clicks the second row and brings its track to the playing state. */
+    private MusicActivity playing() {
         MusicActivity a = open();
         MusicListFragment f = searched(a);
         ItemMusicKwBinding second = (ItemMusicKwBinding) row(f.binding.rv, 1);
@@ -203,11 +211,71 @@ public class MusicActivityTest {
         new LoadPlaylistCallback(service, holder.items.get(1)).onSuccess(details);
         TestSupport.await(() -> MediaService.getPlaybackState(service).getState() == PlaybackStateCompat.STATE_PLAYING);
         assertEquals(1, canned.requests.size());
+        return a;
+    }
+
+    @Test
+    public void aClickedSongIsFetchedPreparedAndPlays() {
+        MusicActivity a = playing();
         assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(MediaService.getPlayer()).getState());
+        assertEquals("Green", shadowOf(service).getLastForegroundNotification().extras.getString(android.app.Notification.EXTRA_TITLE));
         relayToController(MusicNotificationHandler.getInstance().mediaController);
         assertEquals("Green", a.getBinding().songName.getText().toString());
         assertEquals("Band", a.getBinding().singerName.getText().toString());
         assertEquals(200000f, a.getBinding().seekbar.getValueTo(), 0f);
         assertTrue(MediaService.getTimedText(service).toString().contains("la la"));
+    }
+
+    @Test
+    public void pauseResumeAndTheEndOfATrackMoveThePlayerOn() {
+        playing();
+        sessionCallback().onPause();
+        assertEquals(PlaybackStateCompat.STATE_PAUSED, MediaService.getPlaybackState(service).getState());
+        assertEquals(ShadowMediaPlayer.State.PAUSED, shadowOf(MediaService.getPlayer()).getState());
+        sessionCallback().onPlay();
+        assertEquals(PlaybackStateCompat.STATE_PLAYING, MediaService.getPlaybackState(service).getState());
+        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(MediaService.getPlayer()).getState());
+        // The last track's end goes round to the first of the queue, which is fetched afresh.
+        shadowOf(MediaService.getPlayer()).invokeCompletionListener();
+        assertEquals(0, AppListHolder.getInstance().currentIndex);
+        assertEquals(PlaybackStateCompat.STATE_CONNECTING, MediaService.getPlaybackState(service).getState());
+        sessionCallback().onSkipToPrevious();
+        assertEquals(1, AppListHolder.getInstance().currentIndex);
+    }
+
+    @Test
+    public void aSongsDownloadChoiceReachesAriaWithTheBuiltFileName() {
+        MusicActivity a = open();
+        MusicListFragment f = searched(a);
+        String options = UpdateDialogHandler.decodeHex("0f6760606768") + "," + UpdateDialogHandler.decodeHex("03770911");
+        String choices = json(map(UpdateDialogHandler.decodeHex("2a6f7f7f"), map(UpdateDialogHandler.decodeHex("3d766b63646d6263"), map(
+                UpdateDialogHandler.decodeHex("28637775667f6d"), options, UpdateDialogHandler.decodeHex("2767"), "101",
+                DownloadCallback.decode("150712090e13"), "Blue", DownloadCallback.decode("0708151d3d3b181c"), "Band"))));
+        String file = "http://localhost:1/blue.mp3";
+        String link = "x" + DownloadCallback.decode("01130a45") + file + DownloadCallback.decode("7e")
+                + DownloadCallback.decode("121d090b18015d") + "mp3" + DownloadCallback.decode("7913");
+        CannedHttp canned = CannedHttp.inTurn(choices, link);
+
+        String expected = u62bu64au63au647.getExternalStoragePath() + DownloadCallback.decode("5b") + a.getString(R.string.app_name)
+                + DownloadCallback.decode("5bd262384e5f27aa") + "Blue" + DownloadCallback.decode("59") + "Band"
+                + DownloadCallback.decode("5a") + "mp3";
+        // On a device the start screen makes the app's folders; their names are blank hidden
+        // strings here, so the music folder is made as it would be there.
+        assertTrue(new java.io.File(expected).getParentFile().mkdirs());
+        DownloadEntity task = Aria.download(a).getFirstDownloadEntity(file);
+        assertNull(task);
+        ItemMusicKwBinding first = (ItemMusicKwBinding) row(f.binding.rv, 0);
+        first.more.performClick();
+        TestSupport.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && ShadowDialog.getLatestDialog() != AppUtils.loadingDialog && ShadowDialog.getLatestDialog().isShowing());
+        AlertDialog choice = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(2, choice.getListView().getAdapter().getCount());
+        choice.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        TestSupport.await(() -> canned.requests.size() == 2 && !AppUtils.loadingDialog.isShowing());
+        ShadowLooper.idleMainLooper();
+
+        task = Aria.download(a).getFirstDownloadEntity(file);
+        assertNotNull(task);
+        assertEquals(expected, task.getFilePath());
     }
 }
