@@ -295,6 +295,8 @@ public class SearchActivityTest {
         assertEquals(2, VxatAppFragment.getListmap(vx).size());
         assertEquals("Chat Two", ((Map<?, ?>) VxatAppFragment.getListmap(vx).get(1)).get(VxatAppRefreshCallback.decodeHex("1e6f6c68")));
         assertEquals(2, vx.binding.rv.getAdapter().getItemCount());
+        // The rows show (their texts sit under blank hidden keys).
+        assertNotNull(row(vx.binding.rv, 0));
         // A page whose item lacks one of the cut marks gives no list at all.
         new VxatAppRefreshCallback(vx, vx.binding).onSuccess("<html>" + listStart + item + "x" + listEnd);
         assertEquals(0, VxatAppFragment.getListmap(vx).size());

@@ -30,7 +30,17 @@ import com.bumptech.glide.u62bu64au63au647;
 import androidx.appcompat.app.AlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import com.dradadex.xk.base.BaseAdapter;
+import com.dradadex.xk.databinding.ItemMusicBangListBinding;
+import com.dradadex.xk.databinding.ItemMusicHeaderBinding;
 import com.dradadex.xk.databinding.ItemMusicKwBinding;
+import com.dradadex.xk.databinding.ItemMusicSonglistBinding;
+import com.dradadex.xk.databinding.ItemPlayListTwoBinding;
+import com.dradadex.xk.music.adapter.MusicPlayListAdapter;
+import com.dradadex.xk.music.adapter.MusicPlayListCallback;
+import com.dradadex.xk.music.fragment.BangListCallback;
+import com.dradadex.xk.music.fragment.MusicListCallback;
+import com.dradadex.xk.music.fragment.MusicTwoCallback;
+import com.dradadex.xk.music.fragment.MusicTwoFragment;
 import com.dradadex.xk.music.fragment.MusicListFragment;
 import com.dradadex.xk.music.fragment.MusicListLoadCallback;
 import com.dradadex.xk.music.notification.AppListHolder;
@@ -277,5 +287,58 @@ public class MusicActivityTest {
         task = Aria.download(a).getFirstDownloadEntity(file);
         assertNotNull(task);
         assertEquals(expected, task.getFilePath());
+    }
+
+    /** Opens the lists' tab: its first showing asks for the lists (a blank hidden address). */
+    private static MusicTwoFragment showLists(MusicActivity a) {
+        a.getBinding().viewPager.setCurrentItem(1, false);
+        ShadowLooper.idleMainLooper();
+        assertNotNull(AppUtils.loadingDialog);
+        TestSupport.await(() -> !AppUtils.loadingDialog.isShowing());
+        return a.musicTwoFragment;
+    }
+
+    @Test
+    public void aSongListOpensItsSongsInTheSearchPage() {
+        MusicActivity a = open();
+        MusicTwoFragment lists = showLists(a);
+        // Every key here is a blank hidden string: the lists' ids, names and counts share one.
+        new MusicTwoCallback(lists).onSuccess(json(map("", map("", Collections.singletonList(map("", "5"))))));
+        // Row 0 is the header with the rank lists.
+        assertEquals(2, lists.binding.rv.getAdapter().getItemCount());
+        ItemMusicSonglistBinding list = (ItemMusicSonglistBinding) row(lists.binding.rv, 1);
+        assertEquals("5", list.name.getText().toString());
+        list.getRoot().performClick();
+        assertEquals(0, a.getBinding().viewPager.getCurrentItem());
+        TestSupport.await(() -> !AppUtils.loadingDialog.isShowing());
+
+        MusicListFragment songs = a.musicListFragment;
+        new MusicListCallback(songs).onSuccess(json(map("", map("", Arrays.asList(map("", "Song A"), map("", "Song B"))))));
+        ItemMusicKwBinding second = (ItemMusicKwBinding) row(songs.binding.rv, 1);
+        assertEquals("Song B", second.name.getText().toString());
+        // A row's click names the media id under a blank hidden key, so the item has none and the
+        // click stops there: see the report.
+    }
+
+    @Test
+    public void aRankListOfTheHeaderOpensItsSongs() {
+        MusicActivity a = open();
+        MusicTwoFragment lists = showLists(a);
+        new MusicTwoCallback(lists).onSuccess(json(map("", map("", Collections.singletonList(map("", "5"))))));
+        ItemMusicHeaderBinding header = (ItemMusicHeaderBinding) row(lists.binding.rv, 0);
+        MusicPlayListAdapter adapter = (MusicPlayListAdapter) lists.binding.rv.getAdapter();
+        new MusicPlayListCallback(adapter, header).onSuccess(json(map("", Collections.singletonList(
+                map("", Arrays.asList(map("", "7"), map("", "8")))))));
+        ItemPlayListTwoBinding rank = (ItemPlayListTwoBinding) row(header.rv, 0);
+        assertEquals("7", rank.title.getText().toString());
+        rank.getRoot().performClick();
+        assertEquals(0, a.getBinding().viewPager.getCurrentItem());
+        TestSupport.await(() -> !AppUtils.loadingDialog.isShowing());
+
+        MusicListFragment songs = a.musicListFragment;
+        new BangListCallback(songs).onSuccess(json(map("", map("", Arrays.asList(map("", "Top 1"), map("", "Top 2"), map("", "Top 3"))))));
+        ItemMusicBangListBinding third = (ItemMusicBangListBinding) row(songs.binding.rv, 2);
+        assertEquals("3", third.text.getText().toString());
+        assertEquals("Top 3", third.name.getText().toString());
     }
 }
