@@ -41,6 +41,10 @@ import com.dradadex.xk.music.fragment.BangListCallback;
 import com.dradadex.xk.music.fragment.MusicListCallback;
 import com.dradadex.xk.music.fragment.MusicTwoCallback;
 import com.dradadex.xk.music.fragment.MusicTwoFragment;
+import com.dradadex.xk.music.fragment.PlayListAllFragment;
+import com.dradadex.xk.music.fragment.PlayListFragment;
+import com.dradadex.xk.music.fragment.PlayListRefreshCallback;
+import com.dradadex.xk.music.fragment.TrackerHolder;
 import com.dradadex.xk.music.fragment.MusicListFragment;
 import com.dradadex.xk.music.fragment.MusicListLoadCallback;
 import com.dradadex.xk.music.notification.AppListHolder;
@@ -340,5 +344,30 @@ public class MusicActivityTest {
         ItemMusicBangListBinding third = (ItemMusicBangListBinding) row(songs.binding.rv, 2);
         assertEquals("3", third.text.getText().toString());
         assertEquals("Top 3", third.name.getText().toString());
+    }
+
+    @Test
+    public void thePlaylistsTabShowsItsCategoriesAndAListOpensItsSongs() {
+        MusicActivity a = open();
+        a.getBinding().viewPager.setCurrentItem(2, false);
+        ShadowLooper.idleMainLooper();
+        TestSupport.await(() -> !AppUtils.loadingDialog.isShowing());
+        PlayListAllFragment all = a.playListAllFragment;
+        // The categories sit in the second entry under a blank hidden key.
+        new TrackerHolder(all).onSuccess(json(map("", Arrays.asList(map(), map("", Arrays.asList(map("", "Pop"), map("", "Rock")))))));
+        assertEquals(2, all.binding.flRv.getAdapter().getItemCount());
+        assertEquals(2, all.binding.viewPager.getAdapter().getItemCount());
+        ShadowLooper.idleMainLooper();
+
+        PlayListFragment pop = (PlayListFragment) PlayListAllFragment.getFragments(all).get(0);
+        String data = PlayListRefreshCallback.decodeHex("790e1e1e");
+        new PlayListRefreshCallback(pop, pop.binding).onSuccess(json(map(data, map(data, Collections.singletonList(
+                map("", "12", PlayListRefreshCallback.decodeHex("7406"), "pl9"))))));
+        ItemMusicSonglistBinding list = (ItemMusicSonglistBinding) row(pop.binding.rv, 0);
+        assertEquals("12", list.name.getText().toString());
+        list.getRoot().performClick();
+        assertEquals(0, a.getBinding().viewPager.getCurrentItem());
+        assertTrue(AppUtils.loadingDialog.isShowing());
+        TestSupport.await(() -> !AppUtils.loadingDialog.isShowing());
     }
 }
