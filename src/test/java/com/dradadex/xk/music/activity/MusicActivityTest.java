@@ -28,6 +28,8 @@ import com.arialyy.aria.core.Aria;
 import com.arialyy.aria.core.download.DownloadEntity;
 import com.bumptech.glide.u62bu64au63au647;
 import androidx.appcompat.app.AlertDialog;
+import androidx.viewbinding.ViewBinding;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import org.robolectric.shadows.ShadowDialog;
 import com.dradadex.xk.base.BaseAdapter;
 import com.dradadex.xk.databinding.ItemMusicBangListBinding;
@@ -238,6 +240,17 @@ public class MusicActivityTest {
         assertEquals("Band", a.getBinding().singerName.getText().toString());
         assertEquals(200000f, a.getBinding().seekbar.getValueTo(), 0f);
         assertTrue(MediaService.getTimedText(service).toString().contains("la la"));
+
+        // The queue sheet: a row starts that track.
+        a.getBinding().sheetListButton.performClick();
+        BottomSheetDialog queue = (BottomSheetDialog) ShadowDialog.getLatestDialog();
+        RecyclerView rows = queue.findViewById(R.id.rv);
+        assertEquals(2, rows.getAdapter().getItemCount());
+        ((ViewBinding) row(rows, 0)).getRoot().performClick();
+        assertFalse(queue.isShowing());
+        sessionCallback().onPlay();
+        assertEquals(0, AppListHolder.getInstance().currentIndex);
+        assertEquals(PlaybackStateCompat.STATE_CONNECTING, MediaService.getPlaybackState(service).getState());
     }
 
     @Test
@@ -255,6 +268,8 @@ public class MusicActivityTest {
         assertEquals(PlaybackStateCompat.STATE_CONNECTING, MediaService.getPlaybackState(service).getState());
         sessionCallback().onSkipToPrevious();
         assertEquals(1, AppListHolder.getInstance().currentIndex);
+        shadowOf(MediaService.getPlayer()).invokeErrorListener(1, 0);
+        assertEquals(PlaybackStateCompat.STATE_ERROR, MediaService.getPlaybackState(service).getState());
     }
 
     @Test
