@@ -32,6 +32,8 @@ public class MusicKgActivityTest {
 
     @Test
     public void aFoundSongPlaysAndItsFileGoesToAria() {
+        // Storage is there as on a device (Aria keeps its logs in the app's external files).
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         MusicKgActivity a = Robolectric.buildActivity(MusicKgActivity.class).setup().get();
         // The hot list's address is a blank hidden string: its request fails and the dialog closes.
         TestSupport.await(() -> !AppUtils.loadingDialog.isShowing());

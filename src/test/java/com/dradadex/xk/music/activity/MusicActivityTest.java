@@ -274,6 +274,8 @@ public class MusicActivityTest {
 
     @Test
     public void aSongsDownloadChoiceReachesAriaWithTheBuiltFileName() {
+        // Storage is there as on a device (Aria keeps its logs in the app's external files).
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         MusicActivity a = open();
         MusicListFragment f = searched(a);
         String options = UpdateDialogHandler.decodeHex("0f6760606768") + "," + UpdateDialogHandler.decodeHex("03770911");
