@@ -1,0 +1,136 @@
+package com.dradadex.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.dradadex.sdlypro.R;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    /**
+     * Seeds what the start screen fetched (the config's keys are hidden strings, blank at run time,
+     * so one value answers every key) and one software category, grants the storage permission the
+     * way a user does (its name is blank too), and opens the main screen.
+     */
+    public static MainActivity open(String configValue) {
+        StartActivity.config.clear();
+        StartActivity.config.put("", configValue);
+        HashMap<String, Object> category = new HashMap<>();
+        category.put("", "Games");
+        StartActivity.lanzou.clear();
+        StartActivity.lanzou.add(category);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("");
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** The fragment of the given type that the main screen's pager holds. */
+    public static <T extends Fragment> T tab(MainActivity activity, Class<T> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    private static BottomSheetDialog sheet(int index) {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        return (BottomSheetDialog) shown.get(index);
+    }
+
+    @Test
+    public void defaultTabComesFromTheConfigAndTheNavigationSwitchesTabs() {
+        MainActivity a = open("3");
+        assertEquals(3, a.binding.viewpager.getCurrentItem());
+        assertEquals(R.id.about, a.binding.navigation.getSelectedItemId());
+        a.binding.navigation.setSelectedItemId(R.id.find);
+        assertEquals(2, a.binding.viewpager.getCurrentItem());
+        a.binding.navigation.setSelectedItemId(R.id.home);
+        assertEquals(0, a.binding.viewpager.getCurrentItem());
+        assertEquals(4, a.binding.viewpager.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void noticeSheetShowsTheConfigTextsAndAnUnopenableLinkClosesIt() {
+        open("1");
+        // Notice sheet first, then the update sheet (the program has no version name to match).
+        assertEquals(2, ShadowDialog.getShownDialogs().size());
+        BottomSheetDialog notice = sheet(0);
+        assertTrue(notice.isShowing());
+        assertEquals("1", ((android.widget.TextView) notice.findViewById(R.id.title)).getText().toString());
+        assertEquals("1", ((android.widget.TextView) notice.findViewById(R.id.sub_title)).getText().toString());
+        View button1 = notice.findViewById(R.id.button1);
+        assertEquals(View.VISIBLE, button1.getVisibility());
+        assertEquals(View.VISIBLE, notice.findViewById(R.id.image_card).getVisibility());
+        // The link's action is a hidden string: no app takes it, and the sheet closes.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        button1.performClick();
+        assertFalse(notice.isShowing());
+    }
+
+    @Test
+    public void updateSheetCanBeClosedUnlessTheConfigForcesIt() {
+        open("1");
+        BottomSheetDialog update = sheet(1);
+        assertTrue(update.isShowing());
+        assertEquals(View.GONE, update.findViewById(R.id.image_card).getVisibility());
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        update.findViewById(R.id.button2).performClick();
+        assertFalse(update.isShowing());
+    }
+
+    @Test
+    public void blankConfigShowsNoNoticeAndAForcedUpdateWithoutButtons() {
+        MainActivity a = open("");
+        assertEquals(0, a.binding.viewpager.getCurrentItem());
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
+        BottomSheetDialog update = sheet(0);
+        assertSame(update, ShadowDialog.getLatestDialog());
+        assertEquals(View.GONE, update.findViewById(R.id.image_card).getVisibility());
+        assertEquals(View.GONE, update.findViewById(R.id.button1).getVisibility());
+        assertEquals(View.GONE, update.findViewById(R.id.button2).getVisibility());
+        assertEquals(View.GONE, update.findViewById(R.id.button3).getVisibility());
+        update.onBackPressed();
+        assertTrue(update.isShowing());
+    }
+
+    @Test
+    public void backWarnsOnceThenLeaves() {
+        MainActivity a = open("0");
+        a.onBackPressed();
+        assertEquals(1, ShadowToast.shownToastCount());
+        assertFalse(a.isFinishing());
+        a.onBackPressed();
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void theAppFolderIsMadeWhenStorageIsGranted() {
+        MainActivity a = open("0");
+        // The path's separators are hidden strings, blank at run time: the folder's name follows
+        // the storage folder's own name directly.
+        java.io.File folder = new java.io.File(android.os.Environment.getExternalStorageDirectory().getPath() + a.getString(R.string.app_name));
+        assertTrue(folder.isDirectory());
+    }
+}
