@@ -54,6 +54,16 @@ public class MainActivityTest {
         throw new AssertionError("no " + type.getSimpleName());
     }
 
+    /** Clicks the item at the position, laying the list out first when it has not been. */
+    public static void clickItem(androidx.recyclerview.widget.RecyclerView rv, int position) {
+        if (rv.findViewHolderForAdapterPosition(position) == null) {
+            rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            rv.layout(0, 0, 1080, 4000);
+        }
+        rv.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
     private static BottomSheetDialog sheet(int index) {
         List<Dialog> shown = ShadowDialog.getShownDialogs();
         return (BottomSheetDialog) shown.get(index);
