@@ -33,13 +33,15 @@ public class MainActivityTest {
      * so one value answers every key) and one software category, grants the storage permission the
      * way a user does (its name is blank too), and opens the main screen.
      */
-    public static MainActivity open(String configValue) {
+    public static MainActivity open(String configValue, String... categories) {
         StartActivity.config.clear();
         StartActivity.config.put("", configValue);
-        HashMap<String, Object> category = new HashMap<>();
-        category.put("", "Games");
         StartActivity.lanzou.clear();
-        StartActivity.lanzou.add(category);
+        for (String name : categories.length == 0 ? new String[]{"Games"} : categories) {
+            HashMap<String, Object> category = new HashMap<>();
+            category.put("", name);
+            StartActivity.lanzou.add(category);
+        }
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("");
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
