@@ -58,7 +58,9 @@ public class MainActivityTest {
 
     /** Clicks the item at the position, laying the list out first when it has not been. */
     public static void clickItem(androidx.recyclerview.widget.RecyclerView rv, int position) {
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
         if (rv.findViewHolderForAdapterPosition(position) == null) {
+            rv.scrollToPosition(position);
             rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
             rv.layout(0, 0, 1080, 4000);
