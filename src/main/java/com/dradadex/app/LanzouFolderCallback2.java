@@ -60,7 +60,7 @@ public final class LanzouFolderCallback2 extends ResponseReader {
                        ((ActivityLanzouFolderBinding) activity.binding).srl.finishRefresh(true);
                        // The response must be a JSON object whose values are themselves objects,
                        // or parsing throws.
-                       activity.map = new com.google.gson.Gson().fromJson(str_json, new TypeToken<HashMap<String, Map<String, Object>>>() {
+                       activity.map = new com.google.gson.Gson().fromJson(str_json, new TypeToken<HashMap<String, Object>>() {
                        }.getType());  //解析数据生成 map
                        // The chosen entry is serialised again and reparsed to get typed list rows;
                        // a missing key gives a null list, and the addAll below throws the caught

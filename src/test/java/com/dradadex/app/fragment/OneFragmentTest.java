@@ -30,13 +30,13 @@ import java.util.HashMap;
 @RunWith(RobolectricTestRunner.class)
 public class OneFragmentTest {
 
-    static HashMap<String, Object> item(String value) {
+    public static HashMap<String, Object> item(String value) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("", value);
         return map;
     }
 
-    static ArrayList<HashMap<String, Object>> items(String... values) {
+    public static ArrayList<HashMap<String, Object>> items(String... values) {
         ArrayList<HashMap<String, Object>> list = new ArrayList<>();
         for (String v : values) {
             list.add(item(v));
