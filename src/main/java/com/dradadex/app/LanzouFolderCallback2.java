@@ -65,7 +65,7 @@ public final class LanzouFolderCallback2 extends ResponseReader {
                        // The chosen entry is serialised again and reparsed to get typed list rows;
                        // a missing key gives a null list, and the addAll below throws the caught
                        // NullPointerException.
-                       activity.list = new Gson().fromJson(new Gson().toJson(activity.map.get(decodeHex("1f6f6372"))), new TypeToken<ArrayList<Map<String, Object>>>() {}.getType()); //解析数据生成 list
+                       activity.list = new Gson().fromJson(new Gson().toJson(activity.map.get(decodeHex("1f6f6372"))), new TypeToken<ArrayList<HashMap<String, Object>>>() {}.getType()); //解析数据生成 list
                        // Rows are appended, not replaced, so listmap keeps growing across loads
                        // unless cleared elsewhere.
                        activity.listmap.addAll(activity.list); //将map添加进临时列表中

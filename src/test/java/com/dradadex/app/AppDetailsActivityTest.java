@@ -60,8 +60,9 @@ public class AppDetailsActivityTest {
         StartActivity.config.clear();
         StartActivity.config.put("", "steps.done");
         StartActivity.lanzou = OneFragmentTest.items("");
-        StartActivity.task = OneFragmentTest.items("https://example.org/step");
+        StartActivity.task = OneFragmentTest.items("http://localhost/step");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("");
+        MainActivityTest.offline();
     }
 
     static AppDetailsActivity open() {
@@ -123,8 +124,8 @@ public class AppDetailsActivityTest {
         TestSupport.await(() -> fallback(a) != null);
         ((ViewGroup) a.binding.getRoot()).removeView(fallback(a));
         String challenge = ResponseHandler.decodeHex("63035c5d57554806") + ResponseHandler.decodeHex("3e5f591a40");
-        new ResponseHandler(a, "https://example.org/app", 0).onSuccess(challenge);
-        assertEquals("https://example.org/app", shadowOf(fallback(a)).getLastLoadedUrl());
+        new ResponseHandler(a, "http://localhost/app", 0).onSuccess(challenge);
+        assertEquals("http://localhost/app", shadowOf(fallback(a)).getLastLoadedUrl());
     }
 
     @Test
@@ -150,7 +151,7 @@ public class AppDetailsActivityTest {
         task.binding.confirm.performClick();
         assertFalse(task.isFinishing());
         MainActivityTest.clickItem(task.binding.rv, 0);
-        assertEquals("https://example.org/step", shadowOf(task).getNextStartedActivity().getDataString());
+        assertEquals("http://localhost/step", shadowOf(task).getNextStartedActivity().getDataString());
         task.binding.confirm.performClick();
         assertTrue(task.isFinishing());
 
@@ -168,7 +169,7 @@ public class AppDetailsActivityTest {
     public void aDownloadFromThePageOffersToOpenItOutside() {
         AppDetailsActivity a = open();
         shadowOf(a.binding.webview).getDownloadListener()
-                .onDownloadStart("https://example.org/app.apk", "agent", "", "application/octet-stream", 10);
+                .onDownloadStart("http://localhost/app.apk", "agent", "", "application/octet-stream", 10);
         AlertDialog options = (AlertDialog) ShadowDialog.getLatestDialog();
         ShadowLooper.idleMainLooper();
         assertTrue(options.isShowing());
@@ -176,6 +177,6 @@ public class AppDetailsActivityTest {
         assertFalse(options.isShowing());
         Intent outside = shadowOf(a).getNextStartedActivity();
         assertNotNull(outside);
-        assertEquals("https://example.org/app.apk", outside.getDataString());
+        assertEquals("http://localhost/app.apk", outside.getDataString());
     }
 }

@@ -43,7 +43,18 @@ public class MainActivityTest {
             StartActivity.lanzou.add(category);
         }
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("");
+        offline();
         return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** Requests may reach this machine only: any other host fails to resolve. */
+    public static void offline() {
+        http.HttpRequest.setClient(http.HttpRequest.getClient().newBuilder().dns(host -> {
+            if (!"localhost".equals(host)) {
+                throw new java.net.UnknownHostException(host);
+            }
+            return okhttp3.Dns.SYSTEM.lookup(host);
+        }).build());
     }
 
     /** The fragment of the given type that the main screen's pager holds. */

@@ -35,7 +35,7 @@ import java.io.FileOutputStream;
 public class FourFragmentTest {
 
     private static FourFragment openAbout() {
-        StartActivity.fourItem = OneFragmentTest.items("", "https://example.org/two", "c", "d");
+        StartActivity.fourItem = OneFragmentTest.items("", "http://localhost/two", "c", "d");
         MainActivity a = MainActivityTest.open("3");
         return MainActivityTest.tab(a, FourFragment.class);
     }
@@ -72,7 +72,7 @@ public class FourFragmentTest {
         b.itemOne.performClick();
         assertEquals(BrowserActivity.class.getName(), next(f));
         b.itemTwo.performClick();
-        assertEquals(" https://example.org/two", next(f));
+        assertEquals(" http://localhost/two", next(f));
         b.one.performClick();
         assertEquals(DownActivity.class.getName(), next(f));
         b.four.performClick();

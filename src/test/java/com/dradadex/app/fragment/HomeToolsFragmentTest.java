@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 public class HomeToolsFragmentTest {
 
     private static HomeToolsFragment host() {
+        com.dradadex.app.MainActivityTest.offline();
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         HomeToolsFragment f = new HomeToolsFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();

@@ -46,7 +46,7 @@ public class OneFragmentTest {
 
     private static MainActivity openHome(String config) {
         StartActivity.banner = items("a", "b");
-        StartActivity.homeRecommend = items("", "https://example.org/app");
+        StartActivity.homeRecommend = items("", "http://localhost/app");
         StartActivity.homeTools = items("t");
         return MainActivityTest.open(config);
     }
@@ -93,7 +93,7 @@ public class OneFragmentTest {
         assertEquals(BrowserActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         MainActivityTest.clickItem(rv, 1);
         Intent outside = shadowOf(a).getNextStartedActivity();
-        assertEquals("https://example.org/app", outside.getDataString());
+        assertEquals("http://localhost/app", outside.getDataString());
     }
 
     @Test
@@ -115,7 +115,7 @@ public class OneFragmentTest {
         old.put(field, "1.1");
         HashMap<String, Object> page = new HashMap<>();
         page.put(OneFragmentLoadCallback.decodeHex("63101c0d"), java.util.Arrays.asList(fresh, old, new HashMap<>()));
-        new OneFragmentLoadCallback(new MusicPlayCallback(f, "https://example.org/list", 2))
+        new OneFragmentLoadCallback(new MusicPlayCallback(f, "http://localhost/list", 2))
                 .onSuccess(new Gson().toJson(page));
         RecyclerView list = f.binding.rvRecentlyUpdatedList;
         TestSupport.await(() -> list.getAdapter() != null);

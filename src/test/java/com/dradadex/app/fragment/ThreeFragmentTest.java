@@ -27,7 +27,7 @@ public class ThreeFragmentTest {
 
     private static ThreeFragment openFind() {
         HashMap<String, Object> category = new HashMap<>();
-        category.put("", OneFragmentTest.items("", "https://example.org/site"));
+        category.put("", OneFragmentTest.items("", "http://localhost/site"));
         StartActivity.webList = new ArrayList<>();
         StartActivity.webList.add(category);
         MainActivity a = MainActivityTest.open("2");
@@ -63,7 +63,7 @@ public class ThreeFragmentTest {
         MainActivityTest.clickItem(rv, 0);
         assertEquals(BrowserActivity.class.getName(), shadowOf(f.requireActivity()).getNextStartedActivity().getComponent().getClassName());
         MainActivityTest.clickItem(rv, 1);
-        assertEquals("https://example.org/site", shadowOf(f.requireActivity()).getNextStartedActivity().getDataString());
+        assertEquals("http://localhost/site", shadowOf(f.requireActivity()).getNextStartedActivity().getDataString());
     }
 
     @Test
