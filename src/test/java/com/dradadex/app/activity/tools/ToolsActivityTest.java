@@ -1,0 +1,84 @@
+package com.dradadex.app.activity.tools;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+
+import com.bumptech.glide.ufeddu62cufeedu642;
+import com.dradadex.app.MainActivityTest;
+import com.dradadex.sdlypro.R;
+import com.dradadex.xk.databinding.ActivityToolsBinding;
+import com.google.android.material.chip.Chip;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class ToolsActivityTest {
+
+    private static ToolsActivity open() {
+        MainActivityTest.offline();
+        return Robolectric.buildActivity(ToolsActivity.class).setup().get();
+    }
+
+    @Test
+    public void sevenChipGroupsWhoseBlankNamesLaunchNothing() {
+        ToolsActivity a = open();
+        ActivityToolsBinding b = a.binding;
+        assertEquals(15, b.oneGroup.getChildCount());
+        assertEquals(9, b.twoGroup.getChildCount());
+        assertEquals(11, b.threeGroup.getChildCount());
+        assertEquals(8, b.fourGroup.getChildCount());
+        assertEquals(6, b.fiveGroup.getChildCount());
+        assertEquals(8, b.sixGroup.getChildCount());
+        assertEquals(5, b.sevenGroup.getChildCount());
+        // A chip's name is a hidden string, blank at run time; the launcher knows no blank name.
+        Chip chip = (Chip) b.oneGroup.getChildAt(0);
+        assertEquals("", chip.getText().toString());
+        chip.performClick();
+        assertNull(shadowOf(a).getNextStartedActivity());
+        assertEquals(0, ShadowDialog.getShownDialogs().size());
+        assertEquals(0, ShadowToast.shownToastCount());
+    }
+
+    @Test
+    public void theLauncherOpensTheScreenOfAToolsName() {
+        ToolsActivity a = open();
+        ufeddu62cufeedu642.handleMenuAction(a, ufeddu62cufeedu642.decodeXorHex("8c5604515c0a575f11"));
+        assertEquals(LevelActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        ufeddu62cufeedu642.handleMenuAction(a, ufeddu62cufeedu642.decodeXorHex("8d5a2c7848145d6639515c2a"));
+        // This name is listed twice: both branches open the screen.
+        assertEquals(WebCodeActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(WebCodeActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(a).getNextStartedActivity());
+    }
+
+    @Test
+    public void groupsOpenStateSurvivesARestart() {
+        ToolsActivity a = open();
+        assertEquals(View.VISIBLE, a.binding.oneCard.getVisibility());
+        a.binding.one.performClick();
+        assertEquals(View.GONE, a.binding.oneCard.getVisibility());
+        // Every group keeps its state under the same blank (hidden) key: closing one closes all
+        // on the next start.
+        ActivityToolsBinding again = open().binding;
+        assertEquals(View.GONE, again.oneCard.getVisibility());
+        assertEquals(View.GONE, again.sevenCard.getVisibility());
+        again.three.performClick();
+        assertEquals(View.VISIBLE, again.threeCard.getVisibility());
+        assertEquals(View.VISIBLE, open().binding.oneCard.getVisibility());
+    }
+
+    @Test
+    public void theSearchMenuOpensTheToolSearch() {
+        ToolsActivity a = open();
+        a.binding.toolbar.getMenu().performIdentifierAction(R.id.tools_search, 0);
+        assertEquals(SearchToolActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+}
