@@ -70,7 +70,7 @@ public class BrowserActivityTest {
         DownActivity down = Robolectric.buildActivity(DownActivity.class).setup().get();
         // The file's path is the app folder followed by blank hidden strings (separators, name):
         // that is the folder itself, which Aria refuses as a download's target.
-        assertEquals(0, down.binding.rv.getAdapter().getItemCount());
+        assertFalse(MainActivityTest.listsDownload(down, "http://localhost/file.zip"));
     }
 
     @Test

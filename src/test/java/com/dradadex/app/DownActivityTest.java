@@ -1,6 +1,7 @@
 package com.dradadex.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -36,7 +37,7 @@ public class DownActivityTest {
         Aria.download(RuntimeEnvironment.getApplication()).load("http://localhost:1/app.apk")
                 .ignoreCheckPermissions().setExtendField("App").setFilePath(target.getPath()).create();
         DownActivity a = open();
-        assertEquals(1, a.binding.rv.getAdapter().getItemCount());
+        assertTrue(MainActivityTest.listsDownload(a, "http://localhost:1/app.apk"));
         a.binding.iconCard.performClick();
         assertEquals(View.VISIBLE, a.binding.switchLayout.getVisibility());
         assertEquals(2, a.binding.switchRv.getAdapter().getItemCount());

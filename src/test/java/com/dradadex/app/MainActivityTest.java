@@ -36,7 +36,7 @@ public class MainActivityTest {
     public static MainActivity open(String configValue, String... categories) {
         StartActivity.config.clear();
         StartActivity.config.put("", configValue);
-        StartActivity.lanzou.clear();
+        StartActivity.lanzou = new java.util.ArrayList<>();
         for (String name : categories.length == 0 ? new String[]{"Games"} : categories) {
             HashMap<String, Object> category = new HashMap<>();
             category.put("", name);
@@ -45,6 +45,15 @@ public class MainActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("");
         offline();
         return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /**
+     * Whether the downloads screen lists a task of the address (Aria keeps one task store for the
+     * whole test run, so tasks of other tests may be listed too).
+     */
+    public static boolean listsDownload(DownActivity down, String url) {
+        com.dradadex.xk.adapter.DownAdapter adapter = (com.dradadex.xk.adapter.DownAdapter) down.binding.rv.getAdapter();
+        return adapter.list.stream().anyMatch(e -> url.equals(e.getKey()));
     }
 
     /** Requests may reach this machine only: any other host fails to resolve. */

@@ -16,9 +16,7 @@ import com.dradadex.app.DownActivity;
 import com.dradadex.app.MainActivity;
 import com.dradadex.app.MainActivityTest;
 import com.dradadex.app.utils.AppUpdateTracker;
-import com.dradadex.sdlypro.R;
 import com.dradadex.xk.application.Application;
-import com.dradadex.xk.databinding.FragmentTwoBinding;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 

@@ -64,7 +64,7 @@ public class BrowserHideActivityTest {
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(DownActivity.class.getName(), next.getComponent().getClassName());
         DownActivity down = Robolectric.buildActivity(DownActivity.class, next).setup().get();
-        assertEquals(1, down.binding.rv.getAdapter().getItemCount());
+        assertTrue(MainActivityTest.listsDownload(down, "http://localhost/tool.zip"));
     }
 
     @Test
