@@ -164,6 +164,17 @@ public class AppDetailsActivityTest {
     }
 
     @Test
+    public void withoutStorageTheDownloadAsksForItFirst() {
+        AppDetailsActivity a = open();
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions("");
+        a.binding.download.performClick();
+        assertNull(shadowOf(a).getNextStartedActivity());
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(ask.isShowing());
+        assertNotNull(ask.findViewById(R.id.lottie));
+    }
+
+    @Test
     public void aDownloadFromThePageOffersToOpenItOutside() {
         AppDetailsActivity a = open();
         shadowOf(a.binding.webview).getDownloadListener()

@@ -34,6 +34,13 @@ public class MainActivityTest {
      * way a user does (its name is blank too), and opens the main screen.
      */
     public static MainActivity open(String configValue, String... categories) {
+        seed(configValue, categories);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("");
+        offline();
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    private static void seed(String configValue, String... categories) {
         StartActivity.config.clear();
         StartActivity.config.put("", configValue);
         StartActivity.lanzou = new java.util.ArrayList<>();
@@ -42,9 +49,6 @@ public class MainActivityTest {
             category.put("", name);
             StartActivity.lanzou.add(category);
         }
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("");
-        offline();
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
     /**
@@ -166,5 +170,20 @@ public class MainActivityTest {
         // the storage folder's own name directly.
         java.io.File folder = new java.io.File(android.os.Environment.getExternalStorageDirectory().getPath() + a.getString(R.string.app_name));
         assertTrue(folder.isDirectory());
+    }
+
+    @Test
+    public void withoutStorageItAsksForItAndMakesNoFolder() {
+        seed("0");
+        offline();
+        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        java.io.File folder = new java.io.File(android.os.Environment.getExternalStorageDirectory().getPath() + a.getString(R.string.app_name));
+        assertFalse(folder.exists());
+        Dialog ask = ShadowDialog.getShownDialogs().get(0);
+        assertTrue(ask instanceof androidx.appcompat.app.AlertDialog && ask.isShowing());
+        // Its grant button leads the user to the system's settings page for the app.
+        ask.findViewById(R.id.button2).performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertTrue(shadowOf(a).getNextStartedActivity().getAction().startsWith("android.settings."));
     }
 }
