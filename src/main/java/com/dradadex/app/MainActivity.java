@@ -85,7 +85,14 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         }
 
         if (!TextUtils.isEmpty(String.valueOf(StartActivity.config.get(stringDecrypt("", 52))))) {
-            int commit = Integer.parseInt(String.valueOf(StartActivity.config.get(stringDecrypt("", 52))));
+            int commit = -1;
+            try {
+            commit = Integer.parseInt(String.valueOf(StartActivity.config.get(stringDecrypt("", 52))));
+            } catch (NumberFormatException e) {
+                // The tab's key is a hidden string, blank at run time: a config without it gives
+                // "null", and the first tab stays.
+                e.printStackTrace();
+            }
             if (commit == 0) {
                 binding.navigation.setSelectedItemId(R.id.home);
             }

@@ -186,4 +186,17 @@ public class MainActivityTest {
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
         assertTrue(shadowOf(a).getNextStartedActivity().getAction().startsWith("android.settings."));
     }
+
+    @Test
+    public void aConfigWithoutTheHiddenKeysOpensTheHomeTab() {
+        seed("0");
+        StartActivity.config.clear();
+        StartActivity.config.put("tab", "2");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("");
+        offline();
+        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(0, a.binding.viewpager.getCurrentItem());
+        // Every text read by the blank key is then "null", the notice's too.
+        assertEquals("null", ((android.widget.TextView) sheet(0).findViewById(R.id.title)).getText().toString());
+    }
 }
