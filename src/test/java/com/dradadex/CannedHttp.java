@@ -19,7 +19,7 @@ public final class CannedHttp {
     private CannedHttp() {
     }
 
-    /** The methods of the requests seen so far. */
+    /** The addresses of the requests seen so far. */
     public static final List<String> sent = new ArrayList<>();
 
     public static void answer(String... bodies) {
@@ -30,7 +30,7 @@ public final class CannedHttp {
         http.HttpRequest.setClient(new OkHttpClient.Builder().addInterceptor(chain -> {
             String body;
             synchronized (sent) {
-                sent.add(chain.request().method());
+                sent.add(chain.request().url().toString());
                 if (queue.isEmpty()) {
                     throw new IOException("offline");
                 }
