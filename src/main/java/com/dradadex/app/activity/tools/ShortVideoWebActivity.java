@@ -9,6 +9,7 @@ import codec.TextCodec;
 import com.gyf.immersionbar.ImmersionBar;
 import com.dradadex.sdlypro.R;
 import com.dradadex.xk.base.BaseActivity;
+import com.dradadex.app.utils.AppUtils;
 import com.dradadex.xk.databinding.ActivityShortVideoWebBinding;
 import com.dradadex.app.utils.KeyboardUtils;
 
@@ -156,6 +157,7 @@ public class ShortVideoWebActivity extends BaseActivity<ActivityShortVideoWebBin
             MessageDialog.create(content.context, stringDecrypt("", 28)).show();
         } else {
             KeyboardUtils.hideKeyboard(content);
+            AppUtils.showLoadingDialog(content.context);
             String encryptedUrl = TextCodec.extractUrl(content.binding.textInputEditText.getText().toString());
 
             // Pick the first parser whose key appears in the URL, or none.
