@@ -15,13 +15,13 @@ import xyz.doikki.videoplayer.player.BaseVideoView;
 @RunWith(RobolectricTestRunner.class)
 public class PlayerActivityTest {
 
-    static String urlOf(BaseVideoView<?> view) throws Exception {
+    public static String urlOf(BaseVideoView<?> view) throws Exception {
         java.lang.reflect.Field f = BaseVideoView.class.getDeclaredField("mUrl");
         f.setAccessible(true);
         return (String) f.get(view);
     }
 
-    static Object factoryOf(BaseVideoView<?> view) throws Exception {
+    public static Object factoryOf(BaseVideoView<?> view) throws Exception {
         java.lang.reflect.Field f = BaseVideoView.class.getDeclaredField("mPlayerFactory");
         f.setAccessible(true);
         return f.get(view);
