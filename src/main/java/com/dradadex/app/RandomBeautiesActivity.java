@@ -82,12 +82,7 @@ public class RandomBeautiesActivity extends BaseActivity<ActivityRandomBeautiesB
         HttpRequest.HttpRequestBuilder builder = new HttpRequest.HttpRequestBuilder();
         builder.api = api;
         builder.addHeader(stringDecrypt("", 31), WebSettings.getDefaultUserAgent(context));
-        builder.build().enqueue(data -> {
-            HashMap<String, String> result = new Gson().fromJson(data, new HashMapTypeToken().getType());
-            url = result.get("url");
-            binding.videoview.setUrl(url);
-            binding.videoview.start();
-        });
+        builder.build().enqueue(new ResponseCallback(3, this));
     }
 
     private void saveVideo() {
