@@ -13,7 +13,8 @@ import okhttp3.ResponseBody;
 
 /**
  * Gives the app's request wrapper a client that never leaves the machine: each request is answered
- * in turn with the given bodies (the last one repeats), or, with none, fails as an offline request.
+ * in turn with the given bodies (the last one repeats), or, with none (or from a null body on),
+ * fails as an offline request.
  */
 public final class CannedHttp {
     private CannedHttp() {
@@ -31,10 +32,10 @@ public final class CannedHttp {
             String body;
             synchronized (sent) {
                 sent.add(chain.request().url().toString());
-                if (queue.isEmpty()) {
+                body = queue.isEmpty() ? null : queue.size() > 1 ? queue.remove(0) : queue.get(0);
+                if (body == null) {
                     throw new IOException("offline");
                 }
-                body = queue.size() > 1 ? queue.remove(0) : queue.get(0);
             }
             return new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1)
                     .code(200).message("OK")
