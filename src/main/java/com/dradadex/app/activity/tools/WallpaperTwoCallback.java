@@ -57,7 +57,7 @@ public final class WallpaperTwoCallback extends ResponseReader {
             }.getType()));
             // This overwrites the map with the inner object. The next lookup reads from the inner
             // object, not the whole response, so these two steps must stay in order.
-            WallpaperTwoActivity.setMap(activity, new Gson().fromJson(new Gson().toJson(WallpaperTwoActivity.getMap(activity).get(decodeHex("4e5a5b"))), new TypeToken<HashMap<String, String>>() {
+            WallpaperTwoActivity.setMap(activity, new Gson().fromJson(new Gson().toJson(WallpaperTwoActivity.getMap(activity).get(decodeHex("4e5a5b"))), new TypeToken<HashMap<String, Object>>() {
             }.getType()));
             // An absent key yields a null list.
             WallpaperTwoActivity.setListmap(activity, new Gson().fromJson(new Gson().toJson(WallpaperTwoActivity.getMap(activity).get(decodeHex("4a5e5a4b50474f40"))), new TypeToken<ArrayList<HashMap<String, Object>>>() {
