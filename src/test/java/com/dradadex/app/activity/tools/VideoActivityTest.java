@@ -77,6 +77,10 @@ public class VideoActivityTest {
         FragmentVideoListBinding b = FragmentVideoListBinding.bind(list.requireView());
         TestSupport.await(() -> b.rv.getAdapter() != null);
         assertEquals(2, b.rv.getAdapter().getItemCount());
+        b.rv.measure(android.view.View.MeasureSpec.makeMeasureSpec(1000, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(4000, android.view.View.MeasureSpec.EXACTLY));
+        b.rv.layout(0, 0, 1000, 4000);
+        assertEquals(2, b.rv.getChildCount());
         assertEquals("Video 2", ((java.util.Map) VideoListFragment.getListmap(list).get(1)).get(VideoListRefreshCallback.decodeHex("6770707564")));
 
         new VideoListLoadMoreCallback(list, b).onSuccess(videos(VideoListLoadMoreCallback::decodeHex, MORE, "More "));
