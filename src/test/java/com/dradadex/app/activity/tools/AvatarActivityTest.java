@@ -74,7 +74,8 @@ public class AvatarActivityTest {
         new java.io.File(com.bumptech.glide.u62bu64au63au647.getExternalStoragePath() + com.dradadex.app.fragment.AvatarCallback.decodeHex("21") + app
                 + com.dradadex.app.fragment.AvatarCallback.decodeHex("21982c770b3c5cfa")).mkdirs();
         rv.getChildAt(2).performClick();
-        assertEquals("http://localhost/a3.png", Aria.download(activity).getTaskList().get(0).getUrl());
-        assertTrue(Aria.download(activity).getTaskList().get(0).getFilePath().contains(app));
+        // Aria keeps its tasks across screens: find this one by its address.
+        com.arialyy.aria.core.download.DownloadEntity task = Aria.download(activity).getFirstDownloadEntity("http://localhost/a3.png");
+        assertTrue(task.getFilePath().contains(app));
     }
 }

@@ -66,7 +66,8 @@ public class VideoWallpaperTwoActivityTest {
                 + VideoWallpaperTwoLoadCallback.decodeHex("199a127c32166ee3")).mkdirs();
         rv.getChildAt(3).performLongClick();
         assertEquals(DownActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        assertEquals("http://localhost/v4.mp4", Aria.download(activity).getTaskList().get(0).getUrl());
-        assertTrue(Aria.download(activity).getTaskList().get(0).getFilePath().contains(app));
+        // Aria keeps its tasks across screens: find this one by its address.
+        com.arialyy.aria.core.download.DownloadEntity task = Aria.download(activity).getFirstDownloadEntity("http://localhost/v4.mp4");
+        assertTrue(task.getFilePath().contains(app));
     }
 }

@@ -61,7 +61,8 @@ public class WallpaperSearchActivityTest {
                 + WallpaperSearchLoadCallback.decodeHex("09bc08532f1878de")).mkdirs();
         rv.getChildAt(3).performClick();
         assertEquals(DownActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        assertEquals("http://localhost/s4.jpg", Aria.download(activity).getTaskList().get(0).getUrl());
-        assertTrue(Aria.download(activity).getTaskList().get(0).getFilePath().contains(app));
+        // Aria keeps its tasks across screens: find this one by its address.
+        com.arialyy.aria.core.download.DownloadEntity task = Aria.download(activity).getFirstDownloadEntity("http://localhost/s4.jpg");
+        assertTrue(task.getFilePath().contains(app));
     }
 }

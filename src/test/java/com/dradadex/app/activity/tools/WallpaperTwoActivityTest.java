@@ -10,7 +10,6 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.arialyy.aria.core.Aria;
-import com.arialyy.aria.core.download.DownloadEntity;
 import com.dradadex.TestSupport;
 import com.dradadex.app.DownActivity;
 import com.dradadex.app.utils.AppUtils;
@@ -23,7 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.List;
 import java.util.function.UnaryOperator;
 
 @RunWith(RobolectricTestRunner.class)
@@ -62,9 +60,8 @@ public class WallpaperTwoActivityTest {
                 + WallpaperTwoCallback.decodeHex("13873368142343e5")).mkdirs();
         rv.getChildAt(1).performClick();
         assertEquals(DownActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        List<DownloadEntity> tasks = Aria.download(activity).getTaskList();
-        assertEquals(1, tasks.size());
-        assertEquals("http://localhost/w2.jpg", tasks.get(0).getUrl());
-        assertTrue(tasks.get(0).getFilePath().contains(app));
+        // Aria keeps its tasks across screens: find this one by its address.
+        com.arialyy.aria.core.download.DownloadEntity task = Aria.download(activity).getFirstDownloadEntity("http://localhost/w2.jpg");
+        assertTrue(task.getFilePath().contains(app));
     }
 }
