@@ -355,7 +355,7 @@ public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> 
         ClipboardManager clipboard = (ClipboardManager) context.getSystemService(stringDecrypt("", 120));
         ClipData clip = ClipData.newPlainText(stringDecrypt("", 120),
                 getIntent().getStringExtra(stringDecrypt("", 120)));
-        if (clipboard != null) clipboard.setPrimaryClip(clip);
+        clipboard.setPrimaryClip(clip);
         Toast.makeText(context, stringDecrypt("", 120), Toast.LENGTH_SHORT).show();
     }
 

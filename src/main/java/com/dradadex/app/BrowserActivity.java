@@ -205,7 +205,7 @@ public class BrowserActivity extends BaseActivity<ActivityBrowserBinding> {
                         dialog.dismiss();
                         ClipboardManager clipboardManager = (ClipboardManager) context.getSystemService(stringDecrypt("", 64));
                         ClipData clipData = ClipData.newPlainText(stringDecrypt("", 64), url);
-                        if (clipboardManager != null) clipboardManager.setPrimaryClip(clipData);
+                        clipboardManager.setPrimaryClip(clipData);
                         Toast.makeText(context, stringDecrypt("", 64), Toast.LENGTH_SHORT).show();
                     }
                 });

@@ -254,12 +254,7 @@ public final class ExportImageRunnable implements Runnable {
                             GradientDrawable bg = new GradientDrawable();
                             bg.setShape(GradientDrawable.RECTANGLE);
                             bg.setCornerRadius(radius);
-                            try {
                             bg.setColor(Color.parseColor(taskhelpers.TaskDispatcher.decodeText("6d046113616161")));
-                            } catch (IllegalArgumentException | IndexOutOfBoundsException e) {
-                                // The colour is a hidden string, blank here: the badge keeps no fill.
-                                e.printStackTrace();
-                            }
                             badge.setBackground(bg);
 
                             // 记录原始索引

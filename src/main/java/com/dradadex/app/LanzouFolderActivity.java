@@ -86,7 +86,7 @@ public class LanzouFolderActivity extends BaseActivity<ActivityLanzouFolderBindi
 	   dialog.dismiss();
 	   ClipboardManager clip = (ClipboardManager) context.getSystemService(stringDecrypt("", 68));
 	   ClipData clipData = ClipData.newPlainText(stringDecrypt("", 68), String.valueOf(binding.content.getText()));
-	   if (clip != null) clip.setPrimaryClip(clipData);
+	   clip.setPrimaryClip(clipData);
 	   Toast.makeText(context, stringDecrypt("", 68), 0).show();
     }
 

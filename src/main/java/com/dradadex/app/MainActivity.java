@@ -85,14 +85,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         }
 
         if (!TextUtils.isEmpty(String.valueOf(StartActivity.config.get(stringDecrypt("", 52))))) {
-            int commit = -1;
-            try {
-            commit = Integer.parseInt(String.valueOf(StartActivity.config.get(stringDecrypt("", 52))));
-            } catch (NumberFormatException e) {
-                // The tab's key is a hidden string, blank at run time: a config without it gives
-                // "null", and the first tab stays.
-                e.printStackTrace();
-            }
+            int commit = Integer.parseInt(String.valueOf(StartActivity.config.get(stringDecrypt("", 52))));
             if (commit == 0) {
                 binding.navigation.setSelectedItemId(R.id.home);
             }
@@ -355,7 +348,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
     @Override
     public void onBackPressed() {
         if ((ThreeFragment) fragments.get(2) != null) {
-            if (binding.viewpager.getCurrentItem() == 2 && ((ThreeFragment) fragments.get(2)).mAgentWeb != null && ((ThreeFragment) fragments.get(2)).mAgentWeb.back()) {
+            if (binding.viewpager.getCurrentItem() == 2 && ((ThreeFragment) fragments.get(2)).mAgentWeb.back()) {
                 ((ThreeFragment) fragments.get(2)).mAgentWeb.getWebCreator().getWebView().goBack();
             } else {
                 long secondTime = System.currentTimeMillis();

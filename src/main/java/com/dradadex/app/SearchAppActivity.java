@@ -59,7 +59,7 @@ public class SearchAppActivity extends BaseActivity<ActivitySearchAppBinding> {
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             if (!TextUtils.isEmpty(String.valueOf(binding.searchText.getText()))) {
                 InputMethodManager inputMethodManager = (InputMethodManager) view.getContext().getSystemService(stringDecrypt("", 0x40));
-                if (inputMethodManager != null && inputMethodManager.isActive()) {
+                if (inputMethodManager.isActive()) {
                     inputMethodManager.hideSoftInputFromWindow(view.getApplicationWindowToken(), 0);
                 }
                 if (StartActivity.config != null && String.valueOf(binding.searchText.getText()).equals(String.valueOf(StartActivity.config.get(stringDecrypt("", 0x40)))))

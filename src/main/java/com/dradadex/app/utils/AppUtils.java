@@ -334,19 +334,12 @@ public abstract class AppUtils {
 
     public static void setGradientBackground(View view, String startColor, String endColor) {
         // 创建一个渐变背景
-        GradientDrawable gradientDrawable;
-        try {
-        gradientDrawable = new GradientDrawable(
+        GradientDrawable gradientDrawable = new GradientDrawable(
                 GradientDrawable.Orientation.TL_BR,
                 new int[]{
                         Color.parseColor(startColor),
                         Color.parseColor(endColor)
                 });
-        } catch (IllegalArgumentException | IndexOutOfBoundsException e) {
-            // The colours are hidden strings, blank at run time: the view keeps its background.
-            e.printStackTrace();
-            return;
-        }
         // 将渐变背景设置为视图的背景
         view.setBackground(gradientDrawable);
     }

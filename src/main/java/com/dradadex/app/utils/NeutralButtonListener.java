@@ -39,7 +39,7 @@ public final class NeutralButtonListener implements View.OnClickListener {
                 AppDetailsActivity appDetailsActivity = (AppDetailsActivity) requestFactory.host;
                 ClipboardManager clipboardManager = (ClipboardManager) appDetailsActivity.context.getSystemService(Networks.RequestFactory.decodeString("3a1f1509021d1e0306"));
                 ClipData clip = ClipData.newPlainText(Networks.RequestFactory.decodeString("3d1b080912131e152b3a170e"), (String) requestFactory.data);
-                if (clipboardManager != null) clipboardManager.setPrimaryClip(clip);
+                clipboardManager.setPrimaryClip(clip);
                 Toast.makeText(appDetailsActivity.context, Networks.RequestFactory.decodeString("bc5139787d2e407e08657f05"), Toast.LENGTH_SHORT).show();
                 alertDialog.dismiss();
                 return;

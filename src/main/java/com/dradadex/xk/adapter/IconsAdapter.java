@@ -45,12 +45,7 @@ public class IconsAdapter extends BaseAdapter<HashMap<String, Object>> {
 			item.iconCard.setStrokeWidth(6);
 			item.name.setTextColor(Color.RED);
 		} else {
-			try {
 			item.iconCard.setStrokeColor(Color.parseColor(stringDecrypt("", 89)));
-			} catch (IllegalArgumentException | IndexOutOfBoundsException e) {
-				// The colour is a hidden string, blank at run time: the card keeps its stroke colour.
-				e.printStackTrace();
-			}
 			item.iconCard.setStrokeWidth(2);
 			item.name.setTextColor(Color.BLACK);
 		}

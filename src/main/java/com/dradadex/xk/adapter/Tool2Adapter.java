@@ -71,11 +71,6 @@ public class Tool2Adapter
     binding.name.setText(String.valueOf(map.get(stringDecrypt("", 76))));
     binding.content.setText(String.valueOf(map.get(stringDecrypt("", 76))));
     binding.icon.setImageDrawable((Drawable)map.get(stringDecrypt("", 76)));
-    try {
     binding.musicBack.setBackground(new GradientDrawable(GradientDrawable.Orientation.TL_BR, new int[] { Color.parseColor(String.valueOf(map.get(stringDecrypt("", 76))).split(stringDecrypt("", 76))[0]), Color.parseColor(String.valueOf(map.get(stringDecrypt("", 76))).split(stringDecrypt("", 76))[1]) }));
-    } catch (IllegalArgumentException e) {
-      // The colour pair is a hidden string, blank at run time: the tile keeps its own background.
-      e.printStackTrace();
-    }
   }
 }

@@ -50,7 +50,6 @@ public class PictureBlurActivity extends BaseActivity<ActivityPictureBlurBinding
         binding.button1.setOnClickListener(v -> launchPicker(imagePickerLauncher, v));
         binding.button2.setOnClickListener(this::onSaveClick);
         binding.seekbar.setOnProgressChangeListener((seekBar, value, fromUser) -> {
-            if (bitmap == null) return;
             BlurOptions config = new BlurOptions();
             config.radius = (Math.round(value));
             new com.google.android.material.floatingactionbutton.ufe99u644ufea9u62c_2(PictureBlurActivity.this, bitmap, config,  21).سخﺫﺽ(binding.img);
