@@ -80,8 +80,6 @@ public final class DialogClickListener implements View.OnClickListener {
                         attributes.width = (context.getResources().getDisplayMetrics().widthPixels / 10) * 8;
                         AppHelper.applyDialogWindow(alertDialogCreate, attributes, R.style.MyDialogScale);
                         dialogPermissionBindingInflate.lottie.setAnimation(ufeddu62cufeedu642.decodeXorHex("0f17001d1d5c44191c01"));
-                        // The animation asset is not shipped; a missing one must not crash the prompt.
-                        dialogPermissionBindingInflate.lottie.setFailureListener(Throwable::printStackTrace);
                         dialogPermissionBindingInflate.title.setText(ufeddu62cufeedu642.decodeXorHex("8c7137f23d001b927b1e6a7009"));
                         dialogPermissionBindingInflate.subTitle.setText(ufeddu62cufeedu642.decodeXorHex("8f582e766c046546105b4123615413477a15db3d001b927b1e6a70097f5330de3d001b927b1e6a7009745c025d54085c5c24797a1c6942337e7b1e6a70097f5330695a3a6c481a536639526a19734b226a7321537d1ed63d001b927b1e6a7009766f04656b3e595b2275472e664f236e5f35687d1e6d6a2b4d6d0e636f15776b3e5b4b0e465d0050572f78492d"));
                         dialogPermissionBindingInflate.button1.setText(ufeddu62cufeedu642.decodeXorHex("8f6a1970503e"));
@@ -113,8 +111,6 @@ public final class DialogClickListener implements View.OnClickListener {
                         attributes2.width = (context2.getResources().getDisplayMetrics().widthPixels / 10) * 8;
                         AppHelper.applyDialogWindow(alertDialogCreate2, attributes2, R.style.MyDialogScale);
                         dialogPermissionBindingInflate2.lottie.setAnimation(ufeddu62cufeedu642.decodeXorHex("0f17001d1d5c44191c01"));
-                        // The animation asset is not shipped; a missing one must not crash the prompt.
-                        dialogPermissionBindingInflate2.lottie.setFailureListener(Throwable::printStackTrace);
                         dialogPermissionBindingInflate2.title.setText(ufeddu62cufeedu642.decodeXorHex("8c7137f23d001b927b1e6a7009"));
                         dialogPermissionBindingInflate2.subTitle.setText(ufeddu62cufeedu642.decodeXorHex("8f582e766c046546105b4123615413477a15db3d001b927b1e6a70097f5330de3d001b927b1e6a7009745c025d54085c5c24797a1c6942337e7b1e6a70097f5330695a3a6c481a536639526a19734b226a7321537d1ed63d001b927b1e6a7009766f04656b3e595b2275472e664f236e5f35687d1e6d6a2b4d6d0e636f15776b3e5b4b0e465d0050572f78492d"));
                         dialogPermissionBindingInflate2.button1.setText(ufeddu62cufeedu642.decodeXorHex("8f6a1970503e"));

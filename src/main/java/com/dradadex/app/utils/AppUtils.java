@@ -115,8 +115,6 @@ public abstract class AppUtils {
         // 864 px.
         params.width = context.getResources().getDisplayMetrics().widthPixels/10*8;
         AppHelper.applyDialogWindow(permissionDialog,params,R.style.MyDialogScale);
-        // An animation that cannot be loaded leaves the view empty; it does not end the app.
-        binding.lottie.setFailureListener(Throwable::printStackTrace);
         binding.lottie.setAnimation(decryptString("6808020e4c431e1b06"));
         binding.title.setText(decryptString("eb602d4a4f32797c196d770e"));
         binding.subTitle.setText(decryptString("e652154c580a58721b6f49206174205c401f9005c368056a7d2158602d4a4f32bd05c17c196d770e7272196654376d6803626c395f463c7e4c09415a075b5e055f743b4054376d4c0e457c196d770e70743b4b59336d5c257f4f3279771664580a555b316f771664580a5772196e5e267c4d23"));
