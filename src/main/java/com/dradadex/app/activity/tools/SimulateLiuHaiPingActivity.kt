@@ -167,7 +167,7 @@ class SimulateLiuHaiPingActivity : BaseActivity<ActivitySimulateLiuhaiPingBindin
             val bitmap = BitmapFactory.decodeFile(u62bu64au63au647.getPathFromUri(context, uri))
                 .copy(Bitmap.Config.ARGB_8888, true)
 
-            imageView?.setImageBitmap(bitmap)
+            imageView!!.setImageBitmap(bitmap)
         }
     }
     
@@ -179,7 +179,7 @@ class SimulateLiuHaiPingActivity : BaseActivity<ActivitySimulateLiuhaiPingBindin
             val imageView = window.findViewById<AppCompatImageView>(R.id.default_right)
             val bitmap = BitmapFactory.decodeFile(u62bu64au63au647.getPathFromUri(context, uri))
                 .copy(Bitmap.Config.ARGB_8888, true)
-            imageView?.setImageBitmap(bitmap)
+            imageView!!.setImageBitmap(bitmap)
                 
         }
     }
