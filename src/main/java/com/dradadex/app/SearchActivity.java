@@ -369,8 +369,8 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
     }
 
     private static void hideKeyboard(View v) {
-        InputMethodManager imm = (InputMethodManager) v.getContext().getSystemService(INPUT_METHOD_SERVICE);
-        if (imm != null && imm.isActive()) {
+        InputMethodManager imm = (InputMethodManager) v.getContext().getSystemService(stringDecrypt("", 86));
+        if (imm.isActive()) {
             imm.hideSoftInputFromWindow(v.getApplicationWindowToken(), 0);
         }
     }
