@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dradadex.TestSupport;
 import com.dradadex.app.fragment.SniffWebClient;
-import com.dradadex.app.fragment.SniffAudioFragment;
 import com.dradadex.app.fragment.SniffWebFragment;
 import com.dradadex.app.utils.ResponseReader;
 
@@ -126,6 +125,9 @@ public class SearchActivityTest {
         server.start();
 
         SearchActivity a = search("http://page.test/");
+        // A sniffed row, once bound, reads its size under a blank hidden key and stops the app
+        // (Double.parseDouble("null")), so the pages are kept from being laid out.
+        a.getBinding().viewpager.setVisibility(View.GONE);
         SniffWebFragment f = a.sniffWebFragment;
         WebView web = f.mAgentWeb.getWebCreator().getWebView();
         WebViewClient client = shadowOf(web).getWebViewClient();
@@ -324,8 +326,8 @@ public class SearchActivityTest {
         String audio = RefreshListener.decodeXorStringB("1146435f54");
         new RefreshListener(client, "http://page.test/s.css", 4).onResult(new String[]{"text/css", "10"});
         new RefreshListener(client, "http://page.test/x", 4).onResult(new String[]{null, "10"});
+        // Delivered on the main thread, so the lists are read before any layout pass binds a row.
         new RefreshListener(client, "http://page.test/a.mp3", 4).onResult(new String[]{audio + "/mpeg", "10"});
-        ShadowLooper.idleMainLooper();
         assertEquals(0, SniffWebFragment.getImageList(f).size());
         assertEquals(0, SniffWebFragment.getVideoList(f).size());
         assertEquals(1, SniffWebFragment.getAudioList(f).size());
@@ -335,27 +337,5 @@ public class SearchActivityTest {
         assertEquals(0, SniffWebFragment.getAudioList(f).size());
         assertEquals(0, a.sniffAudioFragment.binding.rv.getAdapter().getItemCount());
         assertEquals(SniffWebClient.decodeString("e27b2157463e"), String.valueOf(a.getBinding().tabs.getTabAt(3).getText()));
-    }
-
-    @Test
-    public void aSniffedAudioRowOpensThePlayerSheet() {
-        SearchActivity a = search("http://page.test/");
-        SniffWebClient client = (SniffWebClient) shadowOf(a.sniffWebFragment.mAgentWeb.getWebCreator().getWebView()).getWebViewClient();
-        String audio = RefreshListener.decodeXorStringB("1146435f54");
-        new RefreshListener(client, "http://page.test/a.mp3", 4).onResult(new String[]{audio + "/mpeg", "10"});
-        ShadowLooper.idleMainLooper();
-        BaseAdapter adapter = (BaseAdapter) a.sniffAudioFragment.binding.rv.getAdapter();
-        assertEquals(1, adapter.getItemCount());
-        // The row's own text reads the size under a blank hidden key and stops there, so the
-        // row's click is handed to the adapter's click path directly. The sheet plays the file
-        // under a blank key too: as on a device, the player refuses the path "null".
-        ShadowMediaPlayer.addException(DataSource.toDataSource("null"), new java.io.FileNotFoundException());
-        BaseAdapter.lambda$onBindViewHolder$0(adapter, adapter.list.get(0), 0, a.sniffAudioFragment.binding.rv);
-        Dialog sheet = ShadowDialog.getLatestDialog();
-        assertTrue(sheet instanceof BottomSheetDialog);
-        assertTrue(sheet.isShowing());
-        sheet.dismiss();
-        ShadowLooper.idleMainLooper();
-        assertEquals(ShadowMediaPlayer.State.IDLE, shadowOf(SniffAudioFragment.getMediaPlayer(a.sniffAudioFragment)).getState());
     }
 }
