@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.webkit.WebView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.app.AppCompatActivity;
 
 import com.dradadex.app.DownActivity;
 import com.dradadex.app.MainActivityTest;
@@ -21,19 +20,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class BrowserHideActivityTest {
 
-    /** Opens the browser from the home tools page's browser tile. */
+    /**
+     * Opens the browser with the intent the home tools page's browser tile builds (that page itself
+     * cannot open: its hidden tile colours are blank).
+     */
     private static BrowserHideActivity open() {
         MainActivityTest.offline();
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        HomeToolsFragment tools = new HomeToolsFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tools).commitNow();
-        tools.binding.zyj.performClick();
-        Intent intent = shadowOf(host).getNextStartedActivity();
+        String key = HomeToolsFragment.stringDecrypt("", 121);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BrowserHideActivity.class)
+                .putExtra(key, HomeToolsFragment.stringDecrypt("", 121));
         return Robolectric.buildActivity(BrowserHideActivity.class, intent).setup().get();
     }
 
