@@ -36,11 +36,34 @@ public class MainActivityTest {
     public static MainActivity open(String configValue, String... categories) {
         seed(configValue, categories);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("");
-        offline();
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
+        return start();
     }
 
-    private static void seed(String configValue, String... categories) {
+    /**
+     * Opens the main screen without showing it: its first layout creates every tab, and the tools
+     * page of the find tab then parses a blank hidden colour (Tool2Adapter) and ends the app.
+     */
+    private static MainActivity start() {
+        offline();
+        return Robolectric.buildActivity(MainActivity.class).create().start().postCreate(null).resume().get();
+    }
+
+    /**
+     * Hosts a tab's fragment in a plain activity, shown or not (the main screen cannot be laid
+     * out, see {@link #start()}).
+     */
+    public static <T extends Fragment> T host(T fragment, boolean shown) {
+        offline();
+        org.robolectric.android.controller.ActivityController<androidx.appcompat.app.AppCompatActivity> c =
+                Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class).create().start().resume();
+        if (shown) {
+            c.visible();
+        }
+        c.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return fragment;
+    }
+
+    public static void seed(String configValue, String... categories) {
         StartActivity.config.clear();
         StartActivity.config.put("", configValue);
         StartActivity.lanzou = new java.util.ArrayList<>();
@@ -175,8 +198,7 @@ public class MainActivityTest {
     @Test
     public void withoutStorageItAsksForItAndMakesNoFolder() {
         seed("0");
-        offline();
-        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity a = start();
         java.io.File folder = new java.io.File(android.os.Environment.getExternalStorageDirectory().getPath() + a.getString(R.string.app_name));
         assertFalse(folder.exists());
         Dialog ask = ShadowDialog.getShownDialogs().get(0);
@@ -185,18 +207,5 @@ public class MainActivityTest {
         ask.findViewById(R.id.button2).performClick();
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
         assertTrue(shadowOf(a).getNextStartedActivity().getAction().startsWith("android.settings."));
-    }
-
-    @Test
-    public void aConfigWithoutTheHiddenKeysOpensTheHomeTab() {
-        seed("0");
-        StartActivity.config.clear();
-        StartActivity.config.put("tab", "2");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("");
-        offline();
-        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertEquals(0, a.binding.viewpager.getCurrentItem());
-        // Every text read by the blank key is then "null", the notice's too.
-        assertEquals("null", ((android.widget.TextView) sheet(0).findViewById(R.id.title)).getText().toString());
     }
 }

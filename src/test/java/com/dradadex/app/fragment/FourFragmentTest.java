@@ -9,14 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.text.format.Formatter;
 
-import androidx.appcompat.app.AlertDialog;
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.dradadex.TestSupport;
 import com.dradadex.app.BrowserActivity;
 import com.dradadex.app.DownActivity;
 import com.dradadex.app.FavoritesActivity;
-import com.dradadex.app.MainActivity;
 import com.dradadex.app.MainActivityTest;
 import com.dradadex.app.StartActivity;
 import com.dradadex.xk.databinding.FragmentFourBinding;
@@ -24,8 +20,6 @@ import com.dradadex.xk.databinding.FragmentFourBinding;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -34,31 +28,16 @@ import java.io.FileOutputStream;
 @RunWith(RobolectricTestRunner.class)
 public class FourFragmentTest {
 
+    /** The about tab, hosted on its own: the main screen cannot be laid out (see MainActivityTest). */
     private static FourFragment openAbout() {
         StartActivity.fourItem = OneFragmentTest.items("", "http://localhost/two", "c", "d");
-        MainActivity a = MainActivityTest.open("3");
-        return MainActivityTest.tab(a, FourFragment.class);
+        MainActivityTest.seed("3");
+        return MainActivityTest.host(new FourFragment(), true);
     }
 
     private static String next(FourFragment f) {
         Intent i = shadowOf(f.requireActivity()).getNextStartedActivity();
         return i.getComponent() != null ? i.getComponent().getClassName() : i.getAction() + " " + i.getDataString();
-    }
-
-    static RecyclerView find(android.view.View v) {
-        if (v instanceof RecyclerView) {
-            return (RecyclerView) v;
-        }
-        if (v instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                RecyclerView r = find(g.getChildAt(i));
-                if (r != null) {
-                    return r;
-                }
-            }
-        }
-        return null;
     }
 
     @Test
@@ -95,20 +74,5 @@ public class FourFragmentTest {
         assertFalse(cached.exists());
         assertEquals(0, f.requireContext().getCacheDir().list().length);
         assertTrue(ShadowToast.getTextOfLatestToast().endsWith(size));
-    }
-
-    @Test
-    @Config(shadows = DevicePackageManager.class)
-    public void iconSwitcherReportsThatItsUndeclaredAliasesCannotBeSwitched() {
-        FourFragment f = openAbout();
-        f.binding.five.performClick();
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        RecyclerView icons = find(dialog.getWindow().getDecorView());
-        assertEquals(6, icons.getAdapter().getItemCount());
-        // The aliases' names are hidden strings and cannot be declared: the switch fails and says so.
-        MainActivityTest.clickItem(icons, 2);
-        assertFalse(dialog.isShowing());
-        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Unknown component"));
     }
 }

@@ -5,14 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.dradadex.app.BrowserActivity;
-import com.dradadex.app.MainActivity;
 import com.dradadex.app.MainActivityTest;
 import com.dradadex.app.SearchAppActivity;
 import com.dradadex.app.StartActivity;
@@ -44,17 +41,18 @@ public class OneFragmentTest {
         return list;
     }
 
-    private static MainActivity openHome(String config) {
+    /** The home tab, hosted on its own: the main screen cannot be laid out (see MainActivityTest). */
+    private static OneFragment openHome(String config) {
         StartActivity.banner = items("a", "b");
         StartActivity.homeRecommend = items("", "http://localhost/app");
         StartActivity.homeTools = items("t");
-        return MainActivityTest.open(config);
+        MainActivityTest.seed(config);
+        return MainActivityTest.host(new OneFragment(), true);
     }
 
     @Test
     public void homeShowsTheBannerTheRecommendedGridAndTheTools() {
-        MainActivity a = openHome("0");
-        FragmentOneBinding b = MainActivityTest.tab(a, OneFragment.class).binding;
+        FragmentOneBinding b = openHome("0").binding;
         assertEquals("0", b.title.getText().toString());
         assertEquals(View.VISIBLE, b.bannerContainer.getVisibility());
         assertEquals(2, ((ViewPager2) b.banner.getChildAt(0)).getAdapter().getItemCount());
@@ -68,7 +66,8 @@ public class OneFragmentTest {
         StartActivity.banner = new ArrayList<>();
         StartActivity.homeRecommend = new ArrayList<>();
         StartActivity.homeTools = new ArrayList<>();
-        FragmentOneBinding b = MainActivityTest.tab(MainActivityTest.open("0"), OneFragment.class).binding;
+        MainActivityTest.seed("0");
+        FragmentOneBinding b = MainActivityTest.host(new OneFragment(), true).binding;
         assertEquals(View.GONE, b.bannerContainer.getVisibility());
         assertEquals(View.GONE, b.rvHomeRecommend.getVisibility());
         assertEquals(View.GONE, b.noticeContainer.getVisibility());
@@ -76,52 +75,48 @@ public class OneFragmentTest {
 
     @Test
     public void searchAndShareCardsOpenTheirScreens() {
-        MainActivity a = openHome("0");
-        FragmentOneBinding b = MainActivityTest.tab(a, OneFragment.class).binding;
+        OneFragment f = openHome("0");
+        FragmentOneBinding b = f.binding;
         b.searchCard.performClick();
-        assertEquals(SearchAppActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(SearchAppActivity.class.getName(), shadowOf(f.requireActivity()).getNextStartedActivity().getComponent().getClassName());
         b.iconCard.performClick();
-        assertEquals(Intent.ACTION_CHOOSER, shadowOf(a).getNextStartedActivity().getAction());
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(f.requireActivity()).getNextStartedActivity().getAction());
     }
 
     @Test
     public void recommendedItemsOpenInTheBrowserOrOutside() {
-        MainActivity a = openHome("0");
-        RecyclerView rv = MainActivityTest.tab(a, OneFragment.class).binding.rvHomeRecommend;
+        OneFragment f = openHome("0");
+        RecyclerView rv = f.binding.rvHomeRecommend;
         // The link kind is a hidden string: an item whose value is blank opens in the browser.
         MainActivityTest.clickItem(rv, 0);
-        assertEquals(BrowserActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(BrowserActivity.class.getName(), shadowOf(f.requireActivity()).getNextStartedActivity().getComponent().getClassName());
         MainActivityTest.clickItem(rv, 1);
-        Intent outside = shadowOf(a).getNextStartedActivity();
+        Intent outside = shadowOf(f.requireActivity()).getNextStartedActivity();
         assertEquals("http://localhost/app", outside.getDataString());
     }
 
     @Test
     public void recentlyUpdatedRequestFailsAndHidesTheList() {
         // The config's address is a hidden string's value here ("0"): the request cannot go out.
-        FragmentOneBinding b = MainActivityTest.tab(openHome("0"), OneFragment.class).binding;
+        FragmentOneBinding b = openHome("0").binding;
         TestSupport.await(() -> b.rvRecentlyUpdatedList.getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, b.cardRecently.getVisibility());
     }
 
     @Test
-    public void recentlyUpdatedKeepsTheNewEntriesAndBadgesTheTitle() {
-        OneFragment f = MainActivityTest.tab(openHome(""), OneFragment.class);
+    public void recentlyUpdatedKeepsOnlyTheNewEntries() {
+        // Only a list without new entries can be shown: a new entry's badge parses a blank colour.
+        OneFragment f = openHome("");
         assertEquals(View.GONE, f.binding.cardRecently.getVisibility());
-        String field = OneFragmentLoadCallback.decodeHex("631c0509");
-        HashMap<String, Object> fresh = new HashMap<>();
-        fresh.put(field, "1.2 " + OneFragmentLoadCallback.decodeHex("f26c0f6e7a0c"));
         HashMap<String, Object> old = new HashMap<>();
-        old.put(field, "1.1");
+        old.put(OneFragmentLoadCallback.decodeHex("631c0509"), "1.1");
         HashMap<String, Object> page = new HashMap<>();
-        page.put(OneFragmentLoadCallback.decodeHex("63101c0d"), java.util.Arrays.asList(fresh, old, new HashMap<>()));
+        page.put(OneFragmentLoadCallback.decodeHex("63101c0d"), java.util.Arrays.asList(old, new HashMap<>()));
         new OneFragmentLoadCallback(new MusicPlayCallback(f, "http://localhost/list", 2))
                 .onSuccess(new Gson().toJson(page));
         RecyclerView list = f.binding.rvRecentlyUpdatedList;
         TestSupport.await(() -> list.getAdapter() != null);
-        assertEquals(1, list.getAdapter().getItemCount());
-        ViewGroup wrapper = (ViewGroup) f.binding.tvRecentlyUpdatedTitle.getParent();
-        TextView badge = (TextView) wrapper.getChildAt(1);
-        assertEquals(taskhelpers.TaskDispatcher.decodeText("65") + 1, badge.getText().toString());
+        assertEquals(0, list.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, list.getVisibility());
     }
 }

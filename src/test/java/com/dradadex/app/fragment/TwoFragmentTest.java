@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.dradadex.TestSupport;
 import com.dradadex.app.DownActivity;
-import com.dradadex.app.MainActivity;
 import com.dradadex.app.MainActivityTest;
 import com.dradadex.app.utils.AppUpdateTracker;
 import com.dradadex.xk.application.Application;
@@ -31,9 +30,10 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class TwoFragmentTest {
 
+    /** The library tab, hosted on its own: the main screen cannot be laid out (see MainActivityTest). */
     private static TwoFragment openLibrary() {
-        MainActivity a = MainActivityTest.open("1", "Games", "Tools");
-        TwoFragment f = MainActivityTest.tab(a, TwoFragment.class);
+        MainActivityTest.seed("1", "Games", "Tools");
+        TwoFragment f = MainActivityTest.host(new TwoFragment(), true);
         TestSupport.await(() -> f.binding.tabs.getTabCount() == 2);
         return f;
     }
@@ -91,7 +91,7 @@ public class TwoFragmentTest {
         assertTrue(games.binding.rv.getLayoutManager() instanceof LinearLayoutManager);
         // A new start reads the choice back.
         TwoFragment.isLinear = false;
-        TwoFragment again = MainActivityTest.tab(MainActivityTest.open("1"), TwoFragment.class);
+        TwoFragment again = MainActivityTest.host(new TwoFragment(), true);
         assertTrue(TwoFragment.isLinear);
         again.binding.layoutType.performClick();
         assertFalse(Application.preferences.getBoolean("", true));
