@@ -30,9 +30,10 @@ public class BrowserActivityTest {
         StartActivity.banner = OneFragmentTest.items();
         StartActivity.homeTools = OneFragmentTest.items();
         StartActivity.homeRecommend = OneFragmentTest.items("");
-        MainActivity main = MainActivityTest.open("0");
-        MainActivityTest.clickItem(MainActivityTest.tab(main, OneFragment.class).binding.rvHomeRecommend, 0);
-        Intent intent = shadowOf(main).getNextStartedActivity();
+        MainActivityTest.open("0"); // makes the app's folder, as the main screen does before its tabs
+        OneFragment home = MainActivityTest.host(new OneFragment(), true);
+        MainActivityTest.clickItem(home.binding.rvHomeRecommend, 0);
+        Intent intent = shadowOf(home.requireActivity()).getNextStartedActivity();
         return Robolectric.buildActivity(BrowserActivity.class, intent).setup().get();
     }
 

@@ -25,9 +25,10 @@ public class DownActivityTest {
     /** Opens the downloads the way the about tab's downloads card does. */
     private static DownActivity open() {
         StartActivity.fourItem = OneFragmentTest.items();
-        MainActivity main = MainActivityTest.open("3");
-        MainActivityTest.tab(main, FourFragment.class).binding.one.performClick();
-        Intent intent = shadowOf(main).getNextStartedActivity();
+        MainActivityTest.seed("3");
+        FourFragment about = MainActivityTest.host(new FourFragment(), true);
+        about.binding.one.performClick();
+        Intent intent = shadowOf(about.requireActivity()).getNextStartedActivity();
         return Robolectric.buildActivity(DownActivity.class, intent).setup().get();
     }
 

@@ -44,9 +44,10 @@ public class FavoritesActivityTest {
     /** Opens the favourites the way the about tab's favourites card does. */
     private static FavoritesActivity open() {
         StartActivity.fourItem = OneFragmentTest.items();
-        MainActivity main = MainActivityTest.open("3");
-        MainActivityTest.tab(main, FourFragment.class).binding.four.performClick();
-        Intent intent = shadowOf(main).getNextStartedActivity();
+        MainActivityTest.seed("3");
+        FourFragment about = MainActivityTest.host(new FourFragment(), true);
+        about.binding.four.performClick();
+        Intent intent = shadowOf(about.requireActivity()).getNextStartedActivity();
         return Robolectric.buildActivity(FavoritesActivity.class, intent).setup().get();
     }
 

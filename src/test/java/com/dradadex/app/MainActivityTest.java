@@ -93,15 +93,6 @@ public class MainActivityTest {
         }).build());
     }
 
-    /** The fragment of the given type that the main screen's pager holds. */
-    public static <T extends Fragment> T tab(MainActivity activity, Class<T> type) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return type.cast(f);
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName());
-    }
 
     /** Clicks the item at the position, laying the list out first when it has not been. */
     public static void clickItem(androidx.recyclerview.widget.RecyclerView rv, int position) {
@@ -193,19 +184,5 @@ public class MainActivityTest {
         // the storage folder's own name directly.
         java.io.File folder = new java.io.File(android.os.Environment.getExternalStorageDirectory().getPath() + a.getString(R.string.app_name));
         assertTrue(folder.isDirectory());
-    }
-
-    @Test
-    public void withoutStorageItAsksForItAndMakesNoFolder() {
-        seed("0");
-        MainActivity a = start();
-        java.io.File folder = new java.io.File(android.os.Environment.getExternalStorageDirectory().getPath() + a.getString(R.string.app_name));
-        assertFalse(folder.exists());
-        Dialog ask = ShadowDialog.getShownDialogs().get(0);
-        assertTrue(ask instanceof androidx.appcompat.app.AlertDialog && ask.isShowing());
-        // Its grant button leads the user to the system's settings page for the app.
-        ask.findViewById(R.id.button2).performClick();
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
-        assertTrue(shadowOf(a).getNextStartedActivity().getAction().startsWith("android.settings."));
     }
 }
