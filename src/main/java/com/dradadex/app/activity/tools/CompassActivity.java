@@ -68,10 +68,6 @@ public class CompassActivity extends BaseActivity<ActivityCompassBinding> {
         activity.direction = direction;
     }
 
-    public static float getLastAngle(CompassActivity activity) {
-        return activity.lastAngle;
-    }
-
     public static void setLastAngle(CompassActivity activity, float angle) {
         activity.lastAngle = angle;
     }
