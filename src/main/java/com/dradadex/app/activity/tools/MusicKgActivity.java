@@ -6,20 +6,14 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.media.MediaPlayer;
 import android.os.Bundle;
-import android.os.Handler;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.AdapterView;
-import android.widget.ListView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
 
 import com.google.android.material.behavior.HideBottomViewOnScrollBehavior;
-import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.slider.LabelFormatter;
-import com.google.android.material.slider.Slider;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
@@ -37,8 +31,6 @@ import java.util.HashMap;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import me.wcy.lrcview.LrcView;
-
 /**
  * Song search of one music service with a text field (paste, clear, copy): the hot songs show
  * first (MusicKgActivity$3), a search fills the list (MusicKgDataCallback); a row loads the song's
@@ -50,7 +42,6 @@ public class MusicKgActivity extends MusicToolActivity<ActivityMusicKgBinding> {
     private HashMap<String, Object> song = new HashMap<>();
     private String playingUrl;
     private String songName = "";
-    private String songLrc = "";
 
     @Override
     public void initActivity(Bundle savedInstanceState) {
@@ -131,38 +122,6 @@ public class MusicKgActivity extends MusicToolActivity<ActivityMusicKgBinding> {
         activity.songList = list == null ? new ArrayList<>() : list;
     }
 
-    public static MediaPlayer getMediaPlayer(MusicKgActivity activity) {
-        return activity.mediaPlayer;
-    }
-
-    public static MediaPlayer getPlayer(MusicKgActivity activity) {
-        return activity.mediaPlayer;
-    }
-
-    public static Handler getHandler(MusicKgActivity activity) {
-        return activity.handler;
-    }
-
-    public static LrcView getLrcView(MusicKgActivity activity) {
-        return activity.lrcView;
-    }
-
-    public static Slider getSeekBar(MusicKgActivity activity) {
-        return activity.seekBar;
-    }
-
-    public static boolean canUpdateSeekBar(MusicKgActivity activity) {
-        return activity.tracking;
-    }
-
-    public static void setTracking(MusicKgActivity activity, boolean tracking) {
-        activity.tracking = tracking;
-    }
-
-    public static String formatValue(MusicKgActivity activity, float value) {
-        return activity.formatTime(value);
-    }
-
     /**
      * A row was chosen (its hash, album id, name and singer): the song's details are asked for,
      * and the song plays when they arrive.
@@ -186,7 +145,6 @@ public class MusicKgActivity extends MusicToolActivity<ActivityMusicKgBinding> {
         }
         activity.playingUrl = url;
         activity.songName = title;
-        activity.songLrc = lrc;
         try {
             activity.mediaPlayer.reset();
             activity.mediaPlayer.setDataSource(url);
@@ -223,10 +181,6 @@ public class MusicKgActivity extends MusicToolActivity<ActivityMusicKgBinding> {
 
     public static void handleKgDismiss(MusicKgActivity activity, DialogInterface dialogInterface) {
         activity.onPlayerDismissed();
-    }
-
-    public static void onItemClick(MusicKgActivity activity, AdapterView listView, View view, int position, long id) {
-        activity.chooseFile((ListView) listView, position);
     }
 
     public static void onPasteClick(MusicKgActivity activity, View view) {

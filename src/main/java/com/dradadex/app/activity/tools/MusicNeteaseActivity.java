@@ -3,17 +3,12 @@ package com.dradadex.app.activity.tools;
 import android.content.DialogInterface;
 import android.media.MediaPlayer;
 import android.os.Bundle;
-import android.os.Handler;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.AdapterView;
-import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.slider.LabelFormatter;
-import com.google.android.material.slider.Slider;
 import com.dradadex.app.AppHelper;
 import com.dradadex.app.SearchTextWatcher;
 import com.dradadex.app.utils.AppUtils;
@@ -22,8 +17,6 @@ import com.dradadex.xk.databinding.ActivityMusicNeteaseBinding;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-
-import me.wcy.lrcview.LrcView;
 
 /**
  * Song search of one music service: the found songs are listed (NeteaseMoreClickHandler); a row
@@ -95,68 +88,11 @@ public class MusicNeteaseActivity extends MusicToolActivity<ActivityMusicNetease
         activity.position = -1;
     }
 
-    public static MediaPlayer getMediaPlayer(MusicNeteaseActivity activity) {
-        return activity.mediaPlayer;
-    }
-
-    public static MediaPlayer getPlayer(MusicNeteaseActivity activity) {
-        return activity.mediaPlayer;
-    }
-
-    public static Handler getHandler(MusicNeteaseActivity activity) {
-        return activity.handler;
-    }
-
-    public static Runnable getProgressRunnable(MusicNeteaseActivity activity) {
-        return activity.progressRunnable;
-    }
-
-    public static Runnable getRunnable(MusicNeteaseActivity activity) {
-        return activity.progressRunnable;
-    }
-
-    public static BottomSheetDialog getDialog(MusicNeteaseActivity activity) {
-        return activity.dialog;
-    }
-
-    public static BottomSheetDialog getDialogRef(MusicNeteaseActivity activity) {
-        return activity.dialog;
-    }
-
-    public static LrcView getLrcView(MusicNeteaseActivity activity) {
-        return activity.lrcView;
-    }
-
-    public static Slider getSeekBar(MusicNeteaseActivity activity) {
-        return activity.seekBar;
-    }
-
-    public static boolean canUpdateSeekBar(MusicNeteaseActivity activity) {
-        return activity.tracking;
-    }
-
-    public static void setTracking(MusicNeteaseActivity activity, boolean tracking) {
-        activity.tracking = tracking;
-    }
-
-    public static String formatValue(MusicNeteaseActivity activity, float value) {
-        return activity.formatTime(value);
-    }
-
     /** A found song was chosen (id, name): it is loaded and played. */
     public static void setK(MusicNeteaseActivity activity, String id, String name) {
         activity.position = indexOf(activity.listmap, name);
         activity.songName = name;
         activity.loadSong(id);
-    }
-
-    private static int indexOf(ArrayList<HashMap<String, Object>> list, String value) {
-        for (int i = 0; i < list.size(); i++) {
-            if (list.get(i).containsValue(value)) {
-                return i;
-            }
-        }
-        return -1;
     }
 
     /** The song's download details arrived (a row's more action). */
@@ -212,10 +148,6 @@ public class MusicNeteaseActivity extends MusicToolActivity<ActivityMusicNetease
 
     public static void handleNeteaseDismiss(MusicNeteaseActivity activity, DialogInterface dialogInterface) {
         activity.onPlayerDismissed();
-    }
-
-    public static void onItemClick(MusicNeteaseActivity activity, AdapterView listView, View view, int position, long id) {
-        activity.chooseFile((ListView) listView, position);
     }
 
     public static void onDialogItemClick(MusicNeteaseActivity activity, DialogInterface dialog, int which) {

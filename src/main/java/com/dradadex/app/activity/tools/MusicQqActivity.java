@@ -3,17 +3,12 @@ package com.dradadex.app.activity.tools;
 import android.content.DialogInterface;
 import android.media.MediaPlayer;
 import android.os.Bundle;
-import android.os.Handler;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.AdapterView;
-import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.slider.LabelFormatter;
-import com.google.android.material.slider.Slider;
 import com.dradadex.app.AppHelper;
 import com.dradadex.app.SearchTextWatcher;
 import com.dradadex.app.utils.AppUtils;
@@ -22,8 +17,6 @@ import com.dradadex.xk.databinding.ActivityMusicQqBinding;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-
-import me.wcy.lrcview.LrcView;
 
 /**
  * Song search of one music service: the found songs are listed (MusicQqCallback); a row loads the
@@ -107,68 +100,11 @@ public class MusicQqActivity extends MusicToolActivity<ActivityMusicQqBinding> {
         return activity.listmap;
     }
 
-    public static MediaPlayer getMediaPlayer(MusicQqActivity activity) {
-        return activity.mediaPlayer;
-    }
-
-    public static MediaPlayer getPlayer(MusicQqActivity activity) {
-        return activity.mediaPlayer;
-    }
-
-    public static Handler getHandler(MusicQqActivity activity) {
-        return activity.handler;
-    }
-
-    public static Runnable getProgressRunnable(MusicQqActivity activity) {
-        return activity.progressRunnable;
-    }
-
-    public static Runnable getRunnable(MusicQqActivity activity) {
-        return activity.progressRunnable;
-    }
-
-    public static BottomSheetDialog getDialog(MusicQqActivity activity) {
-        return activity.dialog;
-    }
-
-    public static BottomSheetDialog getDialogRef(MusicQqActivity activity) {
-        return activity.dialog;
-    }
-
-    public static LrcView getLrcView(MusicQqActivity activity) {
-        return activity.lrcView;
-    }
-
-    public static Slider getSeekBar(MusicQqActivity activity) {
-        return activity.seekBar;
-    }
-
-    public static boolean canUpdateSeekBar(MusicQqActivity activity) {
-        return activity.tracking;
-    }
-
-    public static void setTracking(MusicQqActivity activity, boolean tracking) {
-        activity.tracking = tracking;
-    }
-
-    public static String formatValue(MusicQqActivity activity, float value) {
-        return activity.formatTime(value);
-    }
-
     /** A found song was chosen (mid, name): it is loaded into the player bar. */
     public static void setTitle(MusicQqActivity activity, String mid, String name) {
         activity.position = indexOf(activity.listmap, mid);
         activity.binding.nameOne.setText(name);
         activity.loadSong(mid);
-    }
-
-    private static int indexOf(ArrayList<HashMap<String, Object>> list, String value) {
-        for (int i = 0; i < list.size(); i++) {
-            if (list.get(i).containsValue(value)) {
-                return i;
-            }
-        }
-        return -1;
     }
 
     /** Plays the chosen song of list again from its start. */
@@ -218,10 +154,6 @@ public class MusicQqActivity extends MusicToolActivity<ActivityMusicQqBinding> {
 
     public static void handleQqDismiss(MusicQqActivity activity, DialogInterface dialogInterface) {
         activity.onPlayerDismissed();
-    }
-
-    public static void onItemClick(MusicQqActivity activity, AdapterView listView, View view, int position, long id) {
-        activity.chooseFile((ListView) listView, position);
     }
 
     public static void onDialogItemClick(MusicQqActivity activity, DialogInterface dialog, int which) {

@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -170,5 +171,68 @@ public abstract class MusicToolActivity<VB extends ViewBinding> extends BaseActi
 
     protected String formatTime(float value) {
         return AppUtils.formatDuration((long) value);
+    }
+
+    /** The row of list holding value, or -1. */
+    protected static int indexOf(ArrayList<HashMap<String, Object>> list, String value) {
+        for (int i = 0; i < list.size(); i++) {
+            if (list.get(i).containsValue(value)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    // Accessors that the listener and ticker classes call through each tool's class name.
+    public static MediaPlayer getMediaPlayer(MusicToolActivity<?> activity) {
+        return activity.mediaPlayer;
+    }
+
+    public static MediaPlayer getPlayer(MusicToolActivity<?> activity) {
+        return activity.mediaPlayer;
+    }
+
+    public static Handler getHandler(MusicToolActivity<?> activity) {
+        return activity.handler;
+    }
+
+    public static Runnable getProgressRunnable(MusicToolActivity<?> activity) {
+        return activity.progressRunnable;
+    }
+
+    public static Runnable getRunnable(MusicToolActivity<?> activity) {
+        return activity.progressRunnable;
+    }
+
+    public static BottomSheetDialog getDialog(MusicToolActivity<?> activity) {
+        return activity.dialog;
+    }
+
+    public static BottomSheetDialog getDialogRef(MusicToolActivity<?> activity) {
+        return activity.dialog;
+    }
+
+    public static LrcView getLrcView(MusicToolActivity<?> activity) {
+        return activity.lrcView;
+    }
+
+    public static Slider getSeekBar(MusicToolActivity<?> activity) {
+        return activity.seekBar;
+    }
+
+    public static boolean canUpdateSeekBar(MusicToolActivity<?> activity) {
+        return activity.tracking;
+    }
+
+    public static void setTracking(MusicToolActivity<?> activity, boolean tracking) {
+        activity.tracking = tracking;
+    }
+
+    public static String formatValue(MusicToolActivity<?> activity, float value) {
+        return activity.formatTime(value);
+    }
+
+    public static void onItemClick(MusicToolActivity<?> activity, AdapterView listView, View view, int position, long id) {
+        activity.chooseFile((ListView) listView, position);
     }
 }
