@@ -24,7 +24,6 @@ import java.util.Arrays;
 import java.util.Locale;
 
 import dialog.MessageDialog;
-import http.HttpRequest;
 import http.TextCallback;
 
 /**
@@ -137,7 +136,7 @@ public class TranslationActivity extends BaseActivity<ActivityTranslationBinding
         }
         AppUtils.showLoadingDialog(context);
         String url = UrlBuilder.buildUrl(codes[source], codes[target], String.valueOf(binding.textInputEditText.getText()));
-        new HttpRequest(url, null, null).enqueue(new TextCallback() {
+        AppHelper.createParser(url, null, null).enqueue(new TextCallback() {
             @Override
             public void onSuccess(String response) {
                 AppUtils.loadingDialog.dismiss();
