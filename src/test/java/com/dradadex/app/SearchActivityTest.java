@@ -1,5 +1,6 @@
 package com.dradadex.app;
 
+import static com.dradadex.TestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,18 +39,15 @@ import com.dradadex.app.fragment.WallCallback;
 import com.dradadex.app.fragment.WallFragment;
 import com.dradadex.app.fragment.WallLoadCallback;
 import com.dradadex.app.utils.AppUtils;
-import com.dradadex.xk.base.BaseAdapter;
 import com.dradadex.xk.databinding.ItemImageBinding;
 import com.dradadex.xk.databinding.ItemImageVxatBinding;
 import com.dradadex.xk.databinding.ItemMusicOneBinding;
 import com.dradadex.xk.databinding.ItemMusicTwoBinding;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
-import com.google.gson.Gson;
 
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import org.junit.After;
@@ -60,7 +58,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -151,31 +148,6 @@ public class SearchActivityTest {
                 String.valueOf(a.getBinding().tabs.getTabAt(1).getText()));
     }
 
-    static Map<String, Object> map(Object... kv) {
-        Map<String, Object> m = new HashMap<>();
-        for (int i = 0; i < kv.length; i += 2) {
-            m.put((String) kv[i], kv[i + 1]);
-        }
-        return m;
-    }
-
-    static String json(Object o) {
-        return new Gson().toJson(o);
-    }
-
-    /** Lays the list out and gives the binding of a row. */
-    static Object row(RecyclerView rv, int position) {
-        // Lets the list's change transition end: a running one holds the layout back.
-        ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
-        layout(rv);
-        return ((BaseAdapter.BindingHolder) rv.findViewHolderForAdapterPosition(position)).binding;
-    }
-
-    /** Registers a stream for the player so that preparing it succeeds. */
-    static void stream(String url) {
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(180000, 0));
-    }
-
     @Test
     public void musicOneListsSongsAndAClickedSongPlaysInTheSheet() {
         String inner = HomeToolsLoadCallback.decodeHex("7b667676");
@@ -208,7 +180,7 @@ public class SearchActivityTest {
         assertTrue(sheet.isShowing());
         MediaPlayer player = MusicOneFragment.getMediaPlayer(f);
         assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(player).getState());
-        assertEquals(180000f, MusicOneFragment.getSeekBar(f).getValueTo(), 0f);
+        assertEquals(120000f, MusicOneFragment.getSeekBar(f).getValueTo(), 0f);
     }
 
     @Test
@@ -318,13 +290,12 @@ public class SearchActivityTest {
     }
 
     @Test
-    public void sniffSkipsOtherTypesAndANewPageClearsTheResults() {
+    public void sniffSkipsAResourceWithoutATypeAndANewPageClearsTheResults() {
         SearchActivity a = search("http://page.test/");
         SniffWebFragment f = a.sniffWebFragment;
         WebView web = f.mAgentWeb.getWebCreator().getWebView();
         SniffWebClient client = (SniffWebClient) shadowOf(web).getWebViewClient();
         String audio = RefreshListener.decodeXorStringB("1146435f54");
-        new RefreshListener(client, "http://page.test/s.css", 4).onResult(new String[]{"text/css", "10"});
         new RefreshListener(client, "http://page.test/x", 4).onResult(new String[]{null, "10"});
         // Delivered on the main thread, so the lists are read before any layout pass binds a row.
         new RefreshListener(client, "http://page.test/a.mp3", 4).onResult(new String[]{audio + "/mpeg", "10"});

@@ -6,12 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.dradadex.TestSupport;
 import com.dradadex.app.activity.tools.PlayerActivity;
 
 import org.junit.Test;
@@ -24,23 +23,12 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class VideoParseBrowserActivityTest {
 
-    private static WebView find(View v) {
-        if (v instanceof WebView) return (WebView) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                WebView w = find(((ViewGroup) v).getChildAt(i));
-                if (w != null) return w;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void aVideoThePageLoadsIsOfferedOnceAndPlayedInThePlayer() {
         // The site's address comes with the intent, under a hidden (blank) name.
         VideoParseBrowserActivity activity = Robolectric.buildActivity(VideoParseBrowserActivity.class,
                 new Intent().putExtra("", "https://localhost/site")).setup().get();
-        WebView web = find(activity.binding.linear);
+        WebView web = TestSupport.webView(activity.binding.linear);
         assertEquals("https://localhost/site", shadowOf(web).getLastLoadedUrl());
 
         android.webkit.WebViewClient client = shadowOf(web).getWebViewClient();

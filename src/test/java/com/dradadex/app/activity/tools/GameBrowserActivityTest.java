@@ -6,10 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import com.dradadex.TestSupport;
 import com.dradadex.app.utils.AppUtils;
 
 import org.junit.Test;
@@ -20,17 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class GameBrowserActivityTest {
 
-    private static WebView find(View v) {
-        if (v instanceof WebView) return (WebView) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                WebView w = find(((ViewGroup) v).getChildAt(i));
-                if (w != null) return w;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void theGameOpensAtTheGivenAddressAndTheLoadedPageClosesTheLoadingDialog() {
         AppUtils.loadingDialog = null;
@@ -38,7 +26,7 @@ public class GameBrowserActivityTest {
         Intent intent = new Intent().putExtra("", "https://example.com/game");
         GameBrowserActivity activity = Robolectric.buildActivity(GameBrowserActivity.class, intent).setup().get();
         assertTrue(AppUtils.loadingDialog.isShowing());
-        WebView web = find(activity.binding.root);
+        WebView web = TestSupport.webView(activity.binding.root);
         assertEquals("https://example.com/game", shadowOf(web).getLastLoadedUrl());
         shadowOf(web).getWebChromeClient().onProgressChanged(web, 60);
         assertTrue(AppUtils.loadingDialog.isShowing());

@@ -1,6 +1,6 @@
 package com.dradadex.app.activity.tools;
 
-import static com.dradadex.app.activity.tools.MusicToolsSupport.*;
+import static com.dradadex.TestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 

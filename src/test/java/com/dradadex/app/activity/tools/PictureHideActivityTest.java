@@ -2,7 +2,6 @@ package com.dradadex.app.activity.tools;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.view.View;
@@ -15,7 +14,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 
 @RunWith(RobolectricTestRunner.class)
 public class PictureHideActivityTest {
@@ -33,19 +31,14 @@ public class PictureHideActivityTest {
         return Math.round(Color.red(pixel) * alpha + background * (1 - alpha));
     }
 
-    /** Picks the file with the button; the pick's result is answered by the picker. */
-    private static void pick(Activity activity, View button, File file) {
-        ToolScreens.pick(activity, button, file);
-    }
-
     @Test
     public void theMergedPictureShowsTheCoverOnWhiteAndTheHiddenOneOnBlack() throws Exception {
         PictureHideActivity activity = ToolScreens.openFromMenu(PictureHideActivity.class, LABEL);
         ActivityPictureHideBinding b = activity.binding;
         int[] cover = {Color.WHITE, Color.BLACK, Color.rgb(90, 160, 30), Color.GRAY};
         int[] hidden = {Color.BLACK, Color.WHITE, Color.rgb(10, 200, 120), Color.DKGRAY};
-        pick(activity, b.button1, ToolScreens.png("cover.png", 2, 2, cover));
-        pick(activity, b.button2, ToolScreens.png("hidden.png", 2, 2, hidden));
+        ToolScreens.pick(activity, b.button1, ToolScreens.png("cover.png", 2, 2, cover));
+        ToolScreens.pick(activity, b.button2, ToolScreens.png("hidden.png", 2, 2, hidden));
 
         b.button3.performClick();
         TestSupport.await(() -> b.result.getDrawable() != null);
@@ -71,8 +64,8 @@ public class PictureHideActivityTest {
     public void pictureOfDifferentSizesAreMergedAtTheSmallerSize() throws Exception {
         PictureHideActivity activity = ToolScreens.openFromMenu(PictureHideActivity.class, LABEL);
         ActivityPictureHideBinding b = activity.binding;
-        pick(activity, b.button1, ToolScreens.solidPng("big.png", 8, 6, Color.WHITE));
-        pick(activity, b.button2, ToolScreens.solidPng("small.png", 4, 3, Color.BLACK));
+        ToolScreens.pick(activity, b.button1, ToolScreens.solidPng("big.png", 8, 6, Color.WHITE));
+        ToolScreens.pick(activity, b.button2, ToolScreens.solidPng("small.png", 4, 3, Color.BLACK));
         b.button3.performClick();
         TestSupport.await(() -> b.result.getDrawable() != null);
         assertEquals(4, ToolScreens.shown(b.result).getWidth());
@@ -82,7 +75,7 @@ public class PictureHideActivityTest {
     @Test
     public void withOnePictureMissingNothingIsMerged() throws Exception {
         PictureHideActivity activity = ToolScreens.openFromMenu(PictureHideActivity.class, LABEL);
-        pick(activity, activity.binding.button1, ToolScreens.solidPng("only.png", 2, 2, Color.RED));
+        ToolScreens.pick(activity, activity.binding.button1, ToolScreens.solidPng("only.png", 2, 2, Color.RED));
         activity.binding.button3.performClick();
         assertEquals(1, ShadowToast.shownToastCount());
         assertEquals(null, activity.binding.result.getDrawable());

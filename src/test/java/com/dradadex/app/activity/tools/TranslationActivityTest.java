@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.speech.tts.TextToSpeech;
 
+import com.dradadex.CannedHttp;
 import com.dradadex.TestSupport;
 import com.dradadex.sdlypro.R;
 import com.dradadex.xk.databinding.ActivityTranslationBinding;
@@ -18,23 +19,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Locale;
-
-import http.HttpRequest;
-import okhttp3.HttpUrl;
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Protocol;
-import okhttp3.Response;
-import okhttp3.ResponseBody;
 
 @RunWith(RobolectricTestRunner.class)
 public class TranslationActivityTest {
 
-    private final List<HttpUrl> asked = new ArrayList<>();
+    private CannedHttp canned;
 
     private TranslationActivity open() {
         return ToolScreens.openFromMenu(TranslationActivity.class, "2d2800080b0982580453473e");
@@ -42,14 +32,7 @@ public class TranslationActivityTest {
 
     /** The request wrapper's client answers every request itself (no network): body, or a failure. */
     private void answer(String body) {
-        HttpRequest.setClient(new OkHttpClient.Builder().addInterceptor(chain -> {
-            asked.add(chain.request().url());
-            if (body == null) {
-                throw new IOException("offline");
-            }
-            return new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
-                    .body(ResponseBody.create(body, MediaType.get("application/json"))).build();
-        }).build());
+        canned = CannedHttp.install(r -> body);
     }
 
     @Test
@@ -64,7 +47,7 @@ public class TranslationActivityTest {
         b.button.performClick();
         TestSupport.await(() -> b.textview.length() > 0);
         assertEquals("Hallo Welt", b.textview.getText().toString());
-        String url = asked.get(0).toString();
+        String url = canned.requests.get(0).url().toString();
         assertTrue(url, url.contains("en") && url.contains("de") && url.contains("Hello"));
 
         b.swap.performClick();
@@ -121,6 +104,6 @@ public class TranslationActivityTest {
         answer("[]");
         activity.binding.button.performClick();
         assertEquals(1, ShadowToast.shownToastCount());
-        assertTrue(asked.isEmpty());
+        assertTrue(canned.requests.isEmpty());
     }
 }

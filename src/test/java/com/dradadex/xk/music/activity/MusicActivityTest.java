@@ -1,5 +1,6 @@
 package com.dradadex.xk.music.activity;
 
+import static com.dradadex.TestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,10 +11,8 @@ import android.media.session.MediaController;
 import android.media.session.PlaybackState;
 import android.support.v4.media.MediaMetadataCompat;
 import android.support.v4.media.session.MediaSessionCompat;
-import android.support.v4.media.MediaBrowserCompat;
 import android.support.v4.media.session.MediaControllerCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
-import android.view.View;
 import android.view.inputmethod.EditorInfo;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,7 +30,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.viewbinding.ViewBinding;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import org.robolectric.shadows.ShadowDialog;
-import com.dradadex.xk.base.BaseAdapter;
 import com.dradadex.xk.databinding.ItemMusicBangListBinding;
 import com.dradadex.xk.databinding.ItemMusicHeaderBinding;
 import com.dradadex.xk.databinding.ItemMusicKwBinding;
@@ -56,14 +54,11 @@ import com.dradadex.xk.music.notification.MediaService;
 import com.dradadex.xk.music.notification.MusicNotificationHandler;
 import com.dradadex.xk.music.notification.PlaybackStarter;
 import com.dradadex.xk.music.notification.TaggedHolder;
-import com.google.gson.Gson;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.HashMap;
-import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -140,30 +135,6 @@ public class MusicActivityTest {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-    }
-
-    static Map<String, Object> map(Object... kv) {
-        Map<String, Object> m = new HashMap<>();
-        for (int i = 0; i < kv.length; i += 2) {
-            m.put((String) kv[i], kv[i + 1]);
-        }
-        return m;
-    }
-
-    static String json(Object o) {
-        return new Gson().toJson(o);
-    }
-
-    static Object row(RecyclerView rv, int position) {
-        ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 4000);
-        rv.scrollToPosition(position);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 4000);
-        return ((BaseAdapter.BindingHolder) rv.findViewHolderForAdapterPosition(position)).binding;
     }
 
     /** The search answer: rows with their name, singer and the id behind its mark. */
