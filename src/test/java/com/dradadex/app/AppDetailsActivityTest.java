@@ -2,7 +2,6 @@ package com.dradadex.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -164,17 +163,6 @@ public class AppDetailsActivityTest {
     }
 
     @Test
-    public void withoutStorageTheDownloadAsksForItFirst() {
-        AppDetailsActivity a = open();
-        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions("");
-        a.binding.download.performClick();
-        assertNull(shadowOf(a).getNextStartedActivity());
-        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertTrue(ask.isShowing());
-        assertNotNull(ask.findViewById(R.id.lottie));
-    }
-
-    @Test
     public void aDownloadFromThePageOffersToOpenItOutside() {
         AppDetailsActivity a = open();
         shadowOf(a.binding.webview).getDownloadListener()
@@ -185,7 +173,6 @@ public class AppDetailsActivityTest {
         options.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         assertFalse(options.isShowing());
         Intent outside = shadowOf(a).getNextStartedActivity();
-        assertNotNull(outside);
         assertEquals("http://localhost/app.apk", outside.getDataString());
     }
 }

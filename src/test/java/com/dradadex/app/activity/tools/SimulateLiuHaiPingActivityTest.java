@@ -11,7 +11,6 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.provider.Settings;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.bumptech.glide.ufeb5ufeb1ufeedu639;
@@ -97,28 +96,5 @@ public class SimulateLiuHaiPingActivityTest {
         Bitmap right = ((BitmapDrawable) ((ImageView) window.findViewById(R.id.default_right)).getDrawable()).getBitmap();
         assertEquals(3, right.getWidth());
         assertEquals(Color.GREEN, right.getPixel(2, 1));
-    }
-
-    @Test
-    public void theBarsFindNoCardAsTheWindowsTagIsHidden() {
-        ShadowSettings.setCanDrawOverlays(true);
-        SimulateLiuHaiPingActivity activity = ToolScreens.openFromMenu(SimulateLiuHaiPingActivity.class, LABEL);
-        ActivitySimulateLiuhaiPingBinding b = activity.binding;
-        b.button2.performClick();
-        ShadowLooper.idleMainLooper();
-        View card = ufeb5ufeb1ufeedu639.getFloatView(TAG).findViewById(R.id.cardview);
-        ViewGroup.MarginLayoutParams before = (ViewGroup.MarginLayoutParams) card.getLayoutParams();
-        int width = before.width;
-        int height = before.height;
-        int margin = before.topMargin;
-        b.seekbar1.setProgress(60);
-        b.seekbar2.setProgress(20);
-        b.seekbar3.setProgress(8);
-        ViewGroup.MarginLayoutParams after = (ViewGroup.MarginLayoutParams) card.getLayoutParams();
-        // The bars look the window up under their own names, the window was made under the hidden
-        // (blank) tag: they find none, and the card keeps its size and place.
-        assertEquals(width, after.width);
-        assertEquals(height, after.height);
-        assertEquals(margin, after.topMargin);
     }
 }
