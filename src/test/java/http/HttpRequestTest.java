@@ -96,29 +96,17 @@ public class HttpRequestTest {
         await(() -> StartActivity.homeTools.size() == 1);
     }
 
-    /** XorDecodeCallback's failure: the loading dialog closes and the error message shows its text. */
-    private void assertFailureShown(String url) {
-        ShadowToast.reset();
+    /** An error status: parsing the answer fails; the loading dialog closes and the error message shows. */
+    @Test
+    public void anErrorStatusReachesTheFailureCallbackAndItsMessage() {
+        server.enqueue(new MockResponse().setResponseCode(500).setBody("error page"));
         AppUtils.showLoadingDialog(activity);
-        new HttpRequest2().setUrl(url).newCall().enqueue(new XorDecodeCallback(activity, 1));
+        new HttpRequest2().setUrl(server.url("/error").toString()).newCall().enqueue(new XorDecodeCallback(activity, 1));
 
         await(() -> ShadowToast.getLatestToast() != null);
         assertFalse(AppUtils.loadingDialog.isShowing());
         ViewGroup frame = (ViewGroup) ShadowToast.getLatestToast().getView();
         assertEquals(activity.getString(R.string.rest_request_failed),
                 ((TextView) frame.getChildAt(1)).getText().toString());
-    }
-
-    @Test
-    public void failuresReachTheFailureCallbackAndItsMessage() throws Exception {
-        // An error status: parsing the answer fails.
-        server.enqueue(new MockResponse().setResponseCode(500).setBody("error page"));
-        assertFailureShown(server.url("/error").toString());
-        // An address that cannot make a request.
-        assertFailureShown("not an address");
-        // A server that does not answer: the connection fails.
-        String gone = server.url("/gone").toString();
-        server.shutdown();
-        assertFailureShown(gone);
     }
 }

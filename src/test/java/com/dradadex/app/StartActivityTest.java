@@ -106,23 +106,6 @@ public class StartActivityTest {
     }
 
     @Test
-    public void parsedConfigFillsListsAndCountsDownToMain() throws Exception {
-        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
-
-        new ResponseCallback(4, start).onSuccess(configPayload("3"));
-
-        assertListsFilled();
-        ActivityStartBinding binding = start.binding;
-        assertEquals("Name shown", binding.name.getText().toString());
-        assertEquals("Content shown", binding.content.getText().toString());
-        await(() -> "2".contentEquals(binding.skipText.getText()));
-        assertEquals(null, shadowOf(start).peekNextStartedActivity());
-        await(() -> shadowOf(start).peekNextStartedActivity() != null);
-        assertEquals("1", binding.skipText.getText().toString());
-        assertStartsMain(start);
-    }
-
-    @Test
     public void imageOpensTheConfiguredLinkAndSkipOpensMainAtOnce() throws Exception {
         StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
         new ResponseCallback(4, start).onSuccess(configPayload("9"));
@@ -178,11 +161,10 @@ public class StartActivityTest {
 
     /** The whole start: the real Application, the launcher screen, its request answered, the countdown. */
     @Test
-    public void wholeStartReachesMain() throws Exception {
-        assertTrue(RuntimeEnvironment.getApplication() instanceof Application);
+    public void wholeStartShowsTheConfigAndCountsDownToMain() throws Exception {
         assertTrue(Application.instance == RuntimeEnvironment.getApplication());
         try (MockWebServer server = new MockWebServer()) {
-            server.enqueue(new MockResponse().setBody(configPayload("2")));
+            server.enqueue(new MockResponse().setBody(configPayload("3")));
             server.start();
             String line = StartActivity.urls[0];
             StartActivity.urls[0] = server.url("/config").toString();
@@ -190,10 +172,15 @@ public class StartActivityTest {
                 StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
                 assertEquals("/config", server.takeRequest(10, java.util.concurrent.TimeUnit.SECONDS).getPath());
 
-                await(() -> shadowOf(start).peekNextStartedActivity() != null);
-
-                assertEquals(0, StartActivity.getTries(start));
+                ActivityStartBinding binding = start.binding;
+                await(() -> "2".contentEquals(binding.skipText.getText()));
                 assertListsFilled();
+                assertEquals("Name shown", binding.name.getText().toString());
+                assertEquals("Content shown", binding.content.getText().toString());
+                assertEquals(null, shadowOf(start).peekNextStartedActivity());
+                await(() -> shadowOf(start).peekNextStartedActivity() != null);
+                assertEquals("1", binding.skipText.getText().toString());
+                assertEquals(0, StartActivity.getTries(start));
                 assertStartsMain(start);
             } finally {
                 StartActivity.urls[0] = line;

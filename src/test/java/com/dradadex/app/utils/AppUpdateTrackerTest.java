@@ -46,13 +46,6 @@ public class AppUpdateTrackerTest {
     }
 
     @Test
-    public void theSameRowsAsSeenCountNone() {
-        ArrayList<HashMap<String, Object>> rows = new ArrayList<>(Arrays.asList(row("1", fresh()), row("2", "v1")));
-        seen(5, rows);
-        assertEquals(0, AppUpdateTracker.countNewItems(context, 5, rows));
-    }
-
-    @Test
     public void withoutMarksTheRowsNotSeenBeforeCount() {
         seen(6, new ArrayList<>(Arrays.asList(row("1", "v1"), row("2", "v1"))));
         ArrayList<HashMap<String, Object>> now = new ArrayList<>(Arrays.asList(

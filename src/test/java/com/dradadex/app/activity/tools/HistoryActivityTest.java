@@ -31,6 +31,8 @@ public class HistoryActivityTest {
     public void open() {
         AppUtils.loadingDialog = null;
         activity = Robolectric.buildActivity(HistoryActivity.class).setup().get();
+        // The address is a hidden string, blank at run time: the opening request fails.
+        TestSupport.await(() -> AppUtils.loadingDialog != null && !AppUtils.loadingDialog.isShowing());
     }
 
     /** A page of two events in the markup that the callbacks cut apart, with their own decoder. */
@@ -57,12 +59,6 @@ public class HistoryActivityTest {
         rv.measure(1000, 2000);
         rv.layout(0, 0, 1000, 2000);
         return rv;
-    }
-
-    @Test
-    public void openingSendsTheRequestAndItsFailureClosesTheLoadingDialog() {
-        // The address is a hidden string, blank at run time: the request fails at once.
-        TestSupport.await(() -> AppUtils.loadingDialog != null && !AppUtils.loadingDialog.isShowing());
     }
 
     private static String shownMessage() {

@@ -27,6 +27,8 @@ public class IptvActivityTest {
     public void open() {
         AppUtils.loadingDialog = null;
         activity = Robolectric.buildActivity(IptvActivity.class).setup().get();
+        // The address is a hidden string, blank at run time: the opening request fails.
+        TestSupport.await(() -> AppUtils.loadingDialog != null && !AppUtils.loadingDialog.isShowing());
     }
 
     private RecyclerView laidOut() {
@@ -35,12 +37,6 @@ public class IptvActivityTest {
                 View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1000, 2000);
         return rv;
-    }
-
-    @Test
-    public void openingSendsTheRequestAndItsFailureClosesTheLoadingDialog() {
-        // The address is a hidden string, blank at run time: the request fails.
-        TestSupport.await(() -> AppUtils.loadingDialog != null && !AppUtils.loadingDialog.isShowing());
     }
 
     @Test

@@ -31,11 +31,7 @@ public class NewsActivityTest {
     public void open() {
         AppUtils.loadingDialog = null;
         activity = Robolectric.buildActivity(NewsActivity.class).setup().get();
-    }
-
-    @Test
-    public void openingSendsTheRequestAndItsFailureClosesTheLoadingDialog() {
-        // The address is a hidden string, blank at run time: the request fails.
+        // The address is a hidden string, blank at run time: the opening request fails.
         TestSupport.await(() -> AppUtils.loadingDialog != null && !AppUtils.loadingDialog.isShowing());
     }
 

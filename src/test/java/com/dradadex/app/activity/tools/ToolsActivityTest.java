@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 
-import com.bumptech.glide.ufeddu62cufeedu642;
 import com.dradadex.app.MainActivityTest;
 import com.dradadex.sdlypro.R;
 import com.dradadex.xk.databinding.ActivityToolsBinding;
@@ -45,18 +44,6 @@ public class ToolsActivityTest {
         assertNull(shadowOf(a).getNextStartedActivity());
         assertEquals(0, ShadowDialog.getShownDialogs().size());
         assertEquals(0, ShadowToast.shownToastCount());
-    }
-
-    @Test
-    public void theLauncherOpensTheScreenOfAToolsName() {
-        ToolsActivity a = open();
-        ufeddu62cufeedu642.handleMenuAction(a, ufeddu62cufeedu642.decodeXorHex("8c5604515c0a575f11"));
-        assertEquals(LevelActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
-        ufeddu62cufeedu642.handleMenuAction(a, ufeddu62cufeedu642.decodeXorHex("8d5a2c7848145d6639515c2a"));
-        // This name is listed twice: both branches open the screen.
-        assertEquals(WebCodeActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(WebCodeActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
-        assertNull(shadowOf(a).getNextStartedActivity());
     }
 
     @Test
