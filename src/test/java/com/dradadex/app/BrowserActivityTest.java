@@ -46,7 +46,7 @@ public class BrowserActivityTest {
     }
 
     @Test
-    public void thePageOfTheItemLoadsAndBackLeaves() {
+    public void aBlankItemOpensAnEmptyPageWhoseMenuAndBackWork() {
         BrowserActivity a = open();
         WebView web = a.mAgentWeb.getWebCreator().getWebView();
         // The item's address is its blank value: there is nothing to load.

@@ -1,6 +1,7 @@
 package com.dradadex.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
@@ -82,6 +83,7 @@ public class QqBindingActivityTest {
         activity.binding.textview.setText("before");
         AppUtils.showLoadingDialog(activity);
         new ResponseCallback(2, activity).onSuccess("<html>");
+        assertFalse(AppUtils.loadingDialog.isShowing());
         assertEquals("before", activity.binding.textview.getText().toString());
     }
 }

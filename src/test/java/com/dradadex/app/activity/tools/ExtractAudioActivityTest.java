@@ -28,7 +28,7 @@ public class ExtractAudioActivityTest {
     private static final String LABEL = "824f216f4b3377691f756a197f762c5a4b33";
 
     @Test
-    public void thePickedVideoIsExtractedIntoTheFolderTheScreenNames() throws Exception {
+    public void thePickedVideoIsShownAndExtractingMakesTheFolderButNoFile() throws Exception {
         ExtractAudioActivity activity = ToolScreens.openFromMenu(ExtractAudioActivity.class, LABEL);
         ActivityExtractAudioBinding b = activity.binding;
         File video = new File(activity.getCacheDir(), "clip.mp4");
@@ -52,7 +52,6 @@ public class ExtractAudioActivityTest {
                 + ExtractAudioActivity.stringDecrypt("", 38));
         TestSupport.await(folder::isDirectory);
         Thread.sleep(200);
-        assertTrue(folder.isDirectory());
         assertEquals(0, folder.list().length);
         assertTrue(AppUtils.loadingDialog.isShowing());
     }

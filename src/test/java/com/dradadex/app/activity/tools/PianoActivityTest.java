@@ -71,7 +71,7 @@ public class PianoActivityTest {
     }
 
     @Test
-    public void theMusicButtonPlaysTheTuneAndGivesTheKeysBack() {
+    public void theMusicButtonRunsItsEmptyTuneAndGivesTheKeysBack() {
         ActivityPianoBinding b = openLoaded();
         b.ivMusic.performClick();
         // Start and end of the tune are told (the tune list is empty, as the screen has none).

@@ -1,7 +1,6 @@
 package com.dradadex.app.activity.tools;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
 
@@ -33,7 +32,6 @@ public class PlayerActivityTest {
         Intent intent = new Intent().putExtra("", "http://localhost/video.m3u8");
         PlayerActivity activity = Robolectric.buildActivity(PlayerActivity.class, intent).setup().get();
         assertEquals("http://localhost/video.m3u8", urlOf(activity.binding.videoView));
-        assertNotNull(factoryOf(activity.binding.videoView));
         assertEquals(xyz.doikki.videoplayer.exo.ExoMediaPlayerFactory.class, factoryOf(activity.binding.videoView).getClass());
     }
 }
