@@ -25,9 +25,9 @@ public final class MusicPlayListCallback extends ResponseReader {
     @Override
     public final void onSuccess(Object response) {
         String json = (String) response;
-        HashMap<String, Object> h = new Gson().fromJson(json, new MusicPlayListMapType1().getType());
-        ArrayList<HashMap<String, Object>> l1 = new Gson().fromJson(new Gson().toJson(h.get(MusicPlayListCallback.decodeHex(""))), new MusicPlayListListType1().getType());
-        ArrayList<HashMap<String, Object>> l2 = new Gson().fromJson(new Gson().toJson(l1.get((int) 0).get(MusicPlayListCallback.decodeHex(""))), new MusicPlayListListType2().getType());
+        HashMap<String, Object> h = new Gson().fromJson(json, new MusicPlayListAdapter$1$1().getType());
+        ArrayList<HashMap<String, Object>> l1 = new Gson().fromJson(new Gson().toJson(h.get(MusicPlayListCallback.decodeHex(""))), new MusicPlayListAdapter$1$2().getType());
+        ArrayList<HashMap<String, Object>> l2 = new Gson().fromJson(new Gson().toJson(l1.get((int) 0).get(MusicPlayListCallback.decodeHex(""))), new MusicPlayListAdapter$1$3().getType());
         BaseAdapter<HashMap<String, Object>> twoAdapter = new MusicPlayListTwoAdapter(l2);
         twoAdapter.setOnItemClickListener(new ForwardingCallback(4, this));
         com.dradadex.xk.databinding.ItemMusicHeaderBinding binding2 = binding;
