@@ -38,7 +38,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 import app.dialog.ScanCompleteListener;
-import com.google.android.material.color.MaterialColors;
+import com.dradadex.xk.music.adapter.ContextKtKt;
 
 public class DownAdapter extends BaseAdapter<AbsEntity> {
 
@@ -192,7 +192,7 @@ public class DownAdapter extends BaseAdapter<AbsEntity> {
             if (entity.getStr().equals(stringDecrypt("", 12))) {
 
                 vBinding.imageview1.setPadding(AppUtils.dpToPx(context, 14.0F), AppUtils.dpToPx(context, 14.0F), AppUtils.dpToPx(context, 14.0F), AppUtils.dpToPx(context, 14.0F));
-                vBinding.iconCard.setCardBackgroundColor(MaterialColors.getColor(context, android.R.attr.colorPrimary, R.color.color_primary));
+                vBinding.iconCard.setCardBackgroundColor(ContextKtKt.getAttrColor(context, android.R.attr.colorPrimary, R.color.color_primary));
                 vBinding.imageview1.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(context, R.color.color_background)));
 
                 Glide.with(context)
@@ -202,7 +202,7 @@ public class DownAdapter extends BaseAdapter<AbsEntity> {
             else if (entity.getStr().equals(stringDecrypt("", 12))) {
 
                 vBinding.imageview1.setPadding(AppUtils.dpToPx(context, 14.0F), AppUtils.dpToPx(context, 14.0F), AppUtils.dpToPx(context, 14.0F), AppUtils.dpToPx(context, 14.0F));
-                vBinding.iconCard.setCardBackgroundColor(MaterialColors.getColor(context, android.R.attr.colorPrimary, R.color.color_primary));
+                vBinding.iconCard.setCardBackgroundColor(ContextKtKt.getAttrColor(context, android.R.attr.colorPrimary, R.color.color_primary));
                 vBinding.imageview1.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(context, R.color.color_background)));
 
                 Glide.with(context)

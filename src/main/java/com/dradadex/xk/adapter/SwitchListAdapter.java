@@ -12,7 +12,7 @@ import com.dradadex.xk.databinding.ItemSwitchListBinding;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import com.google.android.material.color.MaterialColors;
+import com.dradadex.xk.music.adapter.ContextKtKt;
 
 public class SwitchListAdapter
   extends BaseAdapter<HashMap<String, Object>>
@@ -74,9 +74,9 @@ public class SwitchListAdapter
     ItemSwitchListBinding binding = (ItemSwitchListBinding)viewBinding;
     binding.name.setText(String.valueOf(map.get(stringDecrypt("", 82))));
     binding.content.setText(String.valueOf(map.get(stringDecrypt("", 82))));
-    binding.getRoot().setCardBackgroundColor(MaterialColors.getColor(context, R.attr.colorSecondary, R.color.color_secondary));
-    binding.name.setTextColor(MaterialColors.getColor(context, R.attr.colorOnBackground, R.color.color_onBackground));
-    binding.content.setTextColor(MaterialColors.getColor(context, R.attr.colorOnBackground, R.color.color_onBackground));
+    binding.getRoot().setCardBackgroundColor(ContextKtKt.getAttrColor(context, R.attr.colorSecondary, R.color.color_secondary));
+    binding.name.setTextColor(ContextKtKt.getAttrColor(context, R.attr.colorOnBackground, R.color.color_onBackground));
+    binding.content.setTextColor(ContextKtKt.getAttrColor(context, R.attr.colorOnBackground, R.color.color_onBackground));
   }
 
   @SuppressLint({"NotifyDataSetChanged"})
