@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dradadex.xk.databinding.ItemDictionaryBinding;
+import com.dradadex.xk.databinding.ItemVideoDetailsBinding;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -33,7 +33,7 @@ public class DictionaryAdapter extends RecyclerView.Adapter<DictionaryAdapter.Vi
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new ViewHolder(ItemDictionaryBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
+        return new ViewHolder(ItemVideoDetailsBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
     }
 
     @Override
@@ -66,9 +66,9 @@ public class DictionaryAdapter extends RecyclerView.Adapter<DictionaryAdapter.Vi
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
-        public final ItemDictionaryBinding binding;
+        public final ItemVideoDetailsBinding binding;
 
-        public ViewHolder(ItemDictionaryBinding binding) {
+        public ViewHolder(ItemVideoDetailsBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
         }
