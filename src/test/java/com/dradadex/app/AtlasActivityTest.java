@@ -46,7 +46,7 @@ public class AtlasActivityTest {
         new RefreshListener(handler, "/a.jpg\",\"", 0).onResult(new String[]{"image/jpeg", "2048"});
         new RefreshListener(handler, "/b.jpg\"]}", 0).onResult(new String[]{"image/jpeg", "4096"});
         TestSupport.await(() -> AtlasActivity.getAdapter(activity).getItemCount() == 2);
-        Map row = (Map) AtlasActivity.getAdapter(activity).list.get(1);
+        Map row = (Map) AtlasActivity.getAdapter(activity).data.get(1);
         assertEquals("4096", row.get(RefreshListener.decodeHex("27515854")));
     }
 

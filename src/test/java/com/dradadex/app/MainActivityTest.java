@@ -80,7 +80,7 @@ public class MainActivityTest {
      */
     public static boolean listsDownload(DownActivity down, String url) {
         com.dradadex.xk.adapter.DownAdapter adapter = (com.dradadex.xk.adapter.DownAdapter) down.binding.rv.getAdapter();
-        return adapter.list.stream().anyMatch(e -> url.equals(e.getKey()));
+        return adapter.data.stream().anyMatch(e -> url.equals(e.getKey()));
     }
 
     /** Requests may reach this machine only: any other host fails to resolve. */

@@ -71,10 +71,10 @@ public class DownAdapter extends BaseAdapter<AbsEntity> {
 
     public synchronized void setProgress(AbsEntity entity) {
         int position = indexItem(entity.getKey());
-        if (position == -1 || position >= list.size()) {
+        if (position == -1 || position >= data.size()) {
             return;
         }
-        list.set(position, entity);
+        data.set(position, entity);
         notifyItemChanged(position, entity);
     }
 
@@ -82,20 +82,20 @@ public class DownAdapter extends BaseAdapter<AbsEntity> {
     @SuppressLint("NotifyDataSetChanged")
     public synchronized void updateState(AbsEntity entry) {
         if (entry.getState() == 7) {
-            list.remove(entry);
+            data.remove(entry);
             mPositions.clear();
             int i = 0;
-            for (AbsEntity useData : list) {
+            for (AbsEntity useData : data) {
                 mPositions.put(getKey(useData), i);
                 i++;
             }
             notifyDataSetChanged();
         } else {
             int position = indexItem(getKey(entry));
-            if (position == -1 || position >= list.size()) {
+            if (position == -1 || position >= data.size()) {
                 return;
             }
-            list.set(position, entry);
+            data.set(position, entry);
             notifyItemChanged(position);
         }
     }
@@ -291,14 +291,14 @@ public class DownAdapter extends BaseAdapter<AbsEntity> {
 
     private void removeAndCancelTask(AlertDialog alertDialog, AbsEntity absEntity, View p3) {
         alertDialog.dismiss();
-        list.remove(absEntity);
+        data.remove(absEntity);
         notifyDataSetChanged();
         cancel(absEntity, false);
     }
 
     private void removeAndCancelAll(AlertDialog alertDialog, AbsEntity absEntity, View p3) {
         alertDialog.dismiss();
-        list.remove(absEntity);
+        data.remove(absEntity);
         notifyDataSetChanged();
         cancel(absEntity, true);
     }

@@ -17,11 +17,6 @@ public class HcWallAdapter extends BaseAdapter<HashMap<String, Object>> {
         super(mData);
     }
 
-    public void addData(HashMap<String, Object> item) {
-        list.add(item);
-        notifyItemInserted(list.size() - 1);
-    }
-
     @Override
     public int getItemViewType(int position, HashMap<String, Object> bean) {
         return position;

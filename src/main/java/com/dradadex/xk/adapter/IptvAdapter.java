@@ -27,7 +27,7 @@ public class IptvAdapter extends BaseAdapter<HashMap<String, Object>> {
 	}
 	
 	public void refreshData(ArrayList<HashMap<String, Object>> data) {
-		this.list = data;
+		this.data = data;
 		notifyDataSetChanged();
 	}
 	

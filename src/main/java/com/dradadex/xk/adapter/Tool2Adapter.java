@@ -18,7 +18,7 @@ public class Tool2Adapter
 {
   public Tool2Adapter(ArrayList<HashMap<String, Object>> data)
   {
-    super(data);
+    this.data = data;
   }
 
   // Decodes a hex string and unmasks it with a rolling XOR.

@@ -73,7 +73,7 @@ public class ToolAdapter
   @SuppressLint({"NotifyDataSetChanged"})
   public void refreshData(ArrayList<HashMap<String, Object>> data)
   {
-    this.list = data;
+    this.data = data;
     notifyDataSetChanged();
   }
 }

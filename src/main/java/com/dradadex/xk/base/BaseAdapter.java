@@ -38,13 +38,16 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<BaseAdapter.Bi
         }
     }
 
-    public ArrayList<T> list;
+    public ArrayList<T> data;
     public Context context;
     private OnItemClickListener onItemClickListener;
     private OnItemLongClickListener onItemLongClickListener;
 
-    public BaseAdapter(ArrayList<T> list) {
-        this.list = list;
+    public BaseAdapter() {
+    }
+
+    public BaseAdapter(ArrayList<T> data) {
+        this.data = data;
     }
 
     public abstract int getItemViewType(int position, T item);
@@ -63,13 +66,13 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<BaseAdapter.Bi
 
     /** Appends one item and shows it. */
     public void addData(T item) {
-        list.add(item);
-        notifyItemInserted(list.size() - 1);
+        data.add(item);
+        notifyItemInserted(data.size() - 1);
     }
 
     /** Empties the list and the view. */
     public void removeDataAll() {
-        list.clear();
+        data.clear();
         notifyDataSetChanged();
     }
 
@@ -83,7 +86,7 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<BaseAdapter.Bi
 
     @Override
     public int getItemViewType(int position) {
-        return getItemViewType(position, list.get(position));
+        return getItemViewType(position, data.get(position));
     }
 
     @NonNull
@@ -104,8 +107,8 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<BaseAdapter.Bi
     @Override
     @SuppressWarnings("unchecked")
     public void onBindViewHolder(@NonNull BindingHolder holder, int position) {
-        T item = list.get(position);
-        onBindView(holder.binding, item, position, holder.getItemViewType(), list);
+        T item = data.get(position);
+        onBindView(holder.binding, item, position, holder.getItemViewType(), data);
         View itemView = holder.itemView;
         if (onItemClickListener != null) {
             itemView.setOnClickListener(new AdapterDataClickListener(this, item, position, 2));
@@ -135,6 +138,6 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<BaseAdapter.Bi
 
     @Override
     public int getItemCount() {
-        return list == null ? 0 : list.size();
+        return data == null ? 0 : data.size();
     }
 }
