@@ -106,9 +106,7 @@ public class MusicActivity extends BaseActivity<ActivityMusicBinding> {
             String keyword = String.valueOf(binding.searchEdit.getText()).trim();
             if (!TextUtils.isEmpty(keyword)) {
                 InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-                if (imm != null) {
-                    imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
-                }
+                imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
                 binding.viewPager.setCurrentItem(0);
                 musicListFragment.SearchSong(keyword);
             }

@@ -133,12 +133,7 @@ public final class MusicNotificationHandler implements DiscreteSeekBar.OnProgres
             if (handler.mediaBrowser == null) {
                 return;
             }
-            try {
-                handler.mediaController = new MediaControllerCompat(context, handler.mediaBrowser.getSessionToken());
-            } catch (RuntimeException e) {
-                e.printStackTrace();
-                return;
-            }
+            handler.mediaController = new MediaControllerCompat(context, handler.mediaBrowser.getSessionToken());
             if (handler.controllerCallback != null) {
                 handler.mediaController.registerCallback(handler.controllerCallback);
                 handler.controllerCallback.onMetadataChanged(handler.mediaController.getMetadata());
