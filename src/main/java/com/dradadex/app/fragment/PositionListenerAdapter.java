@@ -6,6 +6,8 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 
 import com.dradadex.xk.base.ItemClickListener;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.util.ListenerSet;
 import com.dradadex.app.utils.SixIntCallback;
 
 import java.util.HashMap;
@@ -15,7 +17,7 @@ import java.util.HashMap;
  * constructor, and each callback casts them to the types that constructor stored.
  */
 public final class PositionListenerAdapter implements ItemClickListener,
-        SixIntCallback, PlayerEvents.PlayerEventListener {
+        SixIntCallback, ListenerSet.Event {
     public final int index;
     public final Object first;
     public final Object second;
@@ -31,20 +33,20 @@ public final class PositionListenerAdapter implements ItemClickListener,
         this.second = alertDialog;
         this.index = i;
     }
-    public PositionListenerAdapter(PlayerApi.PlayerState stateCallback, PlayerApi.PlayerState stateCallback1, int i) {
+    public PositionListenerAdapter(Player.PositionInfo stateCallback, Player.PositionInfo stateCallback1, int i) {
         this.index = i;
         this.first = stateCallback;
         this.second = stateCallback1;
     }
 
     /**
-     * Only valid for the PlayerState constructor; any other construction fails the cast here.
+     * Only valid for the PositionInfo constructor; any other construction fails the cast here.
      */
     @Override
     public void invoke(Object x) {
-        PlayerApi.PlayerState wrapper = (PlayerApi.PlayerState) first;
-        PlayerApi.PlayerState wrapper1 = (PlayerApi.PlayerState) second;
-        PlayerApi.PlayerEventSink outerInstance = (PlayerApi.PlayerEventSink) x;
+        Player.PositionInfo wrapper = (Player.PositionInfo) first;
+        Player.PositionInfo wrapper1 = (Player.PositionInfo) second;
+        Player.Listener outerInstance = (Player.Listener) x;
         int newPosition = index;
         outerInstance.onPositionDiscontinuity(newPosition);
         outerInstance.onPositionDiscontinuity(wrapper, wrapper1, newPosition);
