@@ -40,7 +40,7 @@ public final class BottomSheetClickListener implements View.OnClickListener {
                 dialog.dismiss();
                 break;
             case 6:
-                SniffAudioFragment.dismissOnClick(dialog, it);
+                SniffAudioFragment.onCloseClick(dialog, it);
                 break;
             case 7:
                 MusicActivity.onSheetItemClick(dialog, it);

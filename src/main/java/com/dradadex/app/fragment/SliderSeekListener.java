@@ -33,7 +33,7 @@ public final class SliderSeekListener implements Slider.OnSliderTouchListener {
                 MusicTwoFragment.setHasMore(fragment.fragment, false);
                 break;
             default:
-                SniffAudioFragment.setPlaying((SniffAudioFragment) target, false);
+                SniffAudioFragment.setIs((SniffAudioFragment) target, false);
                 break;
             case 0: {
                 MusicPlayCallback owner = (MusicPlayCallback) target;
@@ -54,7 +54,7 @@ public final class SliderSeekListener implements Slider.OnSliderTouchListener {
                 MusicTwoFragment.setHasMore(fragment.fragment, true);
                 break;
             default:
-                SniffAudioFragment.setPlaying((SniffAudioFragment) target, true);
+                SniffAudioFragment.setIs((SniffAudioFragment) target, true);
                 break;
             case 0: {
                 MusicPlayCallback owner = (MusicPlayCallback) target;

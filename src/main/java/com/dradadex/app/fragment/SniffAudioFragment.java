@@ -214,16 +214,8 @@ public class SniffAudioFragment extends BaseFragment<FragmentSniffImageBinding> 
         return fragment.is;
     }
 
-    // Bridges for the seek-bar ticker, SliderSeekListener and BottomSheetClickListener.
+    // Bridge for the seek-bar ticker.
     public static boolean isPlaying(SniffAudioFragment fragment) {
         return getIs(fragment);
-    }
-
-    public static void setPlaying(SniffAudioFragment fragment, boolean playing) {
-        setIs(fragment, playing);
-    }
-
-    public static void dismissOnClick(BottomSheetDialog dialog, View view) {
-        closeSheet(dialog, view);
     }
 }
