@@ -58,9 +58,6 @@ public final class AppHelper {
      */
     public static void applyDialogWindow(Dialog dialog, WindowManager.LayoutParams params, int animationStyle) {
         Window window = dialog.getWindow();
-        if (window == null) {
-            return;
-        }
         window.setAttributes(params);
         window.setWindowAnimations(animationStyle);
     }

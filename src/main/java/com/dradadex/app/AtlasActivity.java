@@ -46,7 +46,7 @@ public class AtlasActivity extends BaseActivity<ActivityAtlasBinding> {
             int count = listmap.size();
             listmap.clear();
             adapter.notifyItemRangeRemoved(0, count);
-            String api = kind < StartActivity.atlas_api.size() ? String.valueOf(StartActivity.atlas_api.get(kind).get(URL)) : "";
+            String api = String.valueOf(StartActivity.atlas_api.get(kind).get(URL));
             AppHelper.createParser(api, null, null).enqueue(new AtlasResultHandler(this, kind));
         }
     }

@@ -166,12 +166,7 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
 
     /** Fetches the folder page; AppListCallback2 reads it and sends the list request. */
     public static void loadAppListTask(AppListFragment fragment, FragmentAppListBinding binding) {
-        try {
-            AppHelper.createParser(pageUrl(fragment.str), null, null).execute(new AppListCallback2(fragment, binding, 0));
-        } catch (Exception e) {
-            e.printStackTrace();
-            fragment.context.runOnUiThread(new AppListHideRunnable(binding, 0));
-        }
+        AppHelper.createParser(pageUrl(fragment.str), null, null).execute(new AppListCallback2(fragment, binding, 0));
     }
 
     /** Load more: asks for the page after the last one. */
@@ -183,14 +178,7 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
             refreshLayout.finishLoadMore(false);
             return;
         }
-        LOADER.execute(() -> {
-            try {
-                AppHelper.createParser(pageUrl(fragment.str), null, null).execute(new AppListCallback2(fragment, binding, 1));
-            } catch (Exception e) {
-                e.printStackTrace();
-                fragment.context.runOnUiThread(() -> binding.srl.finishLoadMore(false));
-            }
-        });
+        AppHelper.createParser(pageUrl(fragment.str), null, null).execute(new AppListCallback2(fragment, binding, 1));
     }
 
     public static void autoRefreshOnClick(FragmentAppListBinding binding, View view) {

@@ -13,7 +13,7 @@ public final class AppOpener {
     }
 
     public static void backgroundImage(ImageView source) {
-        if (source == null || source.getDrawable() == null) {
+        if (source.getDrawable() == null) {
             return;
         }
         Drawable.ConstantState state = source.getDrawable().getConstantState();
@@ -24,9 +24,7 @@ public final class AppOpener {
         image.setImageDrawable(drawable);
         image.setOnClickListener(v -> dialog.dismiss());
         dialog.setContentView(image, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        if (dialog.getWindow() != null) {
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.BLACK));
-        }
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.BLACK));
         dialog.show();
     }
 }
