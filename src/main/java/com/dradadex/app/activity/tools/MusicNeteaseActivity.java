@@ -10,6 +10,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.material.slider.LabelFormatter;
 import com.dradadex.app.AppHelper;
+import com.dradadex.app.StartActivity;
 import com.dradadex.app.SearchTextWatcher;
 import com.dradadex.app.utils.AppUtils;
 import com.dradadex.sdlypro.R;
@@ -26,9 +27,18 @@ import java.util.HashMap;
 public class MusicNeteaseActivity extends MusicToolActivity<ActivityMusicNeteaseBinding> {
 
     private String songName = "";
+    private String baseUrl = "";
+    private String urlSuffix = "";
 
     @Override
     public void initActivity(Bundle savedInstanceState) {
+        // The service comes from the start config's list, as the other API tools take theirs.
+        try {
+            baseUrl = String.valueOf(StartActivity.netease_music_api.get(0).get(stringDecrypt("", 48)));
+            urlSuffix = String.valueOf(StartActivity.netease_music_api.get(0).get(stringDecrypt("", 48)));
+        } catch (IndexOutOfBoundsException e) {
+            e.printStackTrace();
+        }
         progressRunnable = new com.bumptech.glide.u63au637u62fu633_2(3, this);
         binding.toolbar.setNavigationOnClickListener(new MusicNeteaseClickListener(this, 2));
         binding.textInputEditText1.addTextChangedListener(new SearchTextWatcher(this, 7));
@@ -72,11 +82,11 @@ public class MusicNeteaseActivity extends MusicToolActivity<ActivityMusicNetease
     }
 
     public static String getBaseUrl(MusicNeteaseActivity activity) {
-        return stringDecrypt("", 48);
+        return activity.baseUrl;
     }
 
     public static String getUrlSuffix(MusicNeteaseActivity activity) {
-        return stringDecrypt("", 48);
+        return activity.urlSuffix;
     }
 
     public static ArrayList<HashMap<String, Object>> getListmap(MusicNeteaseActivity activity) {

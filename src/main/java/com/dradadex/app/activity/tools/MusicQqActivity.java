@@ -11,6 +11,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.google.android.material.slider.LabelFormatter;
 import com.dradadex.app.AppHelper;
 import com.dradadex.app.SearchTextWatcher;
+import com.dradadex.app.StartActivity;
 import com.dradadex.app.utils.AppUtils;
 import com.dradadex.sdlypro.R;
 import com.dradadex.xk.databinding.ActivityMusicQqBinding;
@@ -26,9 +27,18 @@ import java.util.HashMap;
 public class MusicQqActivity extends MusicToolActivity<ActivityMusicQqBinding> {
 
     private HashMap<String, Object> map = new HashMap<>();
+    private String baseUrl = "";
+    private String urlSuffix = "";
 
     @Override
     public void initActivity(Bundle savedInstanceState) {
+        // The service comes from the start config's list, as the other API tools take theirs.
+        try {
+            baseUrl = String.valueOf(StartActivity.qq_music_api.get(0).get(stringDecrypt("", 48)));
+            urlSuffix = String.valueOf(StartActivity.qq_music_api.get(0).get(stringDecrypt("", 48)));
+        } catch (IndexOutOfBoundsException e) {
+            e.printStackTrace();
+        }
         progressRunnable = new com.bumptech.glide.u63au637u62fu633_2(4, this);
         binding.toolbar.setNavigationOnClickListener(v -> onBackPressed());
         binding.textInputEditText1.addTextChangedListener(new SearchTextWatcher(this, 8));
@@ -72,11 +82,11 @@ public class MusicQqActivity extends MusicToolActivity<ActivityMusicQqBinding> {
     }
 
     public static String getBaseUrl(MusicQqActivity activity) {
-        return stringDecrypt("", 48);
+        return activity.baseUrl;
     }
 
     public static String getUrlSuffix(MusicQqActivity activity) {
-        return stringDecrypt("", 48);
+        return activity.urlSuffix;
     }
 
     public static HashMap<String, Object> getMap(MusicQqActivity activity) {

@@ -4,7 +4,9 @@ import static com.dradadex.TestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.dradadex.CannedHttp;
 import com.dradadex.TestSupport;
+import com.dradadex.app.StartActivity;
 import com.dradadex.app.utils.AppUtils;
 import com.dradadex.xk.databinding.ItemMusicBangListBinding;
 
@@ -22,10 +24,14 @@ public class MusicNeteaseActivityTest {
 
     @Test
     public void aFoundSongIsLoadedAndPlaysAndNextTakesTheFollowingRow() {
+        StartActivity.netease_music_api = new java.util.ArrayList<>(java.util.List.of(new java.util.HashMap<>(map("", "http://localhost:1/api?"))));
+        CannedHttp.answer();
         MusicNeteaseActivity a = Robolectric.buildActivity(MusicNeteaseActivity.class).setup().get();
         a.binding.textInputEditText1.setText("star");
         a.binding.search.performClick();
         TestSupport.await(() -> !AppUtils.loadingDialog.isShowing());
+        // The search goes to the service that the start config lists.
+        assertTrue(CannedHttp.sent.get(0).startsWith("http://localhost:1/api?star"));
         String id = NeteaseMoreClickHandler.decodeHex("5034");
         String name = NeteaseMoreClickHandler.decodeHex("4d24242130");
         new NeteaseMoreClickHandler(a).onSuccess(json(map(NeteaseMoreClickHandler.decodeHex("5d3c2c2c"), Arrays.asList(

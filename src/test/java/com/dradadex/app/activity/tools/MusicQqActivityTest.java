@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 
+import com.dradadex.CannedHttp;
 import com.dradadex.TestSupport;
+import com.dradadex.app.StartActivity;
 import com.dradadex.app.utils.AppUtils;
 import com.dradadex.xk.databinding.ItemMusicBangListBinding;
 
@@ -24,10 +26,14 @@ public class MusicQqActivityTest {
 
     @Test
     public void aFoundSongIsPreparedAndItsBarPlaysAndPauses() {
+        StartActivity.qq_music_api = new java.util.ArrayList<>(java.util.List.of(new java.util.HashMap<>(map("", "http://localhost:1/api?"))));
+        CannedHttp.answer();
         MusicQqActivity a = Robolectric.buildActivity(MusicQqActivity.class).setup().get();
         a.binding.textInputEditText1.setText("rain");
         a.binding.search.performClick();
         TestSupport.await(() -> !AppUtils.loadingDialog.isShowing());
+        // The search goes to the service that the start config lists.
+        assertTrue(CannedHttp.sent.get(0).startsWith("http://localhost:1/api?rain"));
         new MusicQqCallback(a).onSuccess(json(map(MusicQqCallback.decodeHex("0b5e4e4e"), Collections.singletonList(
                 map("", "Rain", MusicQqCallback.decodeHex("0656"), "m1", MusicQqCallback.decodeHex("1c475a52637046464352"), "Rain")))));
         ItemMusicBangListBinding first = (ItemMusicBangListBinding) row(a.binding.rv, 0);
