@@ -30,7 +30,6 @@ import info.AppInfoPrinter
 import org.json.JSONObject
 import tracking.AutoTrackerLoader
 import tracking.CollectViewTask
-import tracking.EnvUtils
 import tracking.ExposureSettings
 import tracking.FileUtils
 import tracking.HttpUtils

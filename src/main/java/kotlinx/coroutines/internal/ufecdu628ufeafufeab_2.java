@@ -14,8 +14,4 @@ public class ufecdu628ufeafufeab_2 {
         state = proposedUpdate;
         return state;
     }
-
-    public synchronized boolean isCompleted() {
-        return completed;
-    }
 }
