@@ -65,22 +65,15 @@ public class u628ufe99u630u646_2 {
         }
     }
 
-    /** Plays the key's sound; positions count across groups as in the load order. */
+    /** Plays the key's sound: the library's own code for it is kind 4 of the motion hub. */
     public void playMusic(PlaybackEntry entry) {
-        SparseIntArray ids = entry.type == PianoKeyType.WHITE ? ثيغه : ﺙلﺩج;
-        if (ids == null) {
-            return;
-        }
-        int position;
-        if (entry.type == PianoKeyType.WHITE) {
-            position = entry.group == 0 ? entry.index : entry.index + (entry.group - 1) * 7 + 2;
-        } else {
-            position = entry.group == 0 ? entry.index : entry.index + (entry.group - 1) * 5 + 1;
-        }
-        بﺙذن(ids.get(position));
+        new androidx.constraintlayout.motion.widget.ufeddu628u640u642_2(4, this, entry).run();
     }
 
-    /** Makes and loads every key's sound on a worker thread, reporting to the handler. */
+    /**
+     * Makes and loads every key's sound on a worker thread, reporting to the handler. (Kind 5 of
+     * the motion hub loads the library's own sound resources, which are not served.)
+     */
     public void loadMusic(PlaybackQueue queue) {
         new Thread(() -> {
             ﻭﻍﺫﻉ.sendEmptyMessage(MSG_START);
