@@ -1,18 +1,21 @@
-// Stand-in for EasyFloat's permission fragment: asks the user for the overlay permission, then creates the pending float window or reports that it could not.
+// Stand-in for EasyFloat's permission fragment: asks for the overlay permission through the library's own code that R8 merged into the app (ufeddu62cufeedu642.requestOverlayPermission, then kind 27 of the helper hub, which tells ActivityHost.callback), then creates the pending float window or reports that it could not.
 package floatpermission;
 
-import android.app.Fragment;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
-import android.provider.Settings;
+
+import androidx.constraintlayout.helper.widget.ufeddu628u640u642_2;
+
+import com.bumptech.glide.ufeddu62cufeedu642;
 
 import floatwindow.FloatWindowBuilder;
+import permission.ActivityHost;
 
 @SuppressWarnings("deprecation")
-public class OverlayPermissionFragment extends Fragment {
+public class OverlayPermissionFragment extends ActivityHost {
 
-    private static final int REQUEST_OVERLAY = 0x0F10;
+    /** The request code that requestOverlayPermission starts the settings page with. */
+    private static final int REQUEST_OVERLAY = 0xc7;
 
     /** The window to create once the permission is answered. */
     public static FloatWindowBuilder pendingBuilder;
@@ -31,26 +34,29 @@ public class OverlayPermissionFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
-                Uri.parse("package:" + getActivity().getPackageName()));
-        startActivityForResult(intent, REQUEST_OVERLAY);
+        FloatWindowBuilder builder = pendingBuilder;
+        pendingBuilder = null;
+        if (builder != null) {
+            callback = new OverlayCallback() {
+                @Override
+                public void onSuccess() {
+                    builder.createWindow();
+                }
+
+                @Override
+                public void onFail(String message) {
+                    builder.onCreateFailed(message);
+                }
+            };
+        }
+        ufeddu62cufeedu642.requestOverlayPermission(this);
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode != REQUEST_OVERLAY) {
-            return;
+        if (requestCode == REQUEST_OVERLAY) {
+            new ufeddu628u640u642_2(27, this).run();
         }
-        FloatWindowBuilder builder = pendingBuilder;
-        pendingBuilder = null;
-        if (builder != null) {
-            if (Settings.canDrawOverlays(getActivity())) {
-                builder.createWindow();
-            } else {
-                builder.onCreateFailed("overlay permission denied");
-            }
-        }
-        getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
     }
 }
