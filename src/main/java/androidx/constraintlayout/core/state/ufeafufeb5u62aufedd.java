@@ -5,6 +5,8 @@ import android.graphics.Point;
 import android.view.View;
 import android.view.WindowManager;
 
+import com.dradadex.app.fragment.SniffImageFragment;
+import com.dradadex.app.fragment.SniffVideoFragment;
 import com.dradadex.xk.adapter.KgMoreClickListener;
 import com.dradadex.xk.base.BaseAdapter;
 import com.lzf.easyfloat.interfaces.OnDisplayHeight;
@@ -14,8 +16,9 @@ import java.util.HashMap;
 
 /**
  * Listeners that need no owner, by kind: 15 the Kugou list's "more" marker; 16, 20, 21 list item
- * clicks (16 serves lists whose items have no click action, like their sibling lists); 17 the
- * notch float window's view hook; 18 the height a float window is kept within.
+ * clicks (16 serves lists whose items have no click action, 20 and 21 go to the sniffed image and
+ * video lists' own handlers); 17 the notch float window's view hook; 18 the height a float window
+ * is kept within.
  */
 public final class ufeafufeb5u62aufedd implements BaseAdapter.OnItemClickListener, KgMoreClickListener, OnInvokeView, OnDisplayHeight {
     public final int kind;
@@ -26,7 +29,16 @@ public final class ufeafufeb5u62aufedd implements BaseAdapter.OnItemClickListene
 
     @Override
     public void onItemClick(View view, HashMap<String, Object> item, int position) {
-        // Items of these lists have no click action.
+        switch (kind) {
+            case 20:
+                SniffImageFragment.onItemClick(view, item, position);
+                break;
+            case 21:
+                SniffVideoFragment.onItemClick(view, item, position);
+                break;
+            default:
+                break;
+        }
     }
 
     @Override
