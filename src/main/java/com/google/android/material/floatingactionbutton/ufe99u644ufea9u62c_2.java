@@ -11,6 +11,8 @@ import android.widget.ImageView;
 
 import java.lang.ref.ReferenceQueue;
 
+import jp.wasabeef.glide.transformations.internal.FastBlur;
+
 import blur.BlurOptions;
 import cache.ResourceReference;
 
@@ -62,7 +64,10 @@ public final class ufe99u644ufea9u62c_2 {
         try {
             bitmap = com.bumptech.glide.ufe99u644ufea9u62c_2.سيقﻉ(context, bitmap, options.radius);
         } catch (RuntimeException | LinkageError e) {
-            boxBlur(bitmap, options.radius);
+            // No RenderScript: the stack blur of glide-transformations, on the CPU.
+            if (options.radius >= 1) {
+                bitmap = FastBlur.blur(bitmap, options.radius, true);
+            }
         }
         if (options.sampling == 1) {
             return bitmap;
@@ -70,45 +75,6 @@ public final class ufe99u644ufea9u62c_2 {
         Bitmap scaled = Bitmap.createScaledBitmap(bitmap, options.width, options.height, true);
         bitmap.recycle();
         return scaled;
-    }
-
-    /** Blurs in place on the CPU: three passes of a horizontal and a vertical box blur. */
-    private static void boxBlur(Bitmap bitmap, int radius) {
-        if (radius < 1) {
-            return;
-        }
-        int w = bitmap.getWidth();
-        int h = bitmap.getHeight();
-        int[] pixels = new int[w * h];
-        int[] buffer = new int[w * h];
-        bitmap.getPixels(pixels, 0, w, 0, 0, w, h);
-        for (int pass = 0; pass < 3; pass++) {
-            boxPass(pixels, buffer, w, h, radius, 1, w);
-            boxPass(buffer, pixels, h, w, radius, w, 1);
-        }
-        bitmap.setPixels(pixels, 0, w, 0, 0, w, h);
-    }
-
-    /** One box-blur pass along lines of length n (step apart), lineStep between lines. */
-    private static void boxPass(int[] in, int[] out, int n, int lines, int r, int step, int lineStep) {
-        int window = 2 * r + 1;
-        for (int line = 0; line < lines; line++) {
-            int base = line * lineStep;
-            int a = 0, red = 0, g = 0, b = 0;
-            for (int i = -r; i <= r; i++) {
-                int p = in[base + Math.min(Math.max(i, 0), n - 1) * step];
-                a += p >>> 24; red += (p >> 16) & 0xFF; g += (p >> 8) & 0xFF; b += p & 0xFF;
-            }
-            for (int i = 0; i < n; i++) {
-                out[base + i * step] = (a / window) << 24 | (red / window) << 16 | (g / window) << 8 | (b / window);
-                int add = in[base + Math.min(i + r + 1, n - 1) * step];
-                int sub = in[base + Math.max(i - r, 0) * step];
-                a += (add >>> 24) - (sub >>> 24);
-                red += ((add >> 16) & 0xFF) - ((sub >> 16) & 0xFF);
-                g += ((add >> 8) & 0xFF) - ((sub >> 8) & 0xFF);
-                b += (add & 0xFF) - (sub & 0xFF);
-            }
-        }
     }
 
     // --- active resources ---
