@@ -2,19 +2,15 @@
 package exposure;
 
 import android.content.Context;
-import android.location.Location;
 
 public final class LocationFetcher {
     private static final LocationFetcher INSTANCE = new LocationFetcher();
-
-    private Location lastKnown;
 
     public static LocationFetcher getInstance() {
         return INSTANCE;
     }
 
-    /** Forgets the last known location, so the next one is fetched anew. */
+    /** Forgets the SDK's last known location; this stand-in keeps none, so there is nothing to forget. */
     public void resetLastKnow(Context context) {
-        lastKnown = null;
     }
 }
