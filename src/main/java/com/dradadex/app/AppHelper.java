@@ -68,12 +68,4 @@ public final class AppHelper {
     public static void logMessage(int value, String message, String tag) {
         Log.w(tag, message + value);
     }
-
-    /**
-     * Stands in for the analytics library's start of its background upload of the given type. The
-     * library is not part of the build, so the request is only logged.
-     */
-    public static void startUpdate(int updateType, Context context) {
-        Log.d("AppHelper", "analytics update " + updateType + " for " + context.getPackageName());
-    }
 }
