@@ -1,29 +1,32 @@
 package com.dradadex.app.activity.tools;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
 import android.content.Intent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class DebugActivityTest {
 
     @Test
-    public void theReportOfTheIntentIsShownAndTheButtonSendsIt() {
-        // The extra's name is a hidden string of the screen, blank at run time.
-        Intent intent = new Intent().putExtra(DebugActivity.stringDecrypt("", 96), "java.lang.IllegalStateException: x\n\tat A.b(A.java:1)");
-        DebugActivity activity = Robolectric.buildActivity(DebugActivity.class, intent).setup().get();
-        assertEquals("java.lang.IllegalStateException: x\n\tat A.b(A.java:1)", activity.binding.text.getText().toString());
+    public void aCrashOpensTheReportScreenWithItsTrace() {
+        // The handler that the real Application installed when the host started it.
+        IllegalStateException crash = new IllegalStateException("the disk is full");
+        Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), crash);
 
-        activity.binding.fab.performClick();
-        Intent sent = shadowOf(activity).getNextStartedActivity();
-        // The action and address are hidden strings too.
-        assertEquals(DebugActivity.stringDecrypt("", 96), sent.getAction());
-        assertEquals(DebugActivity.stringDecrypt("", 96), sent.getDataString());
+        AlarmManager alarms = RuntimeEnvironment.getApplication().getSystemService(AlarmManager.class);
+        Intent report = shadowOf(shadowOf(alarms).getNextScheduledAlarm().operation).getSavedIntent();
+        assertEquals(DebugActivity.class.getName(), report.getComponent().getClassName());
+        String shown = Robolectric.buildActivity(DebugActivity.class, report).setup().get().binding.text.getText().toString();
+        assertTrue(shown.startsWith("java.lang.IllegalStateException: the disk is full\n"));
+        assertTrue(shown.contains("aCrashOpensTheReportScreenWithItsTrace"));
     }
 }
