@@ -12,6 +12,10 @@ import com.google.gson.Gson;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.jsoup.nodes.Element;
 
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -71,6 +75,43 @@ public final class TestSupport {
     /** Registers a stream for the player so that preparing it succeeds. */
     public static void stream(String url) {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(120000, 0));
+    }
+
+    /** The address that the video view was given. */
+    public static String videoUrl(xyz.doikki.videoplayer.player.BaseVideoView<?> view) throws Exception {
+        java.lang.reflect.Field f = xyz.doikki.videoplayer.player.BaseVideoView.class.getDeclaredField("mUrl");
+        f.setAccessible(true);
+        return (String) f.get(view);
+    }
+
+    /**
+     * Appends to the parent a chain of elements that the CSS selector's first alternative matches
+     * (tags, #ids, .classes, [attributes] and :contains(text), joined by descendant or child
+     * combinators) and gives the innermost one. Pages are built so from the program's own
+     * selectors, which stay unseen.
+     */
+    public static Element matching(Element parent, String selector) {
+        Element at = parent;
+        for (String step : selector.split(",")[0].replace(">", " ").trim().split("\\s+")) {
+            Matcher tag = Pattern.compile("^[\\w-]+").matcher(step);
+            at = at.appendElement(tag.find() ? tag.group() : "div");
+            Matcher text = Pattern.compile(":contains(?:Own)?\\(([^)]*)\\)").matcher(step);
+            if (text.find()) {
+                at.appendText(text.group(1));
+                step = text.replaceFirst("");
+            }
+            Matcher part = Pattern.compile("([#.])([\\w-]+)|\\[([\\w-]+)(?:[~|^$*]?=['\"]?([^'\"\\]]*)['\"]?)?]").matcher(step);
+            while (part.find()) {
+                if ("#".equals(part.group(1))) {
+                    at.id(part.group(2));
+                } else if (".".equals(part.group(1))) {
+                    at.addClass(part.group(2));
+                } else {
+                    at.attr(part.group(3), part.group(4) == null ? "" : part.group(4));
+                }
+            }
+        }
+        return at;
     }
 
     /** The first web view in the view's tree. */

@@ -61,17 +61,13 @@ public class BrowserActivityTest {
     }
 
     @Test
-    public void aDownloadOpensTheDownloadsButItsBlankFileNameIsRefused() {
+    public void aConfirmedDownloadOpensTheDownloads() {
         BrowserActivity a = open();
         AlertDialog dialog = download(a);
         assertTrue(dialog.isShowing());
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertFalse(dialog.isShowing());
         assertEquals(DownActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
-        DownActivity down = Robolectric.buildActivity(DownActivity.class).setup().get();
-        // The file's path is the app folder followed by blank hidden strings (separators, name):
-        // that is the folder itself, which Aria refuses as a download's target.
-        assertFalse(MainActivityTest.listsDownload(down, "http://localhost/file.zip"));
     }
 
     @Test

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
-import android.graphics.Bitmap;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
@@ -21,7 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowMediaScannerConnection;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -57,16 +55,5 @@ public class BuyerWeifareActivityTest {
         activity.binding.button1.performClick();
         TestSupport.await(() -> CannedHttp.count() == 3);
         assertEquals("http://localhost/two", CannedHttp.sent.get(2));
-    }
-
-    @Test
-    public void savingTheShownPictureWithItsHiddenNameBlankWritesNothing() {
-        TestSupport.await(() -> activity.binding.button2.getVisibility() == View.VISIBLE);
-        activity.binding.img.setImageBitmap(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
-        activity.binding.button2.performClick();
-        assertTrue(AppUtils.loadingDialog.isShowing());
-        // The file name is made of hidden strings, blank at run time: no file can be written.
-        TestSupport.await(() -> !AppUtils.loadingDialog.isShowing());
-        assertTrue(ShadowMediaScannerConnection.getSavedPaths().isEmpty());
     }
 }

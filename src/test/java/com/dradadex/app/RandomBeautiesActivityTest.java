@@ -11,7 +11,6 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.dradadex.CannedHttp;
 import com.dradadex.TestSupport;
-import com.dradadex.app.activity.tools.PlayerActivityTest;
 import com.dradadex.app.utils.AppUtils;
 import com.google.gson.Gson;
 
@@ -43,7 +42,7 @@ public class RandomBeautiesActivityTest {
     public void theAnsweredVideoPlaysAndTheSaveDialogOpensItInTheBrowser() throws Exception {
         RandomBeautiesActivity activity = open(new Gson().toJson(Collections.singletonMap(
                 ResponseCallback.decodeHexXorSecond(), "http://localhost/clip.mp4")));
-        assertEquals("http://localhost/clip.mp4", PlayerActivityTest.urlOf(activity.binding.videoview));
+        assertEquals("http://localhost/clip.mp4", TestSupport.videoUrl(activity.binding.videoview));
 
         activity.binding.button2.performClick();
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
@@ -57,6 +56,6 @@ public class RandomBeautiesActivityTest {
     @Test
     public void anAnswerThatIsNoRecordPlaysTheAddressItself() throws Exception {
         RandomBeautiesActivity activity = open("<html>");
-        assertEquals("http://localhost/random", PlayerActivityTest.urlOf(activity.binding.videoview));
+        assertEquals("http://localhost/random", TestSupport.videoUrl(activity.binding.videoview));
     }
 }

@@ -9,7 +9,6 @@ import android.content.Context;
 import android.view.View;
 
 import com.dradadex.TestSupport;
-import com.dradadex.app.activity.tools.PlayerActivityTest;
 import com.dradadex.app.utils.AppUtils;
 
 import codec.TextCodec;
@@ -61,7 +60,7 @@ public class ShortVideoActivityTest {
         // The address's headers name a video (the header's value is read under a hidden name).
         new UrlListCallback(callback).onSuccess(new String[]{UrlListCallback.decodeHex("7444565a51") + "/mp4", "1"});
         TestSupport.await(() -> activity.binding.linear.getVisibility() == View.VISIBLE);
-        assertEquals(expected, PlayerActivityTest.urlOf(activity.binding.videoview));
+        assertEquals(expected, TestSupport.videoUrl(activity.binding.videoview));
     }
 
     @Test

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.View;
 
 import com.dradadex.TestSupport;
-import com.dradadex.app.activity.tools.PlayerActivityTest;
 import com.dradadex.app.utils.AppUtils;
 import com.dradadex.xk.widget.KWebView;
 import com.google.gson.Gson;
@@ -48,7 +47,7 @@ public class VideoParseActivityTest {
                 "<video><source src=\"https://localhost/media/42.m3u8\"></video>"));
         TestSupport.await(() -> activity.binding.layout.getVisibility() == View.VISIBLE);
         assertTrue(!AppUtils.loadingDialog.isShowing());
-        assertEquals("https://localhost/media/42.m3u8", PlayerActivityTest.urlOf(activity.binding.videoview));
+        assertEquals("https://localhost/media/42.m3u8", TestSupport.videoUrl(activity.binding.videoview));
     }
 
     @Test

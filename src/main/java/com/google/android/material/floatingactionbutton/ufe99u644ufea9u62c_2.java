@@ -11,8 +11,6 @@ import android.widget.ImageView;
 
 import java.lang.ref.ReferenceQueue;
 
-import jp.wasabeef.glide.transformations.internal.FastBlur;
-
 import blur.BlurOptions;
 import cache.ResourceReference;
 
@@ -61,14 +59,7 @@ public final class ufe99u644ufea9u62c_2 {
         paint.setFlags(Paint.FILTER_BITMAP_FLAG | Paint.ANTI_ALIAS_FLAG);
         paint.setColorFilter(new PorterDuffColorFilter(options.color, PorterDuff.Mode.SRC_ATOP));
         canvas.drawBitmap(source, 0f, 0f, paint);
-        try {
-            bitmap = com.bumptech.glide.ufe99u644ufea9u62c_2.سيقﻉ(context, bitmap, options.radius);
-        } catch (RuntimeException | LinkageError e) {
-            // No RenderScript: the stack blur of glide-transformations, on the CPU.
-            if (options.radius >= 1) {
-                bitmap = FastBlur.blur(bitmap, options.radius, true);
-            }
-        }
+        bitmap = com.bumptech.glide.ufe99u644ufea9u62c_2.سيقﻉ(context, bitmap, options.radius);
         if (options.sampling == 1) {
             return bitmap;
         }

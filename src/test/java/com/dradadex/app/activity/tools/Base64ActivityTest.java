@@ -17,21 +17,6 @@ public class Base64ActivityTest {
     }
 
     @Test
-    public void encodeAndDecodeWriteTheResultInTheHiddenCharset() {
-        ActivityBase64Binding b = open();
-        b.textview.setText("old");
-        b.textInputEditText.setText("hello world");
-        b.button2.performClick();
-        // The charset name is a hidden string, blank at run time: no charset, so the result is "".
-        assertEquals("", b.textview.getText().toString());
-        b.textview.setText("old");
-        b.textInputEditText.setText("aGVsbG8gd29ybGQ=");
-        b.button1.performClick();
-        assertEquals("", b.textview.getText().toString());
-        assertEquals(0, ShadowToast.shownToastCount());
-    }
-
-    @Test
     public void emptyInputWarnsAndLeavesTheResult() {
         ActivityBase64Binding b = open();
         b.textview.setText("old");

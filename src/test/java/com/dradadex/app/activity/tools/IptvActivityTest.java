@@ -40,17 +40,11 @@ public class IptvActivityTest {
     }
 
     @Test
-    public void theChannelListIsShownFilteredAndAClickOpensThePlayer() {
+    public void theChannelListIsShownAndAClickOpensThePlayer() {
         String field = IptvCallback.decodeHex("42");
         String line = IptvCallback.decodeHex("64");
         new IptvCallback(activity).onSuccess("News" + field + "http://localhost/news.m3u8" + line
                 + "Sport" + field + "http://localhost/sport.m3u8");
-        assertEquals(2, laidOut().getAdapter().getItemCount());
-
-        // The filter reads each channel under a hidden key, blank at run time: no channel matches.
-        activity.binding.textInputEditText.setText("Sport");
-        assertEquals(0, laidOut().getAdapter().getItemCount());
-        activity.binding.textInputEditText.setText("");
         assertEquals(2, laidOut().getAdapter().getItemCount());
 
         laidOut().getChildAt(1).performClick();

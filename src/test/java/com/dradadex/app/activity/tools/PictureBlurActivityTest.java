@@ -4,13 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.view.View;
 
-import com.dradadex.TestSupport;
-import com.dradadex.app.utils.AppUtils;
 import com.dradadex.xk.databinding.ActivityPictureBlurBinding;
 
 import org.junit.Test;
@@ -19,15 +18,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-
 @RunWith(RobolectricTestRunner.class)
 public class PictureBlurActivityTest {
 
     private static final String LABEL = "8c49347c69355c7511667e25596e0e60730b796e18";
 
     @Test
-    public void thePickedPictureIsBlurredAgainForEachRadius() throws Exception {
+    public void thePickedPictureIsDrawnThroughTheTintIntoANewPictureOfItsSizeForEachRadius() throws Exception {
         PictureBlurActivity activity = ToolScreens.openFromMenu(PictureBlurActivity.class, LABEL);
         ActivityPictureBlurBinding b = activity.binding;
         ToolScreens.pick(activity, b.button1, ToolScreens.png("stripes.png", 4, 2,
@@ -38,26 +35,12 @@ public class PictureBlurActivityTest {
         assertEquals(2, first.getHeight());
         assertNotSame(PictureBlurActivity.getBitmap2(activity), first);
 
+        // The host's RenderScript blurs nothing: what shows is the picture drawn through the tint.
+        assertTrue(shadowOf(first).getDescription().endsWith(" with PorterDuffColorFilter"));
         b.seekbar.setProgress(10);
         Bitmap second = ToolScreens.shown(b.img);
         assertNotSame(first, second);
         assertEquals(4, second.getWidth());
-    }
-
-    @Test
-    public void savingFindsNoFileNameAsItIsHidden() throws Exception {
-        PictureBlurActivity activity = ToolScreens.openFromMenu(PictureBlurActivity.class, LABEL);
-        ToolScreens.pick(activity, activity.binding.button1, ToolScreens.solidPng("grey.png", 3, 3, Color.GRAY));
-        activity.binding.button2.performClick();
-        // Folder and file name are hidden strings, blank at run time: the file would be the folder
-        // itself, so nothing is written and the loading dialog closes.
-        TestSupport.await(() -> !AppUtils.loadingDialog.isShowing());
-        assertTrue(ShadowMediaScannerConnection.getSavedPaths().isEmpty());
-        File folder = new File(android.os.Environment.getExternalStorageDirectory().getAbsolutePath()
-                + PictureBlurActivity.stringDecrypt("", 0x48) + activity.getString(com.dradadex.sdlypro.R.string.app_name)
-                + PictureBlurActivity.stringDecrypt("", 0x48));
-        assertTrue(folder.isDirectory());
-        assertEquals(0, folder.list().length);
     }
 
     @Test

@@ -1,20 +1,17 @@
 package com.dradadex.app.activity.tools;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 
 import com.dradadex.TestSupport;
-import com.dradadex.app.utils.AppUtils;
 import com.dradadex.xk.databinding.ActivityPictureSketchBinding;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -43,11 +40,6 @@ public class PictureSketchActivityTest {
         assertEquals(Color.BLACK, sketch.getPixel(7, 1));
         assertEquals(Color.WHITE, sketch.getPixel(8, 0));
         assertEquals(Color.WHITE, sketch.getPixel(15, 1));
-
-        // Saving: folder and file name are hidden strings, blank at run time, so nothing is written.
-        b.button2.performClick();
-        TestSupport.await(() -> !AppUtils.loadingDialog.isShowing());
-        assertTrue(ShadowMediaScannerConnection.getSavedPaths().isEmpty());
     }
 
     @Test

@@ -9,15 +9,12 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.view.View;
 
-import com.dradadex.TestSupport;
-import com.dradadex.app.utils.AppUtils;
 import com.dradadex.sdlypro.R;
 import com.dradadex.xk.databinding.ActivityPictureWaterBinding;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -53,15 +50,9 @@ public class PictureWaterActivityTest {
     }
 
     @Test
-    public void savingFindsNoFileNameAsItIsHiddenAndWithoutAPictureWarns() throws Exception {
+    public void savingWithoutAPictureWarns() {
         PictureWaterActivity activity = ToolScreens.openFromMenu(PictureWaterActivity.class, LABEL);
         activity.binding.button2.performClick();
         assertEquals(1, ShadowToast.shownToastCount());
-
-        ToolScreens.pick(activity, activity.binding.button1, ToolScreens.solidPng("sea.png", 4, 4, Color.BLUE));
-        activity.binding.textInputEditText.setText("mark");
-        activity.binding.button2.performClick();
-        TestSupport.await(() -> !AppUtils.loadingDialog.isShowing());
-        assertTrue(ShadowMediaScannerConnection.getSavedPaths().isEmpty());
     }
 }

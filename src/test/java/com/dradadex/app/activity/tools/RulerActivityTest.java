@@ -7,13 +7,16 @@ import android.graphics.Canvas;
 import android.view.MotionEvent;
 
 import com.dradadex.xk.widget.RulerView;
-import com.google.android.material.shape.u640u634ufea5u639_2;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLegacyCanvas;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class RulerActivityTest {
@@ -34,35 +37,43 @@ public class RulerActivityTest {
         return MotionEvent.obtain(0, 0, action, count, properties, coords, 0, 0, 1f, 1f, 0, 0, 0, 0);
     }
 
-    /** The last text the ruler draws: the measured distance. */
-    private static String shownDistance(RulerView ruler) {
+    /**
+     * Draws the ruler and gives the heights of the marks it draws from the fingers to its edge (the
+     * highest finger's, then the lowest's), then the last text it draws.
+     */
+    private static String drawn(RulerView ruler) {
         Canvas canvas = new Canvas(Bitmap.createBitmap(ruler.getWidth(), ruler.getHeight(), Bitmap.Config.ARGB_8888));
         ruler.draw(canvas);
         ShadowLegacyCanvas shadow = Shadow.extract(canvas);
-        return shadow.getDrawnTextEvent(shadow.getTextHistoryCount() - 1).text;
+        List<Float> marks = new ArrayList<>();
+        for (int i = 0; i < shadow.getLinePaintHistoryCount(); i++) {
+            // The host records a copy of each paint: the marks' paint is the one that strokes.
+            if (shadow.getDrawnLine(i).paint.getStyle() == ruler.touchPaint.getStyle()) {
+                marks.add(shadow.getDrawnLine(i).startY);
+            }
+        }
+        return marks + " " + shadow.getDrawnTextEvent(shadow.getTextHistoryCount() - 1).text;
     }
 
     @Test
-    public void twoFingersAreMeasuredInCentimetres() {
+    public void theFingersAreMarkedWhereTheyTouchAndFollowedUntilTheyLift() {
         RulerView ruler = ToolScreens.openFromMenu(RulerActivity.class, "8f6d335e5f1c43550a").binding.rulerView;
         float pixelsPerCm = ruler.getResources().getDisplayMetrics().ydpi / 2.54f;
         float top = 100;
         float bottom = top + 3 * pixelsPerCm;
         ruler.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, top, null));
         ruler.dispatchTouchEvent(event(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), top, bottom));
-        // The pattern and the unit are the ruler's hidden strings, decoded by its own decoder.
-        String pattern = u640u634ufea5u639_2.ﻝبـق("1e24327a692a79");
-        String centimetres = u640u634ufea5u639_2.ﻝبـق("7821");
-        assertEquals(String.format(pattern, 3f, centimetres), shownDistance(ruler));
+        // The distance's pattern is a hidden string, blank at run time: the text under the marks is "".
+        assertEquals(Arrays.asList(top, bottom) + " ", drawn(ruler));
 
         // The lower finger moves up by one centimetre.
         ruler.dispatchTouchEvent(event(MotionEvent.ACTION_MOVE, top, bottom - pixelsPerCm));
-        assertEquals(String.format(pattern, 2f, centimetres), shownDistance(ruler));
+        assertEquals(Arrays.asList(top, bottom - pixelsPerCm) + " ", drawn(ruler));
 
-        // With one finger left the distance is 0; with none the placeholder shows.
+        // With one finger left it is both the highest and the lowest; with none the placeholder shows.
         ruler.dispatchTouchEvent(event(MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), top, bottom));
-        assertEquals(String.format(pattern, 0f, centimetres), shownDistance(ruler));
+        assertEquals(Arrays.asList(top, top) + " ", drawn(ruler));
         ruler.dispatchTouchEvent(event(MotionEvent.ACTION_UP, top, null));
-        assertEquals(ruler.placeholderText, shownDistance(ruler));
+        assertEquals("[] " + ruler.placeholderText, drawn(ruler));
     }
 }

@@ -49,7 +49,7 @@ public class ShortVideoWebActivityTest {
                 "<html><script>var play = {\"src\":\"https:\\/\\/localhost\\/media\\/clip.mp4?sig=1\"};</script></html>"));
         TestSupport.await(() -> activity.binding.linear.getVisibility() == View.VISIBLE);
         assertEquals("https://localhost/media/clip.mp4?sig=1", ShortVideoWebActivity.getVideoUrl(activity));
-        assertEquals("https://localhost/media/clip.mp4?sig=1", PlayerActivityTest.urlOf(activity.binding.videoview));
+        assertEquals("https://localhost/media/clip.mp4?sig=1", TestSupport.videoUrl(activity.binding.videoview));
         assertEquals(false, AppUtils.loadingDialog.isShowing());
     }
 

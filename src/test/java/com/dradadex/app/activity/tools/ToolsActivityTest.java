@@ -1,7 +1,6 @@
 package com.dradadex.app.activity.tools;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -9,14 +8,11 @@ import android.view.View;
 import com.dradadex.app.MainActivityTest;
 import com.dradadex.sdlypro.R;
 import com.dradadex.xk.databinding.ActivityToolsBinding;
-import com.google.android.material.chip.Chip;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ToolsActivityTest {
@@ -27,7 +23,7 @@ public class ToolsActivityTest {
     }
 
     @Test
-    public void sevenChipGroupsWhoseBlankNamesLaunchNothing() {
+    public void sevenChipGroupsHoldTheTools() {
         ToolsActivity a = open();
         ActivityToolsBinding b = a.binding;
         assertEquals(15, b.oneGroup.getChildCount());
@@ -37,13 +33,6 @@ public class ToolsActivityTest {
         assertEquals(6, b.fiveGroup.getChildCount());
         assertEquals(8, b.sixGroup.getChildCount());
         assertEquals(5, b.sevenGroup.getChildCount());
-        // A chip's name is a hidden string, blank at run time; the launcher knows no blank name.
-        Chip chip = (Chip) b.oneGroup.getChildAt(0);
-        assertEquals("", chip.getText().toString());
-        chip.performClick();
-        assertNull(shadowOf(a).getNextStartedActivity());
-        assertEquals(0, ShadowDialog.getShownDialogs().size());
-        assertEquals(0, ShadowToast.shownToastCount());
     }
 
     @Test

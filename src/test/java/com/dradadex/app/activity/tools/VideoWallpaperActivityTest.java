@@ -65,7 +65,7 @@ public class VideoWallpaperActivityTest {
         Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(clip)));
-        assertEquals(clip.getAbsolutePath(), PlayerActivityTest.urlOf(activity.binding.videoview));
+        assertEquals(clip.getAbsolutePath(), com.dradadex.TestSupport.videoUrl(activity.binding.videoview));
 
         activity.binding.button2.performClick();
         Intent chooser = shadowOf(activity).getNextStartedActivityForResult().intent;
