@@ -8,8 +8,8 @@ import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 
-import com.dradadex.app.activity.tools.GameSearchActivity;
 import com.dradadex.TestSupport;
+import com.dradadex.app.activity.tools.GameSearchActivity;
 import com.dradadex.app.fragment.GameFragment;
 import com.dradadex.app.fragment.GameSearchCallback;
 import com.dradadex.xk.databinding.FragmentMovieBinding;
