@@ -57,7 +57,6 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Objects;
 
 import codec.TextCodec;
 import dialog.PermissionDialogs;
@@ -226,10 +225,10 @@ public final class ufeddu628u640u642_2 implements Runnable {
                 SearchAppActivity searchAppActivity = (SearchAppActivity) trackerHolder.activity;
                 ((ActivitySearchAppBinding) searchAppActivity.binding).srl.finishRefresh(false);
                 ((ActivitySearchAppBinding) searchAppActivity.binding).rv.setVisibility(8);
-                // An exception without a message makes this throw NullPointerException. In that
-                // case no dialog appears, but the refresh and the list have already been reset.
-                Objects.requireNonNull(exc.getMessage());
-                PermissionDialogs.createErrorDialog(searchAppActivity, exc.getMessage()).show();
+                // An exception without a message shows its own text instead. The refresh and the
+                // list have already been reset before the dialog appears.
+                String message = exc.getMessage() != null ? exc.getMessage() : exc.toString();
+                PermissionDialogs.createErrorDialog(searchAppActivity, message).show();
                 return;
             case 11:
                 SearchListCallback searchListCallback = (SearchListCallback) this.ﺙلﺩج;
@@ -252,8 +251,8 @@ public final class ufeddu628u640u642_2 implements Runnable {
                 SearchAppActivity searchAppActivity3 = (SearchAppActivity) searchListCallback2.response.activity;
                 ((ActivitySearchAppBinding) searchAppActivity3.binding).srl.finishRefresh(false);
                 ((ActivitySearchAppBinding) searchAppActivity3.binding).rv.setVisibility(8);
-                Objects.requireNonNull(exc2.getMessage());
-                PermissionDialogs.createErrorDialog(searchAppActivity3, exc2.getMessage()).show();
+                String message2 = exc2.getMessage() != null ? exc2.getMessage() : exc2.toString();
+                PermissionDialogs.createErrorDialog(searchAppActivity3, message2).show();
                 return;
             case 13:
                 UrlListCallback urlListCallback = (UrlListCallback) this.ﺙلﺩج;
