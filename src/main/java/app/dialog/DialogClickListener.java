@@ -37,6 +37,14 @@ public final class DialogClickListener implements View.OnClickListener {
         this.mContext = context;
     }
 
+    private static long parseOrZero(CharSequence text) {
+        try {
+            return Long.parseLong(String.valueOf(text));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         switch (this.mode) {
@@ -58,7 +66,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 if (TextUtils.isEmpty(dialogEditBinding2.textInputEditText.getText().toString())) {
                     dialogEditBinding2.textInputLayout.setError(ufeddu62cufeedu642.decodeXorHex("8247185f562d7660204273215c6e086a653c"));
                     dialogEditBinding2.textInputLayout.setErrorEnabled(true);
-                } else if (Integer.parseInt(String.valueOf(dialogEditBinding2.textInputEditText.getText())) == 0) {
+                } else if (parseOrZero(dialogEditBinding2.textInputEditText.getText()) == 0) {
                     dialogEditBinding2.textInputLayout.setError(ufeddu62cufeedu642.decodeXorHex("8247185f562d7660204a5322aed77d1e62732555653c"));
                     dialogEditBinding2.textInputLayout.setErrorEnabled(true);
                 } else {
