@@ -1,6 +1,8 @@
 package app.exposure;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.text.TextUtils;
 
 import java.util.ArrayList;
@@ -23,6 +25,12 @@ public final class SendRunnable implements Runnable {
         this.kind = i;
         this.owner = sendScheduler;
         this.context = context;
+    }
+
+    private static boolean isWifiConnected(Context context) {
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
+        return info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_WIFI;
     }
 
     @Override
@@ -73,9 +81,9 @@ public final class SendRunnable implements Runnable {
                         }
                         boolean isTrack = name.contains("__track_send_data_");
                         boolean sent;
-                        // With onlyWifi set, a failed network check counts as a failure and
+                        // With onlyWifi set, having no wifi connection counts as a failure and
                         // nothing is posted.
-                        if (sendScheduler.onlyWifi && !ConfigUtil.isNetworkAvailable(context)) {
+                        if (sendScheduler.onlyWifi && !isWifiConnected(context)) {
                             sent = false;
                         } else {
                             String url = isTrack ? "https://hmma.baidu.com/auto.gif" : "https://hmma.baidu.com/app.gif";
