@@ -440,6 +440,7 @@ class u63au637u62fu633_2(
                         }
                     } catch (e: InterruptedException) {
                         Thread.currentThread().interrupt()
+                        return
                     }
                 }
             }
