@@ -61,7 +61,7 @@ fun Context.dpToPx(value: Float): Int = TypedValue
 		.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, this.resources.displayMetrics)
 		.let { px -> (px + 0.5).toInt().let { if (it == 0 && px > 0f) 1 else it } }
 
-fun Context.pxToDp(px: Int) = (px * this.resources.displayMetrics.density + 0.5f).toInt()
+fun Context.pxToDp(px: Int) = (px / this.resources.displayMetrics.density + 0.5f).toInt()
 
 fun spToPx(sp: Int, context: Context) = (sp * context.resources.displayMetrics.scaledDensity + 0.5f).toInt()
 
@@ -279,6 +279,7 @@ fun extractAudioTrack(sourcePath: String, filePath: String): Boolean {
 			muxer = MediaMuxer(filePath, MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4)
 			writeVideoTrackIndex = muxer.addTrack(format)
 			muxer.start()
+			break
 		}
 	}
 
