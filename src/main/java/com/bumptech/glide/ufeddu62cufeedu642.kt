@@ -300,10 +300,10 @@ object ufeddu62cufeedu642 {
             path = uri.path!!
         } else {
             // Reads only the first row. The cursor is closed immediately once the path is taken.
-            cursor.moveToFirst()
+            val hasRow = cursor.moveToFirst()
             val idx =
                 cursor.getColumnIndex(StringDecryptor.decode("790c322222"))
-            path = cursor.getString(idx)
+            path = if (hasRow && idx >= 0) cursor.getString(idx) ?: uri.path!! else uri.path!!
             cursor.close()
         }
 
@@ -407,7 +407,7 @@ object ufeddu62cufeedu642 {
             if (sourceBitmap == null) {
                 try {
                     val stream = FileInputStream(path)
-                    BitmapFactory.decodeStream(stream, null, options)
+                    sourceBitmap = BitmapFactory.decodeStream(stream, null, options)
                     stream.close()
                 } catch (e: IOException) {
                     e.printStackTrace()
