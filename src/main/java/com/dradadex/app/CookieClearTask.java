@@ -38,7 +38,11 @@ public final class CookieClearTask implements Runnable {
 			String currentCookies = cookieManager.getCookie(currentUrl);
 			Log.d(CookieWebViewClient.decode("726a5b6f7a4a4e535e44"),
 					CookieWebViewClient.decode("75745c5456172e5c452d41") + currentUrl);
-			((ViewGroup) webView.getParent()).removeView(webView);
+			ViewGroup parent = (ViewGroup) webView.getParent();
+			if (parent == null) {
+				break;
+			}
+			parent.removeView(webView);
 			AppDetailsActivity.callRetryWithCookies(client.activity, currentUrl, currentCookies);
 			break;
 		}
