@@ -68,7 +68,7 @@ public final class LanzouFolderCallback3 extends ResponseReader {
             // 20 and a count of 10.
             LanzouFolderActivity.getListmap(lanzouFolderActivity).addAll(LanzouFolderActivity.getListmap1(lanzouFolderActivity));
             ((Objects.requireNonNull(((ActivityLanzouFolderBinding) lanzouFolderActivity.binding).rv.getAdapter())))
-                    .notifyItemRangeChanged(LanzouFolderActivity.getListmap(lanzouFolderActivity).size() - LanzouFolderActivity.getListmap1(lanzouFolderActivity).size(), LanzouFolderActivity.getListmap1(lanzouFolderActivity).size());
+                    .notifyItemRangeInserted(LanzouFolderActivity.getListmap(lanzouFolderActivity).size() - LanzouFolderActivity.getListmap1(lanzouFolderActivity).size(), LanzouFolderActivity.getListmap1(lanzouFolderActivity).size());
         } catch (JsonSyntaxException | NullPointerException e) {
             e.printStackTrace();
             ((ActivityLanzouFolderBinding) lanzouFolderActivity.binding).srl.finishLoadMore(false);
