@@ -56,15 +56,25 @@ public final class SearchAppCallback extends ResponseReader {
     @Override
     public final void onResult(Object o) {
         String str = (String) o;
-        // The dialog is dismissed first, so it closes even if the parsing below throws, because
-        // nothing here catches.
+        // The dialog is dismissed first, so it closes even when the response cannot be parsed.
         AppUtils.loadingDialog.dismiss();
         SearchRequestCallback searchRequestCallback = host;
         SearchAppActivity searchAppActivity = searchRequestCallback.activity;
-        SearchAppActivity.setMap(searchAppActivity, (HashMap) new Gson().fromJson(str, new SearchAppActivity$1$1$1().getType()));
-        // One value from the parsed map goes back through Gson, toJson and then fromJson, to turn
-        // it into a typed list. A missing key makes the list null.
-        SearchAppActivity.setListmap(searchAppActivity, (ArrayList) new Gson().fromJson(new Gson().toJson(SearchAppActivity.getMap(searchAppActivity).get(decodeHex("6f79756c"))), new SearchAppActivity$1$1$2().getType()));
+        try {
+            SearchAppActivity.setMap(searchAppActivity, (HashMap) new Gson().fromJson(str, new SearchAppActivity$1$1$1().getType()));
+            if (SearchAppActivity.getMap(searchAppActivity) == null) {
+                return;
+            }
+            // One value from the parsed map goes back through Gson, toJson and then fromJson, to turn
+            // it into a typed list. A missing key makes the list null.
+            SearchAppActivity.setListmap(searchAppActivity, (ArrayList) new Gson().fromJson(new Gson().toJson(SearchAppActivity.getMap(searchAppActivity).get(decodeHex("6f79756c"))), new SearchAppActivity$1$1$2().getType()));
+        } catch (Exception e) {
+            e.printStackTrace();
+            return;
+        }
+        if (SearchAppActivity.getListmap(searchAppActivity) == null) {
+            return;
+        }
         // 80 is Gravity.BOTTOM, so new items slide in from the bottom over 400 ms.
         TransitionManager.beginDelayedTransition(((ActivitySearchAppBinding) searchAppActivity.binding).rv, new Slide(80).setDuration(400L));
         // A new adapter replaces the old one, so results are not added to what was there.
