@@ -63,9 +63,9 @@ public final class AbbreviationCallback extends ResponseReader {
             // The first and last characters are stripped before parsing. A result shorter than two
             // characters throws StringIndexOutOfBoundsException, which is not caught here.
             HashMap<String, Object> datas = new Gson().fromJson(result.substring(1, result.length() - 1), new TypeToken<HashMap<String, Object>>() {}.getType());
-            // If the key is absent this list is null, and toArray below throws outside the JSON
-            // catch.
+            // If the key is absent this list is null, so an empty list is used instead.
             ArrayList<String> updatataBeans = new Gson().fromJson(new Gson().toJson(datas.get(AbbreviationCallback.decodeHex("296e7b6775"))), new TypeToken<ArrayList<String>>() {}.getType());
+            if (updatataBeans == null) updatataBeans = new ArrayList<>();
             String[] duplicateNoldList = updatataBeans.toArray(new String[]{});
             for (String str : duplicateNoldList) {
                 // A fresh map per item is required, because reusing one map would make every list
