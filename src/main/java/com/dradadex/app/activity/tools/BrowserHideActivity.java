@@ -31,6 +31,7 @@ import java.io.File;
  */
 public class BrowserHideActivity extends BaseActivity<ActivityBrowserHideBinding> {
     private AgentWeb mAgentWeb;
+    private String mFileName;
 
     @Override
     public void initActivity(Bundle savedInstanceState) {
@@ -63,9 +64,10 @@ public class BrowserHideActivity extends BaseActivity<ActivityBrowserHideBinding
     }
 
     private void showDownloadDialog(String url, String userAgent, String contentDisposition, String mimeType, long contentLength) {
+        mFileName = URLUtil.guessFileName(url, contentDisposition, mimeType);
         AlertDialog dialog = new MaterialAlertDialogBuilder(context)
                 .setTitle(R.string.home_download_title)
-                .setMessage(URLUtil.guessFileName(url, contentDisposition, mimeType))
+                .setMessage(mFileName)
                 .setPositiveButton(R.string.home_download, null)
                 .setNeutralButton(R.string.home_copy_link, null)
                 .setNegativeButton(android.R.string.cancel, null)
@@ -88,7 +90,7 @@ public class BrowserHideActivity extends BaseActivity<ActivityBrowserHideBinding
                 .load(url)
                 .ignoreCheckPermissions()
                 .ignoreFilePathOccupy()
-                .setFilePath(folder + File.separator + URLUtil.guessFileName(url, null, null))
+                .setFilePath(folder + File.separator + mFileName)
                 .create();
         startActivity(new Intent(context, DownActivity.class));
     }
