@@ -41,8 +41,16 @@ public final class DictionaryCallback extends ResponseReader {
             }.getType()));
             DictionaryActivity.setMap(activity, (HashMap) new Gson().fromJson(new Gson().toJson(DictionaryActivity.getMap(activity).get(decodeHex("45283838"))), new TypeToken<HashMap<String, Object>>() {
             }.getType()));
+            if (DictionaryActivity.getMap(activity) == null) {
+                DictionaryActivity.setMap(activity, new HashMap());
+                return;
+            }
             DictionaryActivity.setMap(activity, (HashMap) new Gson().fromJson(new Gson().toJson(DictionaryActivity.getMap(activity).get(decodeHex("43232e25"))), new TypeToken<HashMap<String, Object>>() {
             }.getType()));
+            if (DictionaryActivity.getMap(activity) == null) {
+                DictionaryActivity.setMap(activity, new HashMap());
+                return;
+            }
             // The parsed word becomes the list's only row.
             DictionaryActivity.getListmap(activity).add(DictionaryActivity.getMap(activity));
             AutoTransition transition = new AutoTransition();
@@ -52,7 +60,7 @@ public final class DictionaryCallback extends ResponseReader {
             adapter.setmOnItemClickListener(new androidx.core.view.inputmethod.ufeddu628u640u642_2(12, this));
             ((ActivityDictionaryBinding) activity.binding).rv.setAdapter(adapter);
         } catch (JsonSyntaxException e) {
-            // Only JSON syntax errors are caught; a missing key or a wrong cast still throws.
+            // Only JSON syntax errors are caught; a wrong cast still throws.
             e.printStackTrace();
         }
     }
