@@ -68,14 +68,14 @@ public final class IconSearchResponseCallback extends ResponseReader {
             }.getType()));
             IconSearchActivity.setItemList(activity, (ArrayList) new Gson().fromJson(new Gson().toJson(IconSearchActivity.getResponseMap(activity).get(decodeHex("55282e233f"))), new TypeToken<ArrayList<HashMap<String, Object>>>() {
             }.getType()));
-            // The new page is appended, so the changed range starts at the old size. For example,
-            // 20 old plus 10 new items refresh positions 20 through 29.
+            // The new page is appended, so the inserted range starts at the old size. For example,
+            // 20 old plus 10 new items are inserted at positions 20 through 29.
             IconSearchActivity.getItems(activity).addAll(IconSearchActivity.getNewItems(activity));
             TransitionManager.beginDelayedTransition(((ActivityIconSearchBinding) activity.binding).getRoot(), new AutoTransition());
             RecyclerView.Adapter adapter = ((ActivityIconSearchBinding) activity.binding).rv.getAdapter();
             // Fails fast if no adapter is attached, because the range notification needs one.
             Objects.requireNonNull(adapter);
-            adapter.notifyItemRangeChanged(IconSearchActivity.getItems(activity).size() - IconSearchActivity.getNewItems(activity).size(), IconSearchActivity.getNewItems(activity).size());
+            adapter.notifyItemRangeInserted(IconSearchActivity.getItems(activity).size() - IconSearchActivity.getNewItems(activity).size(), IconSearchActivity.getNewItems(activity).size());
         } catch (JsonSyntaxException e) {
             // A parse failure only logs; nothing is appended and load-more has already finished.
             e.printStackTrace();
