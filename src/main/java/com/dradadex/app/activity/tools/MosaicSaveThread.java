@@ -35,9 +35,9 @@ public final class MosaicSaveThread extends Thread {
 
             // Rounds each side down to a multiple of blockSize, e.g. width 1005 with blockSize 10
             // gives 1000; blocks starting past the new edge are still drawn but fall outside the
-            // canvas.
-            int newWidth = sourceBitmap.getWidth() % blockSize == 0 ? sourceBitmap.getWidth() : sourceBitmap.getWidth() / blockSize * blockSize;
-            int newHeight = sourceBitmap.getHeight() % blockSize == 0 ? sourceBitmap.getHeight() : sourceBitmap.getHeight() / blockSize * blockSize;
+            // canvas. A side shorter than blockSize is kept as is.
+            int newWidth = sourceBitmap.getWidth() % blockSize == 0 || sourceBitmap.getWidth() < blockSize ? sourceBitmap.getWidth() : sourceBitmap.getWidth() / blockSize * blockSize;
+            int newHeight = sourceBitmap.getHeight() % blockSize == 0 || sourceBitmap.getHeight() < blockSize ? sourceBitmap.getHeight() : sourceBitmap.getHeight() / blockSize * blockSize;
 
             Bitmap resultBitmap = Bitmap.createBitmap(newWidth, newHeight, Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(resultBitmap);
@@ -49,8 +49,7 @@ public final class MosaicSaveThread extends Thread {
             for (int y = 0; y < originalHeight; y += blockSize) {
                 //横向有多少马赛克
                 for (int x = 0; x < originalWidth; x += blockSize) {
-                    // Edge blocks fill fewer slots; the unused slots stay 0 and pull the average
-                    // toward black, since the division below uses the full array length.
+                    // Edge blocks fill fewer slots; only the filled slots are averaged below.
                     int[] pixels = new int[blockSize * blockSize];
                     int index = 0;
 
@@ -66,7 +65,8 @@ public final class MosaicSaveThread extends Thread {
 
                     int red = 0, green = 0, blue = 0;
 
-                    for (int pixel : pixels) {
+                    for (int i = 0; i < index; i++) {
+                        int pixel = pixels[i];
                         // Alpha is masked out, so only RGB is averaged; each sum is at most 255 *
                         // blockSize squared.
                         red += (pixel & 0xFF0000) >> 16;
@@ -74,15 +74,12 @@ public final class MosaicSaveThread extends Thread {
                         blue += pixel & 0x0000FF;
                     }
 
-                    paint.setColor(Color.argb(255, Math.round(red / (float) pixels.length), Math.round(green / (float) pixels.length), Math.round(blue / (float) pixels.length)));
+                    paint.setColor(Color.argb(255, Math.round(red / (float) index), Math.round(green / (float) index), Math.round(blue / (float) index)));
                     paint.setTextSize(blockSize);
 
-                    // The vertical offset is the font ascent plus blockSize, and it is doubled for
-                    // every row after the first, so the text baseline is shifted by this amount.
-                    float descent = paint.getFontMetrics().ascent + ((float) blockSize);
-                    if (y != 0) {
-                        descent *= 2;
-                    }
+                    // The vertical offset is the font ascent, which is negative, so the text
+                    // baseline is placed below the block top and the glyph sits inside its block.
+                    float descent = paint.getFontMetrics().ascent;
 
                     // Each block takes the next character of text in turn; text must be non-empty
                     // or charAt throws.
