@@ -137,7 +137,7 @@ public class MusicNeteaseActivity extends MusicToolActivity<ActivityMusicNetease
         HashMap<String, Object> row = list.get(next);
         Object id = row.get(stringDecrypt("", 48));
         // Ids of the service's JSON arrive as numbers (Double under Gson).
-        String songId = id instanceof Double ? String.valueOf(((Double) id).intValue()) : String.valueOf(id);
+        String songId = id instanceof Double ? String.valueOf(((Double) id).longValue()) : String.valueOf(id);
         setK(activity, songId, String.valueOf(row.get(stringDecrypt("", 48))));
     }
 
