@@ -38,9 +38,9 @@ public final class PictureColorPickerListener implements ColorPickerDialogListen
 	PictureColorMakeActivity owner = (PictureColorMakeActivity) activity;  
 	PictureColorMakeActivity.setColor(owner, color);  
 	((ActivityPictureColorMakeBinding) owner.binding).color.setBackgroundColor(color);  
-		// The two seekbar values set the width and height. A progress of 0 makes createBitmap
-		// throw IllegalArgumentException.
-		PictureColorMakeActivity.setBitmap(owner, Bitmap.createBitmap(((ActivityPictureColorMakeBinding) owner.binding).seekbar1.getProgress(), ((ActivityPictureColorMakeBinding) owner.binding).seekbar2.getProgress(), Bitmap.Config.ARGB_8888));  
+		// The two seekbar values set the width and height. A progress of 0 is raised to 1,
+		// because createBitmap needs sizes above zero.
+		PictureColorMakeActivity.setBitmap(owner, Bitmap.createBitmap(Math.max(1, ((ActivityPictureColorMakeBinding) owner.binding).seekbar1.getProgress()), Math.max(1, ((ActivityPictureColorMakeBinding) owner.binding).seekbar2.getProgress()), Bitmap.Config.ARGB_8888));  
 	// The new bitmap replaces the old one, and the whole of it is filled with the chosen colour.
 	PictureColorMakeActivity.getBitmap(owner).eraseColor(color);  
 	((ActivityPictureColorMakeBinding) owner.binding).img.setImageBitmap(PictureColorMakeActivity.getBitmap(owner));  
