@@ -76,6 +76,7 @@ public final class ResultHandler extends ResponseReader {
                     }
                 } catch (JsonSyntaxException e7) {
                     e7.printStackTrace();
+                    AppUtils.loadingDialog.dismiss();
                     break;
                 }
             }
@@ -187,7 +188,7 @@ public final class ResultHandler extends ResponseReader {
                     ((ActivityRubbishBinding) activity3.binding).cardview.setVisibility(0);
                     ((ActivityRubbishBinding) activity3.binding).textview1.setText(Html.fromHtml("" + list.get(0).get(decodeHexXorA("5d0f0b1738330d0e0a"))));
                     ((ActivityRubbishBinding) activity3.binding).textview2.setText(content.toString().trim());
-                } catch (JsonSyntaxException e12) {
+                } catch (Exception e12) {
                     e12.printStackTrace();
                 }
                 break;

@@ -114,7 +114,9 @@ public class DictionaryActivityTest {
     @Test
     public void aPageWithoutTheRecordSendsNoFollowUp() {
         CannedHttp.answer("{}");
+        AppUtils.showLoadingDialog(activity);
         new ResultHandler(0, activity).onSuccess("no record here");
+        assertFalse(AppUtils.loadingDialog.isShowing());
         AppUtils.showLoadingDialog(activity);
         new DictionaryCallback(new ResultHandler(0, activity)).onSuccess("not json");
         assertFalse(AppUtils.loadingDialog.isShowing());
