@@ -66,6 +66,9 @@ public final class VideoWallpaperTwoLoadCallback extends ResponseReader {
             // from that object.
             VideoWallpaperTwoActivity.setMap(activity, (new Gson()).fromJson(new Gson().toJson(VideoWallpaperTwoActivity.getMap(activity).get(decodeHex("444a4b"))), new TypeToken<HashMap<String, Object>>() {
             }.getType()));
+            if (VideoWallpaperTwoActivity.getMap(activity) == null) {
+                return;
+            }
             VideoWallpaperTwoActivity.setListmap(activity, new Gson().fromJson((new Gson()).toJson(VideoWallpaperTwoActivity.getMap(activity).get(decodeHex("4042505c57455a"))), new TypeToken<ArrayList<HashMap<String, Object>>>() {
             }.getType()));
             TransitionManager.beginDelayedTransition(((ActivityVideoWallpaperTwoBinding) activity.binding).rv, new AutoTransition());
