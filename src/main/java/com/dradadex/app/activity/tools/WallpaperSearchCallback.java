@@ -98,7 +98,7 @@ public final class WallpaperSearchCallback extends ResponseReader {
             // Start of the appended range, for example 20 existing items plus 10 new gives a total
             // of 30, so 30 minus 10 puts the start at 20.
             int previousCount = WallpaperSearchActivity.getItems(activity).size() - WallpaperSearchActivity.getNewItems(activity).size();
-            adapter.notifyItemRangeChanged(previousCount, WallpaperSearchActivity.getNewItems(activity).size());
+            adapter.notifyItemRangeInserted(previousCount, WallpaperSearchActivity.getNewItems(activity).size());
 
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
