@@ -84,7 +84,7 @@ public final class WallpaperTwoCallback2 extends ResponseReader {
             RecyclerView.Adapter adapter = activity.binding.rv.getAdapter();
             Objects.requireNonNull(adapter);
             // Notifies only the newly appended range, which starts at the old item count.
-            adapter.notifyItemRangeChanged(WallpaperTwoActivity.getItems(activity).size() - WallpaperTwoActivity.getNewItems(activity).size(), WallpaperTwoActivity.getNewItems(activity).size());
+            adapter.notifyItemRangeInserted(WallpaperTwoActivity.getItems(activity).size() - WallpaperTwoActivity.getNewItems(activity).size(), WallpaperTwoActivity.getNewItems(activity).size());
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
         }
