@@ -44,6 +44,9 @@ public final class AvatarCallback extends ResponseReader {
             // object, not the whole reply.
             AvatarFragament.setMap(fragment, map);
             HashMap<String, Object> map1 = new Gson().fromJson(new Gson().toJson(AvatarFragament.getMap(fragment).get(decodeHex("7c4544"))), new TypeToken<HashMap<String, Object>>(){}.getType());
+            if (map1 == null) {
+                return;
+            }
             AvatarFragament.setMap(fragment, map1);
             ArrayList<HashMap<String, Object>> list = new Gson().fromJson(new Gson().toJson(AvatarFragament.getMap(fragment).get(decodeHex("6f4545474741"))), new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
             AvatarFragament.setListmap(fragment, list);
