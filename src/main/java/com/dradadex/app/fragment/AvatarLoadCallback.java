@@ -77,9 +77,9 @@ public final class AvatarLoadCallback extends ResponseReader {
             AvatarFragament.getListmap(fragment).addAll(AvatarFragament.getListmap1(fragment));
             TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
             // Range start is the old list size: with 20 items already shown and 10 appended, items
-            // 20 to 29 are notified.
-            Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged(AvatarFragament.getListmap(fragment).size() - AvatarFragament.getListmap1(fragment).size(), AvatarFragament.getListmap1(fragment).size());
-        } catch (JsonSyntaxException e) {
+            // 20 to 29 are notified as inserted.
+            Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted(AvatarFragament.getListmap(fragment).size() - AvatarFragament.getListmap1(fragment).size(), AvatarFragament.getListmap1(fragment).size());
+        } catch (JsonSyntaxException | NullPointerException e) {
             e.printStackTrace();
         }
     }
