@@ -37,7 +37,7 @@ HashMap<String, Object> map = new Gson().fromJson(response, new TypeToken<HashMa
 HlxAppFragment.setMoreListmap(fragment, new Gson().fromJson(new Gson().toJson(map.get(loadKey())), new TypeToken<ArrayList<HashMap<String, Object>>>() {}.getType()));
 HlxAppFragment.getListmap(fragment).addAll(HlxAppFragment.getMoreListmap(fragment));
 binding.rv.setItemViewCacheSize(HlxAppFragment.getListmap(fragment).size());
-((RecyclerView.Adapter) Objects.requireNonNull(binding.rv.getAdapter())).notifyItemRangeChanged(HlxAppFragment.getListmap(fragment).size() - HlxAppFragment.getMoreListmap(fragment).size(), HlxAppFragment.getMoreListmap(fragment).size());
+((RecyclerView.Adapter) Objects.requireNonNull(binding.rv.getAdapter())).notifyItemRangeInserted(HlxAppFragment.getListmap(fragment).size() - HlxAppFragment.getMoreListmap(fragment).size(), HlxAppFragment.getMoreListmap(fragment).size());
 } catch (JsonSyntaxException | NullPointerException e) {
 e.printStackTrace();
 }
