@@ -72,7 +72,7 @@ public final class LoadMoreCallback extends ResponseReader {
             // The start is the old size. For example, with 20 existing rows and 10 new ones, the
             // range starts at 30 - 10 = 20 with a count of 10. A missing adapter throws, and the
             // catch absorbs it.
-            Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged(
+            Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted(
                     HlxSqAppFragment.getListmap(fragment).size() - HlxSqAppFragment.getMoreListmap(fragment).size(), HlxSqAppFragment.getMoreListmap(fragment).size());
         } catch (JsonSyntaxException | NullPointerException e) {
             e.printStackTrace();
