@@ -37,7 +37,7 @@ HashMap<String, Object> map = new Gson().fromJson(response, new TypeToken<HashMa
 MusicOneFragment.setMorelistmap(fragment, new Gson().fromJson(new Gson().toJson(map.get(loadKey())), new TypeToken<ArrayList<HashMap<String, Object>>>() {}.getType()));
 MusicOneFragment.getListmap(fragment).addAll(MusicOneFragment.getMorelistmap(fragment));
 binding.rv.setItemViewCacheSize(MusicOneFragment.getListmap(fragment).size());
-((RecyclerView.Adapter) Objects.requireNonNull(binding.rv.getAdapter())).notifyItemRangeChanged(MusicOneFragment.getListmap(fragment).size() - MusicOneFragment.getMorelistmap(fragment).size(), MusicOneFragment.getMorelistmap(fragment).size());
+((RecyclerView.Adapter) Objects.requireNonNull(binding.rv.getAdapter())).notifyItemRangeInserted(MusicOneFragment.getListmap(fragment).size() - MusicOneFragment.getMorelistmap(fragment).size(), MusicOneFragment.getMorelistmap(fragment).size());
 } catch (JsonSyntaxException | NullPointerException e) {
 e.printStackTrace();
 }
