@@ -39,7 +39,7 @@ public final class MusicTwoLoadCallback extends com.dradadex.app.utils.ResponseR
             // The range starts at the old size. For example, 20 items after adding 10 gives start
             // 10 and count 10.
             Objects.requireNonNull(binding.rv.getAdapter())
-                .notifyItemRangeChanged(MusicTwoFragment.getListmap(fragment).size() - MusicTwoFragment.getMorelistmap(fragment).size(), MusicTwoFragment.getMorelistmap(fragment).size());
+                .notifyItemRangeInserted(MusicTwoFragment.getListmap(fragment).size() - MusicTwoFragment.getMorelistmap(fragment).size(), MusicTwoFragment.getMorelistmap(fragment).size());
         } catch (JsonSyntaxException | NullPointerException e) {
             e.printStackTrace();
         }
