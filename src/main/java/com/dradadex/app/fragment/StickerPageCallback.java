@@ -38,12 +38,12 @@ public final class StickerPageCallback extends ResponseReader {
             }.getType());
             StickerFragment.setListmap1(fragment, list1);
             TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
-            // The page is appended before notifying, so the changed range starts at old size; e.g.
+            // The page is appended before notifying, so the inserted range starts at old size; e.g.
             // 20 items plus 10 gives start 20, count 10.
             StickerFragment.getListmap(fragment).addAll(StickerFragment.getListmap1(fragment));
             // Requires an adapter already set by the first load; without one requireNonNull throws
             // and the page is only logged.
-            Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged(StickerFragment.getListmap(fragment).size() - StickerFragment.getListmap1(fragment).size(), StickerFragment.getListmap1(fragment).size());
+            Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted(StickerFragment.getListmap(fragment).size() - StickerFragment.getListmap1(fragment).size(), StickerFragment.getListmap1(fragment).size());
         } catch (JsonSyntaxException | NullPointerException e) {
             e.printStackTrace();
         }
