@@ -66,7 +66,7 @@ public final class VideoListLoadMoreCallback extends ResponseReader {
             TransitionManager.beginDelayedTransition(fb.getRoot(), new AutoTransition());
             // requireNonNull assumes a refresh has already installed an adapter. Otherwise this
             // throws a NullPointerException that the catch block does not handle.
-            Objects.requireNonNull(fb.rv.getAdapter()).notifyItemRangeChanged(VideoListFragment.getListmap(f).size() - VideoListFragment.getListmap1(f).size(), VideoListFragment.getListmap1(f).size());
+            Objects.requireNonNull(fb.rv.getAdapter()).notifyItemRangeInserted(VideoListFragment.getListmap(f).size() - VideoListFragment.getListmap1(f).size(), VideoListFragment.getListmap1(f).size());
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
         }
