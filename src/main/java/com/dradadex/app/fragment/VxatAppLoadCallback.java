@@ -56,8 +56,8 @@ VxatAppFragment.getMorelistmap(fragment).add(itemMap);
 VxatAppFragment.getListmap(fragment).addAll(VxatAppFragment.getMorelistmap(fragment));
 binding.rv.setItemViewCacheSize(VxatAppFragment.getListmap(fragment).size());
 // The start index is the old size. For example, 20 items after adding 5 gives
-// notifyItemRangeChanged(15, 5).
-Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged(VxatAppFragment.getListmap(fragment).size()- VxatAppFragment.getMorelistmap(fragment).size(), VxatAppFragment.getMorelistmap(fragment).size());
+// notifyItemRangeInserted(15, 5).
+Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted(VxatAppFragment.getListmap(fragment).size()- VxatAppFragment.getMorelistmap(fragment).size(), VxatAppFragment.getMorelistmap(fragment).size());
 } catch (JsonSyntaxException | NullPointerException e) {
 e.printStackTrace();
 }
