@@ -271,9 +271,10 @@ public class SearchActivityTest {
         assertEquals(2, vx.binding.rv.getAdapter().getItemCount());
         // The rows show (their texts sit under blank hidden keys).
         assertNotNull(row(vx.binding.rv, 0));
-        // A page whose item lacks one of the cut marks gives no list at all.
+        // A page whose item lacks one of the cut marks keeps the rows shown.
         new VxatAppRefreshCallback(vx, vx.binding).onSuccess("<html>" + listStart + item + "x" + listEnd);
-        assertEquals(0, VxatAppFragment.getListmap(vx).size());
+        assertEquals(2, VxatAppFragment.getListmap(vx).size());
+        assertEquals(2, vx.binding.rv.getAdapter().getItemCount());
 
         HlxAppFragment hlx = a.hlxAppFragment;
         new HlxAppDataCallback(hlx, hlx.binding).onSuccess(json(map(HlxAppDataCallback.decodeKey(),

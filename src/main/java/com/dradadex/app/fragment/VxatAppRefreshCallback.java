@@ -10,6 +10,7 @@ import com.dradadex.xk.databinding.FragmentVxatAppBinding;
 import com.dradadex.app.utils.AppUtils;
 import com.dradadex.app.utils.ResponseReader;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 
 public final class VxatAppRefreshCallback extends ResponseReader {
@@ -32,20 +33,17 @@ public final class VxatAppRefreshCallback extends ResponseReader {
         VxatAppFragment f = this.vxatFragment;
         FragmentVxatAppBinding fb = this.vxatBinding;
 
-        // The refresh indicator is stopped before parsing, so a parse failure still ends the
-        // spinner as successful.
-        fb.srl.finishRefresh(true);
+        // The refresh indicator is stopped after parsing, reporting whether it succeeded.
         try {
-            // The shared list is cleared first, so the new items replace the old ones rather than
-            // appending.
-            VxatAppFragment.getListmap(f).clear();
+            // New items are collected apart and replace the shared list only once parsing is done,
+            // rather than appending.
+            ArrayList<HashMap<String, Object>> parsed = new ArrayList<>();
             String str = AppUtils.substringBetween(
                     AppUtils.substringBetween((String) result, decodeHex("4c386d7f36246575752c2c726a776d3e7f237160756b6a267c"), decodeHex("4c386d7f36236f6d72602e7f3271666e676f757d66612e3071666e676f757d666123207879787d2b7c")),
                     decodeHex("4c3d73667d6a6f6925236f6d72602e7f327f7c67367c"), ""
             );
             String[] rr = str.split(decodeHex("4c3d73667d6a6f6925236f6d72602e7f327f7c67367c"));
-            // If the split gives no pieces, the old adapter stays in place even though its backing
-            // list was just emptied.
+            // If the split gives no pieces, the old adapter and its backing list stay in place.
             if (rr.length != 0) {
                 for (String x : rr) {
                     HashMap<String, Object> itemMap = new HashMap<>();
@@ -56,16 +54,20 @@ public final class VxatAppRefreshCallback extends ResponseReader {
 
                     // Each map holds four string fields cut from one fragment of the page. The
                     // last field joins two cut values with a fixed separator.
-                    VxatAppFragment.getListmap(f).add(itemMap);
+                    parsed.add(itemMap);
                 }
+                VxatAppFragment.getListmap(f).clear();
+                VxatAppFragment.getListmap(f).addAll(parsed);
                 TransitionManager.beginDelayedTransition(fb.rv, new AutoTransition());
                 BaseAdapter<HashMap<String, Object>> adapter = new VxatAppAdapter(VxatAppFragment.getListmap(f));
                 adapter.setOnItemClickListener((v, item, position) -> {
                 });
                 fb.rv.setAdapter(adapter);
             }
+            fb.srl.finishRefresh(true);
         } catch (JsonSyntaxException | NullPointerException | StringIndexOutOfBoundsException e) {
             e.printStackTrace();
+            fb.srl.finishRefresh(false);
         }
     }
 
