@@ -45,9 +45,9 @@ public final class WallLoadCallback extends ResponseReader {
             // New items are appended, so earlier pages stay in the list.
             WallFragment.getListmap(fragment).addAll(WallFragment.getListmap1(fragment));
             TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
-            // The changed range starts at the old size; e.g. 20 items plus 10 new gives start 20,
+            // The inserted range starts at the old size; e.g. 20 items plus 10 new gives start 20,
             // count 10.
-            Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged(WallFragment.getListmap(fragment).size() - WallFragment.getListmap1(fragment).size(), WallFragment.getListmap1(fragment).size());
+            Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted(WallFragment.getListmap(fragment).size() - WallFragment.getListmap1(fragment).size(), WallFragment.getListmap1(fragment).size());
         } catch (JsonSyntaxException | NullPointerException e) {
             e.printStackTrace();
         }
