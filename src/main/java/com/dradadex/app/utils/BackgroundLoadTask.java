@@ -51,8 +51,8 @@ public final class BackgroundLoadTask implements SixIntCallback {
          int pixelGreen = Color.green(pixel);
          int pixelBlue = Color.blue(pixel);
          // This equals 255 times the pixel channel divided by the argument channel, for example
-         // pixel 100 and argument 200 give 127. The float result is cast to int with no clamping.
-         pixels[y * width + x] = Color.argb(255, (int)(255.0F / ((float)red / pixelRed)), (int)(255.0F / ((float)green / pixelGreen)), (int)(255.0F / ((float)blue / pixelBlue)));
+         // pixel 100 and argument 200 give 127. The float result is cast to int and clamped to 255.
+         pixels[y * width + x] = Color.argb(255, Math.min(255, (int)(255.0F / ((float)red / pixelRed))), Math.min(255, (int)(255.0F / ((float)green / pixelGreen))), Math.min(255, (int)(255.0F / ((float)blue / pixelBlue))));
          return;
       }
       }
