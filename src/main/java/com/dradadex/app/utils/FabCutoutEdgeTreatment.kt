@@ -96,8 +96,8 @@ class FabCutoutEdgeTreatment(resources: Resources) : EdgeTreatment() {
                 cradleStartY,
                 cradleEndX,
                 cradleEndY,
-                180f - sweepAngle,
-                2f * sweepAngle + 180f
+                180f + sweepAngle,
+                180f - 2f * sweepAngle
             )
             shapePath.addArc(
                 rightCurveStartX,
