@@ -35,7 +35,7 @@ public final class ActivityLauncher extends ResponseReader {
             MovieSearchFragment.getListmap(fragment).addAll(MovieSearchFragment.getMorelistmap(fragment));
             RecyclerView.Adapter adapter = binding.rv.getAdapter();
             Objects.requireNonNull(adapter);
-            adapter.notifyItemRangeChanged(MovieSearchFragment.getListmap(fragment).size() - MovieSearchFragment.getMorelistmap(fragment).size(), MovieSearchFragment.getMorelistmap(fragment).size());
+            adapter.notifyItemRangeInserted(MovieSearchFragment.getListmap(fragment).size() - MovieSearchFragment.getMorelistmap(fragment).size(), MovieSearchFragment.getMorelistmap(fragment).size());
         } catch (JsonSyntaxException | NullPointerException e) {
             e.printStackTrace();
         }
