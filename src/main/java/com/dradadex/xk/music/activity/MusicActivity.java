@@ -176,6 +176,7 @@ public class MusicActivity extends BaseActivity<ActivityMusicBinding> {
     /** The queue in a bottom sheet; a row starts that track, the current one is marked. */
     public static void showPlayList(MusicActivity activity, MediaMetadataCompat metadata) {
         BottomSheetDialog dialog = new BottomSheetDialog(activity);
+        dialog.setOwnerActivity(activity);
         DialogMusicListBinding sheet = DialogMusicListBinding.inflate(activity.getLayoutInflater());
         dialog.setContentView(sheet.getRoot());
         MusicAdapter adapter = new MusicAdapter(playList);
