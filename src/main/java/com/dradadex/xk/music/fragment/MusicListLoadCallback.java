@@ -54,11 +54,15 @@ public final class MusicListLoadCallback extends ResponseReader {
         // The loading dialog is dismissed first, so it closes whether parsing succeeds or fails.
         AppUtils.loadingDialog.dismiss();
         try {
-            // The list sits one level under a single key. Parse errors and a missing key are
-            // caught below, which leaves the old list and adapter in place.
-            MusicListFragment.setListmap(musicListFragment, new Gson().fromJson(new Gson().toJson(((HashMap) new Gson().fromJson(str, new com.google.gson.reflect.TypeToken<HashMap<String, Object>>() {
+            // The list sits one level under a single key. Parse errors are caught below and a
+            // missing key returns early, which leaves the old list and adapter in place.
+            ArrayList<HashMap<String, Object>> parsedList = new Gson().fromJson(new Gson().toJson(((HashMap) new Gson().fromJson(str, new com.google.gson.reflect.TypeToken<HashMap<String, Object>>() {
             }.getType())).get(decodeHex("6d72606e746b76"))), new com.google.gson.reflect.TypeToken<ArrayList<HashMap<String, Object>>>() {
-            }.getType()));
+            }.getType());
+            if (parsedList == null) {
+                return;
+            }
+            MusicListFragment.setListmap(musicListFragment, parsedList);
             TransitionManager.beginDelayedTransition(((FragmentMusicListBinding) this.fragment.binding).rv, new AutoTransition());
             MusicAdapter musicAdapter = new MusicAdapter(MusicListFragment.getListmap(musicListFragment));
             // Row clicks and more clicks use separate listener instances built from the same
