@@ -59,7 +59,7 @@ public final class PlayListLoadMoreCallback extends ResponseReader {
         binding.rv.setItemViewCacheSize(PlayListFragment.getListmap(fragment).size());
         // The start index is the old size; for example, 20 rows plus 10 new gives start 30 - 10 =
         // 20 and count 10.
-        Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged(PlayListFragment.getListmap(fragment).size()-PlayListFragment.getSecondListmap(fragment).size(),PlayListFragment.getSecondListmap(fragment).size());
+        Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted(PlayListFragment.getListmap(fragment).size()-PlayListFragment.getSecondListmap(fragment).size(),PlayListFragment.getSecondListmap(fragment).size());
     }
     public final PlayListFragment fragment;
     public final FragmentPlaylistBinding binding;
