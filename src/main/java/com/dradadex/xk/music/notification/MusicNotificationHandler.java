@@ -102,8 +102,10 @@ public final class MusicNotificationHandler implements DiscreteSeekBar.OnProgres
         disconnect();
         this.listener = listener;
         this.controllerCallback = callback;
+        Connection connection = new Connection(this, context);
         mediaBrowser = new MediaBrowserCompat(context.getApplicationContext(),
-                new ComponentName(context, MediaService.class), new Connection(this, context), null);
+                new ComponentName(context, MediaService.class), connection, null);
+        connection.browser = mediaBrowser;
         mediaBrowser.connect();
     }
 
@@ -122,6 +124,7 @@ public final class MusicNotificationHandler implements DiscreteSeekBar.OnProgres
     private static final class Connection extends MediaBrowserCompat.ConnectionCallback {
         private final MusicNotificationHandler handler;
         private final Context context;
+        MediaBrowserCompat browser;
 
         Connection(MusicNotificationHandler handler, Context context) {
             this.handler = handler;
@@ -130,7 +133,7 @@ public final class MusicNotificationHandler implements DiscreteSeekBar.OnProgres
 
         @Override
         public void onConnected() {
-            if (handler.mediaBrowser == null) {
+            if (handler.mediaBrowser == null || handler.mediaBrowser != browser) {
                 return;
             }
             handler.mediaController = new MediaControllerCompat(context, handler.mediaBrowser.getSessionToken());
