@@ -389,7 +389,7 @@ public class CompassServantView extends View {
         if (iArr == null) {
             iArr = new int[]{ContextCompat.getColor(this.viewContext, R.color.md_theme_background), ContextCompat.getColor(this.viewContext, R.color.oxygen_green), ContextCompat.getColor(this.viewContext, R.color.cinnabar_red)};
         }
-        this.galaxyColors = iArr;
+        this.galaxyColors = iArr.length == 1 ? new int[]{iArr[0], iArr[0]} : iArr;
         setPositions(null);
         invalidate();
     }
