@@ -184,10 +184,10 @@ public final class SortComparator
                 Object k = map.get(NeteaseMoreClickHandler.decodeHex("5034"));
                 // Numbers parsed by Gson from JSON arrive as Double; an id that is neither Double
                 // nor Integer, including a missing one, is sent as "0".
-                int id = 0;
-                // intValue drops the fraction and clamps values outside the int range.
+                long id = 0;
+                // longValue drops the fraction; ids beyond the int range stay whole.
                 if (k instanceof Double) {
-                    id = ((Double) k).intValue();
+                    id = ((Double) k).longValue();
                 } else if (k instanceof Integer) {
                     id = (Integer) k;
                 }

@@ -91,9 +91,9 @@ public class MusicNeteaseAdapter extends BaseAdapter<HashMap<String, Object>> {
             if (!AppUtils.isVpnConnected()) {
                 AppUtils.showLoadingDialog(activity.context);
                 Object songIdObj = bean.get(NeteaseMoreClickHandler.decodeHex(""));
-                int songId = 0;
+                long songId = 0;
                 if (songIdObj instanceof Double) {
-                    songId = ((Double) songIdObj).intValue();
+                    songId = ((Double) songIdObj).longValue();
                 } else if (songIdObj instanceof Integer) {
                     songId = (Integer) songIdObj;
                 }
