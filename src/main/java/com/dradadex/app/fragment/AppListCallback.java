@@ -50,7 +50,7 @@ public final class AppListCallback extends ResponseReader {
             AppListFragment.getListmap(srl1).addAll(AppListFragment.getListmap1(srl1));
             // Range starts at the size before appending; e.g. 30 existing plus 15 new gives start
             // 30, count 15.
-            Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged(AppListFragment.getListmap(srl1).size() - AppListFragment.getListmap1(srl1).size(), AppListFragment.getListmap1(srl1).size());
+            Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted(AppListFragment.getListmap(srl1).size() - AppListFragment.getListmap1(srl1).size(), AppListFragment.getListmap1(srl1).size());
         } catch (JsonSyntaxException | NullPointerException e) {
             e.printStackTrace();
             binding.srl.finishLoadMore(false);

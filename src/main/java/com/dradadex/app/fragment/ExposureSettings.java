@@ -38,7 +38,7 @@ public final class ExposureSettings extends ResponseReader {
             TransitionManager.beginDelayedTransition(fragmentWallBinding.rv, new AutoTransition());
             RecyclerView.Adapter adapter = fragmentWallBinding.rv.getAdapter();
             Objects.requireNonNull(adapter);
-            adapter.notifyItemRangeChanged(WallFragment.getListmap(wallFragment).size() - WallFragment.getListmap1(wallFragment).size(), WallFragment.getListmap1(wallFragment).size());
+            adapter.notifyItemRangeInserted(WallFragment.getListmap(wallFragment).size() - WallFragment.getListmap1(wallFragment).size(), WallFragment.getListmap1(wallFragment).size());
         } catch (JsonSyntaxException | NullPointerException e) {
             e.printStackTrace();
         }

@@ -100,7 +100,7 @@ public final class GameListLoadCallback
             GameFragment.getListmap(gameFragment).addAll(GameFragment.getMorelistmap(gameFragment));
             // The start index is the old list size, the same as in the music load-more.
             Objects.requireNonNull(movieBinding.rv.getAdapter())
-                    .notifyItemRangeChanged(GameFragment.getListmap(gameFragment).size() - GameFragment.getMorelistmap(gameFragment).size(), GameFragment.getMorelistmap(gameFragment).size());
+                    .notifyItemRangeInserted(GameFragment.getListmap(gameFragment).size() - GameFragment.getMorelistmap(gameFragment).size(), GameFragment.getMorelistmap(gameFragment).size());
         } catch (Exception jsonSyntaxException) {
             jsonSyntaxException.printStackTrace();
         }

@@ -32,7 +32,7 @@ public final class VideoWallpaperCallback extends ResponseReader {
 			VideoWallpaperTwoActivity.setListmap1(this.activity, new Gson().fromJson(new Gson().toJson(VideoWallpaperTwoActivity.getMap(this.activity).get(stringDecrypt(""))), new TypeToken <ArrayList<HashMap<String, Object>>>() {}.getType()));
 			VideoWallpaperTwoActivity.getListmap(this.activity).addAll(VideoWallpaperTwoActivity.getListmap1(this.activity));
 			TransitionManager.beginDelayedTransition(((ActivityVideoWallpaperTwoBinding) this.activity.binding).rv, new AutoTransition()); 
-			Objects.requireNonNull(((ActivityVideoWallpaperTwoBinding) this.activity.binding).rv.getAdapter()).notifyItemRangeChanged(VideoWallpaperTwoActivity.getListmap(this.activity).size() - VideoWallpaperTwoActivity.getListmap1(this.activity).size(), VideoWallpaperTwoActivity.getListmap1(this.activity).size());
+			Objects.requireNonNull(((ActivityVideoWallpaperTwoBinding) this.activity.binding).rv.getAdapter()).notifyItemRangeInserted(VideoWallpaperTwoActivity.getListmap(this.activity).size() - VideoWallpaperTwoActivity.getListmap1(this.activity).size(), VideoWallpaperTwoActivity.getListmap1(this.activity).size());
 		}catch(JsonSyntaxException e){
 			e.printStackTrace();
 			

@@ -35,7 +35,7 @@ public final class MovieLoadMoreCallback extends ResponseReader {
             MovieFragment.getListmap(movieFragment).addAll(MovieFragment.getMorelistmap(movieFragment));
             RecyclerView.Adapter adapter = fragmentMovieBinding.rv.getAdapter();
             Objects.requireNonNull(adapter);
-            adapter.notifyItemRangeChanged(MovieFragment.getListmap(movieFragment).size() - MovieFragment.getMorelistmap(movieFragment).size(), MovieFragment.getMorelistmap(movieFragment).size());
+            adapter.notifyItemRangeInserted(MovieFragment.getListmap(movieFragment).size() - MovieFragment.getMorelistmap(movieFragment).size(), MovieFragment.getMorelistmap(movieFragment).size());
         } catch (JsonSyntaxException | NullPointerException e) {
             e.printStackTrace();
         }

@@ -53,7 +53,7 @@ public final class DeviceInfo extends ResponseReader {
             MusicListFragment.getListmap(fragment).addAll(list);
             RecyclerView.Adapter adapter = ((FragmentMusicListBinding)fragment.binding).rv.getAdapter();
             Objects.requireNonNull(adapter);
-            adapter.notifyItemRangeChanged(MusicListFragment.getListmap(fragment).size() - list.size(), list.size());
+            adapter.notifyItemRangeInserted(MusicListFragment.getListmap(fragment).size() - list.size(), list.size());
         } catch (JsonSyntaxException | NullPointerException e) {
             e.printStackTrace();
         }
