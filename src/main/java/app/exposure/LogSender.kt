@@ -234,8 +234,8 @@ class LogSender : ParseCallback,
                 PictureColorMakeActivity.setResultBitmap(
                     activity,
                     Bitmap.createBitmap(
-                        (activity.binding as ActivityPictureColorMakeBinding).seekbar1.progress,
-                        (activity.binding as ActivityPictureColorMakeBinding).seekbar2.progress,
+                        maxOf(1, (activity.binding as ActivityPictureColorMakeBinding).seekbar1.progress),
+                        maxOf(1, (activity.binding as ActivityPictureColorMakeBinding).seekbar2.progress),
                         Bitmap.Config.ARGB_8888
                     )
                 )
