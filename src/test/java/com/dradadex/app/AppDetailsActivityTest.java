@@ -105,6 +105,8 @@ public class AppDetailsActivityTest {
         // The web view settles on the page's real address (a local server here) and its cookies.
         String page = server.url("/app").toString();
         android.webkit.CookieManager.getInstance().setCookie(page, "pass=1");
+        // A redirect finishes the page twice; the page is asked for once.
+        client.onPageFinished(web, page);
         client.onPageFinished(web, page);
         ShadowLooper.idleMainLooper(800, TimeUnit.MILLISECONDS);
         assertNull(fallback(a));

@@ -46,6 +46,10 @@ public class SearchAppActivityTest {
         assertEquals(View.GONE, a.binding.rv.getVisibility());
         assertFalse(AppUtils.loadingDialog.isShowing());
         assertEquals(1, ShadowToast.shownToastCount());
+        // A failure that carries no message says what it is.
+        new ResponseHandler(a, "", 1).onError(new java.io.IOException());
+        ShadowLooper.idleMainLooper();
+        assertEquals(2, ShadowToast.shownToastCount());
     }
 
     @Test
@@ -57,6 +61,9 @@ public class SearchAppActivityTest {
         // address is built from the chosen category's, which only the typed search sets.
         page.put(SearchAppCallback.decodeHex("6f79756c"), rows);
         new SearchAppCallback(new SearchRequestCallback(a, 0)).onSuccess(new Gson().toJson(page));
+        assertEquals(2, a.binding.rv.getAdapter().getItemCount());
+        // An answer that is not the list keeps the rows shown.
+        new SearchAppCallback(new SearchRequestCallback(a, 0)).onSuccess("<html>");
         assertEquals(2, a.binding.rv.getAdapter().getItemCount());
         MainActivityTest.clickItem(a.binding.rv, 0);
         assertEquals(null, shadowOf(a).getNextStartedActivity().getComponent());

@@ -75,5 +75,8 @@ public class AbbreviationActivityTest {
         new AbbreviationCallback(activity).onSuccess("[not json]");
         assertFalse(AppUtils.loadingDialog.isShowing());
         assertNull(activity.binding.rv.getAdapter());
+        // An answer without the list shows an empty one.
+        new AbbreviationCallback(activity).onSuccess("[{}]");
+        assertEquals(0, activity.binding.rv.getAdapter().getItemCount());
     }
 }

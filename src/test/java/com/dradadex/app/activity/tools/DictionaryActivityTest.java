@@ -119,6 +119,8 @@ public class DictionaryActivityTest {
         assertFalse(AppUtils.loadingDialog.isShowing());
         AppUtils.showLoadingDialog(activity);
         new DictionaryCallback(new ResultHandler(0, activity)).onSuccess("not json");
+        // A word that is not found: the answer lacks the entry.
+        new DictionaryCallback(new ResultHandler(0, activity)).onSuccess("{}");
         assertFalse(AppUtils.loadingDialog.isShowing());
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
         assertEquals(0, CannedHttp.count());

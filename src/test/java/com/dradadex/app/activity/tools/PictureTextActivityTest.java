@@ -48,6 +48,18 @@ public class PictureTextActivityTest {
     }
 
     @Test
+    public void aPictureNarrowerThanABlockKeepsItsSize() throws Exception {
+        PictureTextActivity activity = ToolScreens.openFromMenu(PictureTextActivity.class, LABEL);
+        ActivityPictureTextBinding b = activity.binding;
+        ToolScreens.pick(activity, b.button1, ToolScreens.solidPng("small.png", 6, 5, Color.BLUE));
+        Bitmap picked = ToolScreens.shown(b.img);
+        b.textInputEditText.setText("a");
+        b.button2.performClick();
+        TestSupport.await(() -> ToolScreens.shown(b.img) != picked);
+        assertEquals(6, ToolScreens.shown(b.img).getWidth());
+    }
+
+    @Test
     public void missingPictureOrTextStopsBeforeAnyWork() throws Exception {
         PictureTextActivity activity = ToolScreens.openFromMenu(PictureTextActivity.class, LABEL);
         ActivityPictureTextBinding b = activity.binding;

@@ -75,5 +75,7 @@ public class RubbishActivityTest {
         new ResultHandler(5, activity).onSuccess("<html>");
         assertFalse(AppUtils.loadingDialog.isShowing());
         assertEquals("", activity.binding.textview2.getText().toString());
+        new ResultHandler(5, activity).onSuccess(new Gson().toJson(Collections.singletonMap(ResultHandler.decodeHexXorA("4d071717"), Collections.emptyList())));
+        assertEquals("", activity.binding.textview2.getText().toString());
     }
 }

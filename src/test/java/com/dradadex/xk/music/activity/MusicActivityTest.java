@@ -212,6 +212,11 @@ public class MusicActivityTest {
         assertEquals(200000f, a.getBinding().seekbar.getValueTo(), 0f);
         assertTrue(MediaService.getTimedText(service).toString().contains("la la"));
 
+        // The queue sheet's download option asks for the playing track's files.
+        a.getBinding().sheetListButton.performClick();
+        AppUtils.loadingDialog = null;
+        ShadowDialog.getLatestDialog().findViewById(R.id.button2).performClick();
+        assertNotNull(AppUtils.loadingDialog);
         // The queue sheet: a row starts that track.
         a.getBinding().sheetListButton.performClick();
         BottomSheetDialog queue = (BottomSheetDialog) ShadowDialog.getLatestDialog();
