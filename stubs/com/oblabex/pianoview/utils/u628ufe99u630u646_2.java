@@ -67,7 +67,7 @@ public class u628ufe99u630u646_2 {
 
     /** Plays the key's sound: the library's own code for it is kind 4 of the motion hub. */
     public void playMusic(PlaybackEntry entry) {
-        new androidx.constraintlayout.motion.widget.ufeddu628u640u642_2(4, this, entry).run();
+        new androidx.constraintlayout.motion.widget.PostedAction(4, this, entry).run();
     }
 
     /**

@@ -133,7 +133,7 @@ public final class AtlasResultHandler extends ResponseReader {
                         // Each part is handed to a fresh cached thread pool, so parts run
                         // concurrently with no guaranteed order.
                         for (String part : parts) {
-                            androidx.constraintlayout.motion.widget.ufeddu628u640u642_2 task = new androidx.constraintlayout.motion.widget.ufeddu628u640u642_2(7,
+                            androidx.constraintlayout.motion.widget.PostedAction task = new androidx.constraintlayout.motion.widget.PostedAction(7,
                                     this, part);
                             Executors.newCachedThreadPool().execute(task);
                         }
@@ -161,7 +161,7 @@ public final class AtlasResultHandler extends ResponseReader {
                         String[] parts = AppUtils.substringBetween(atlasResponse, decryptAlternate("08110d09"), "")
                                 .split(decryptAlternate("08110d09"));
                         for (String part : parts) {
-                            androidx.constraintlayout.motion.widget.ufeddu628u640u642_2 task = new androidx.constraintlayout.motion.widget.ufeddu628u640u642_2(8,
+                            androidx.constraintlayout.motion.widget.PostedAction task = new androidx.constraintlayout.motion.widget.PostedAction(8,
                                     this, part);
                             Executors.newCachedThreadPool().execute(task);
                         }

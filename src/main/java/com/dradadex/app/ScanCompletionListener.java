@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 
-import androidx.constraintlayout.motion.widget.ufeddu628u640u642_2;
+import androidx.constraintlayout.motion.widget.PostedAction;
 
 import com.dradadex.app.activity.tools.ExtractAudioActivity;
 import com.dradadex.app.activity.tools.IconSearchActivity;
@@ -70,7 +70,7 @@ public final class ScanCompletionListener implements MediaScannerConnection.OnSc
                 AppUtils.loadingDialog.dismiss();
                 // Work after the scan is posted to the UI thread because onScanCompleted is not
                 // called on it.
-                activity.runOnUiThread(new ufeddu628u640u642_2(21,
+                activity.runOnUiThread(new PostedAction(21,
                         processThread, this.savedPath));
                 return;
             case 7:

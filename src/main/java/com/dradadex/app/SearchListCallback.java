@@ -61,11 +61,11 @@ public final class SearchListCallback extends ResponseReader {
         }
         String payload = (String) responseHandler.payload;
         // Runs even after a parse failure, using the payload string from the parent handler.
-        searchAppActivity.runOnUiThread(new androidx.constraintlayout.motion.widget.ufeddu628u640u642_2(11, this, payload));
+        searchAppActivity.runOnUiThread(new androidx.constraintlayout.motion.widget.PostedAction(11, this, payload));
     }
 
     @Override // com.dradadex.app.utils.ResponseReader
     public final void onError(Exception exc) {
-        ((SearchAppActivity) this.response.activity).runOnUiThread(new androidx.constraintlayout.motion.widget.ufeddu628u640u642_2(12, this, exc));
+        ((SearchAppActivity) this.response.activity).runOnUiThread(new androidx.constraintlayout.motion.widget.PostedAction(12, this, exc));
     }
 }

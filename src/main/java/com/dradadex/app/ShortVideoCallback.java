@@ -171,7 +171,7 @@ public final class ShortVideoCallback extends ResponseReader {
                         // Each piece is handed to its own thread. Unlike case 0, the marker is not
                         // added back to the pieces here.
                         for (String str3 : AppUtils.substringBetween(str2, decodeXorKey32("5d3c2024"), "").split(decodeXorKey32("5d3c2024"))) {
-                            new Thread(new androidx.constraintlayout.motion.widget.ufeddu628u640u642_2(14, this, str3)).start();
+                            new Thread(new androidx.constraintlayout.motion.widget.PostedAction(14, this, str3)).start();
                         }
                     } else {
                         TransitionManager.beginDelayedTransition(((ActivityShortVideoBinding) shortVideoActivity2.binding).getRoot(), new AutoTransition());
@@ -193,7 +193,7 @@ public final class ShortVideoCallback extends ResponseReader {
                     if (str4.contains(decodeXorKey70("735a4642"))) {
                         Context context4 = shortVideoActivity3.context;
                         for (String str5 : AppUtils.substringBetween(str4, decodeXorKey70("735a4642"), "").split(decodeXorKey70("735a4642"))) {
-                            new Thread(new androidx.constraintlayout.motion.widget.ufeddu628u640u642_2(15, this, str5)).start();
+                            new Thread(new androidx.constraintlayout.motion.widget.PostedAction(15, this, str5)).start();
                         }
                     } else {
                         TransitionManager.beginDelayedTransition(((ActivityShortVideoBinding) shortVideoActivity3.binding).getRoot(), new AutoTransition());

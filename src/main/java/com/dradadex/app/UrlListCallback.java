@@ -56,7 +56,7 @@ public final class UrlListCallback extends ResponseReader {
     public final void onSuccess(Object result) {
         // The result must be a String array; any other type throws here, before the UI code runs.
         String[] tmp = (String[]) result;
-        ((Activity) host.activity.context).runOnUiThread(new androidx.constraintlayout.motion.widget.ufeddu628u640u642_2(13, this, tmp));
+        ((Activity) host.activity.context).runOnUiThread(new androidx.constraintlayout.motion.widget.PostedAction(13, this, tmp));
     }
 
     /**

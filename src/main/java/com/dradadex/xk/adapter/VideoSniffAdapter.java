@@ -5,7 +5,7 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.view.ViewGroup;
 
-import androidx.constraintlayout.motion.widget.ufeddu628u640u642_2;
+import androidx.constraintlayout.motion.widget.PostedAction;
 import androidx.viewbinding.ViewBinding;
 
 import com.dradadex.app.ExportImageRunnable;
@@ -56,7 +56,7 @@ b.size.setText(AppUtils.formatFileSize(Math.round(Double.parseDouble(String.valu
     private void loadThumbnail(HashMap item, ItemVideoSniffBinding b) {
         String url = String.valueOf(item.get(stringDecrypt("", 69)));
         Bitmap bp = AppUtils.getVideoFrame(url);
-        ((Activity) context).runOnUiThread(new ufeddu628u640u642_2(26, b, bp));
+        ((Activity) context).runOnUiThread(new PostedAction(26, b, bp));
     }
 
     // Entry points used by the shared runnables

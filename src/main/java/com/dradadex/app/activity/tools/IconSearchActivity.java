@@ -171,7 +171,7 @@ public class IconSearchActivity extends BaseActivity<ActivityIconSearchBinding> 
         Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
         mediaScanIntent.setData(uri);
         context.sendBroadcast(mediaScanIntent);
-        runOnUiThread(new androidx.constraintlayout.motion.widget.ufeddu628u640u642_2(17, this, path));
+        runOnUiThread(new androidx.constraintlayout.motion.widget.PostedAction(17, this, path));
     }
 
     public static void loadResults(IconSearchActivity activity, RefreshLayout refreshLayout) {

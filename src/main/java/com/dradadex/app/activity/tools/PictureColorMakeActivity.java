@@ -107,7 +107,7 @@ public class PictureColorMakeActivity extends BaseActivity<ActivityPictureColorM
         intent.setData(uri);
         context.sendBroadcast(intent);
         AppUtils.loadingDialog.dismiss();
-        runOnUiThread(new androidx.constraintlayout.motion.widget.ufeddu628u640u642_2(19, this, savedPath));
+        runOnUiThread(new androidx.constraintlayout.motion.widget.PostedAction(19, this, savedPath));
     }
 
     // Accessors used by the listener classes of this screen.

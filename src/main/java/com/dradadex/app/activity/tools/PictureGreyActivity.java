@@ -119,7 +119,7 @@ public class PictureGreyActivity extends BaseActivity<ActivityPictureGreyBinding
         intent.setData(uri);
         context.sendBroadcast(intent);
         AppUtils.loadingDialog.dismiss();
-        runOnUiThread(new androidx.constraintlayout.motion.widget.ufeddu628u640u642_2(20, this, savedPath));
+        runOnUiThread(new androidx.constraintlayout.motion.widget.PostedAction(20, this, savedPath));
     }
 
     private void showSavedPath(String path) {

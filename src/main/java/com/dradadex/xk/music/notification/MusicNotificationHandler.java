@@ -75,7 +75,7 @@ public final class MusicNotificationHandler implements DiscreteSeekBar.OnProgres
     @Override
     public void onSuccess(ParseResult result) {
         ShortVideoWebActivity activity = (ShortVideoWebActivity) target;
-        activity.runOnUiThread(new androidx.constraintlayout.motion.widget.ufeddu628u640u642_2(24, this, result.getUrl()));
+        activity.runOnUiThread(new androidx.constraintlayout.motion.widget.PostedAction(24, this, result.getUrl()));
     }
 
     /** Kind 9: no video on the page; the helper hub's kind 20 closes the loading dialog and says so. */

@@ -8,7 +8,7 @@ import java.text.DateFormat;
  * The watcher of a date typed into a text field (R8 merged a date picker's text watcher into this
  * name): the field's layout (ثيغه), the date format it expects (ﻝجﻭق), the layout that shows the
  * error (ﺯكعض) and who hears of a date that does not parse (فﻍﺥﻙ). The motion hub
- * (androidx.constraintlayout.motion.widget.ufeddu628u640u642_2) kind 6 writes the format error;
+ * (androidx.constraintlayout.motion.widget.PostedAction) kind 6 writes the format error;
  * only the date picker's own code posted it.
  */
 public class u640u634ufea5u639_2 {

@@ -63,34 +63,34 @@ import dialog.PermissionDialogs;
 import piano.PlaybackEntry;
 
 /* Runs one of several posted actions; the action is chosen by the id given at construction. */
-public final class ufeddu628u640u642_2 implements Runnable {
-    public final int ثيغه;
-    public final Object ﺙلﺩج;
-    public final Object ﻝجﻭق;
+public final class PostedAction implements Runnable {
+    public final int kind;
+    public final Object target;
+    public final Object arg;
 
-    public ufeddu628u640u642_2(int i, Object obj, Object obj2) {
-        this.ثيغه = i;
-        this.ﺙلﺩج = obj;
-        this.ﻝجﻭق = obj2;
+    public PostedAction(int i, Object obj, Object obj2) {
+        this.kind = i;
+        this.target = obj;
+        this.arg = obj2;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
         // Each id expects its own argument types in the two object fields. A mismatched pair fails
         // with ClassCastException only when run() executes, not at construction.
-        switch (this.ثيغه) {
+        switch (this.kind) {
             case 0:
                 return;
             case 1:
-                ((ResourcesCompat.FontCallback) this.ﺙلﺩج).onFontRetrieved((Typeface) this.ﻝجﻭق);
+                ((ResourcesCompat.FontCallback) this.target).onFontRetrieved((Typeface) this.arg);
                 return;
             case 2:
                 return;
             case 3:
                 return;
             case 4:
-                u628ufe99u630u646_2 pianoKeyView = (u628ufe99u630u646_2) this.ﺙلﺩج;
-                PlaybackEntry playbackEntry = (PlaybackEntry) this.ﻝجﻭق;
+                u628ufe99u630u646_2 pianoKeyView = (u628ufe99u630u646_2) this.target;
+                PlaybackEntry playbackEntry = (PlaybackEntry) this.arg;
                 int ordinal = playbackEntry.type.ordinal();
                 // Turn group and index into a flat position in the loaded sound table.
                 if (ordinal != 0) {
@@ -121,8 +121,8 @@ public final class ufeddu628u640u642_2 implements Runnable {
                 pianoKeyView.بﺙذن(pianoKeyView.ﺙلﺩج.get(i4));
                 return;
             case 5:
-                u628ufe99u630u646_2 pianoKeyView2 = (u628ufe99u630u646_2) this.ﺙلﺩج;
-                piano.PlaybackQueue playbackQueue = (piano.PlaybackQueue) this.ﻝجﻭق;
+                u628ufe99u630u646_2 pianoKeyView2 = (u628ufe99u630u646_2) this.target;
+                piano.PlaybackQueue playbackQueue = (piano.PlaybackQueue) this.arg;
                 Handler handler = pianoKeyView2.ﻭﻍﺫﻉ;
                 // Message 1 goes out before any load starts, so the handler hears of the start
                 // even if the first load throws.
@@ -173,8 +173,8 @@ public final class ufeddu628u640u642_2 implements Runnable {
                 }
                 return;
             case 6:
-                u640u634ufea5u639_2 dateInputValidator = (u640u634ufea5u639_2) this.ﺙلﺩج;
-                String str = (String) this.ﻝجﻭق;
+                u640u634ufea5u639_2 dateInputValidator = (u640u634ufea5u639_2) this.target;
+                String str = (String) this.arg;
                 TextInputLayout textInputLayout = dateInputValidator.ثيغه;
                 DateFormat dateFormat = dateInputValidator.ﻝجﻭق;
                 Context context2 = textInputLayout.getContext();
@@ -190,8 +190,8 @@ public final class ufeddu628u640u642_2 implements Runnable {
                 dateInputValidator.فﻍﺥﻙ.ﻝبـق();
                 return;
             case 7:
-                AtlasResultHandler atlasResultHandler = (AtlasResultHandler) this.ﺙلﺩج;
-                String str2 = (String) this.ﻝجﻭق;
+                AtlasResultHandler atlasResultHandler = (AtlasResultHandler) this.target;
+                String str2 = (String) this.arg;
                 // The request text is a fixed prefix followed by the argument with one token
                 // removed. The whole result then goes through TextCodec.decodeText before it is
                 // handed to the parser.
@@ -204,8 +204,8 @@ public final class ufeddu628u640u642_2 implements Runnable {
                 AppHelper.createParser(TextCodec.decodeText(sb2.toString()), null, null).enqueue(new RefreshListener(atlasResultHandler, str2, 0));
                 return;
             case 8:
-                AtlasResultHandler atlasResultHandler2 = (AtlasResultHandler) this.ﺙلﺩج;
-                String str3 = (String) this.ﻝجﻭق;
+                AtlasResultHandler atlasResultHandler2 = (AtlasResultHandler) this.target;
+                String str3 = (String) this.arg;
                 // This builds the request the same way as case 7, but with its own prefix, removed
                 // token and decoding helper.
                 String decryptAlternate = AtlasResultHandler.decryptAlternate("08110d09");
@@ -215,11 +215,11 @@ public final class ufeddu628u640u642_2 implements Runnable {
                 AppHelper.createParser(TextCodec.decodeText(sb3.toString()), null, null).enqueue(new RefreshListener(atlasResultHandler2, str3, 1));
                 return;
             case 9:
-                BuyerWeifareActivity.onAssetSaved((BuyerWeifareActivity) this.ﺙلﺩج, (String) this.ﻝجﻭق);
+                BuyerWeifareActivity.onAssetSaved((BuyerWeifareActivity) this.target, (String) this.arg);
                 return;
             case 10:
-                ResponseHandler trackerHolder = (ResponseHandler) this.ﺙلﺩج;
-                final Exception exc = (Exception) this.ﻝجﻭق;
+                ResponseHandler trackerHolder = (ResponseHandler) this.target;
+                final Exception exc = (Exception) this.arg;
                 // The loading dialog is dismissed first, so it closes even if a later step throws.
                 AppUtils.loadingDialog.dismiss();
                 SearchAppActivity searchAppActivity = (SearchAppActivity) trackerHolder.activity;
@@ -231,8 +231,8 @@ public final class ufeddu628u640u642_2 implements Runnable {
                 PermissionDialogs.createErrorDialog(searchAppActivity, message).show();
                 return;
             case 11:
-                SearchListCallback searchListCallback = (SearchListCallback) this.ﺙلﺩج;
-                String str4 = (String) this.ﻝجﻭق;
+                SearchListCallback searchListCallback = (SearchListCallback) this.target;
+                String str4 = (String) this.arg;
                 // The adapter is rebuilt from the activity's current list on every call, replacing
                 // any adapter that was set before.
                 SearchAppActivity searchAppActivity2 = (SearchAppActivity) searchListCallback.response.activity;
@@ -243,8 +243,8 @@ public final class ufeddu628u640u642_2 implements Runnable {
                 ((ActivitySearchAppBinding) searchAppActivity2.binding).rv.setAdapter(appListAdapter);
                 return;
             case 12:
-                SearchListCallback searchListCallback2 = (SearchListCallback) this.ﺙلﺩج;
-                final Exception exc2 = (Exception) this.ﻝجﻭق;
+                SearchListCallback searchListCallback2 = (SearchListCallback) this.target;
+                final Exception exc2 = (Exception) this.arg;
                 // This follows the same steps as case 10, but reaches the activity through the
                 // callback's response.
                 AppUtils.loadingDialog.dismiss();
@@ -255,8 +255,8 @@ public final class ufeddu628u640u642_2 implements Runnable {
                 PermissionDialogs.createErrorDialog(searchAppActivity3, message2).show();
                 return;
             case 13:
-                UrlListCallback urlListCallback = (UrlListCallback) this.ﺙلﺩج;
-                String[] strArr = (String[]) this.ﻝجﻭق;
+                UrlListCallback urlListCallback = (UrlListCallback) this.target;
+                String[] strArr = (String[]) this.arg;
                 ShortVideoCallback shortVideoCallback = urlListCallback.host;
                 // Only a first element containing the token starts playback; anything else does
                 // nothing. An empty array throws ArrayIndexOutOfBoundsException here.
@@ -276,8 +276,8 @@ public final class ufeddu628u640u642_2 implements Runnable {
                 }
                 return;
             case 14:
-                ShortVideoCallback shortVideoCallback2 = (ShortVideoCallback) this.ﺙلﺩج;
-                String str5 = (String) this.ﻝجﻭق;
+                ShortVideoCallback shortVideoCallback2 = (ShortVideoCallback) this.target;
+                String str5 = (String) this.arg;
                 // This builds the request the same way as case 7, with this callback's own
                 // decoding helper, and dispatches with id 2.
                 String decodeXorKey32 = ShortVideoCallback.decodeXorKey32("5d3c2024");
@@ -287,8 +287,8 @@ public final class ufeddu628u640u642_2 implements Runnable {
                 AppHelper.createParser(TextCodec.decodeText(sb4.toString()), null, null).enqueue(new RefreshListener(shortVideoCallback2, str5, 2));
                 return;
             case 15:
-                ShortVideoCallback shortVideoCallback3 = (ShortVideoCallback) this.ﺙلﺩج;
-                String str6 = (String) this.ﻝجﻭق;
+                ShortVideoCallback shortVideoCallback3 = (ShortVideoCallback) this.target;
+                String str6 = (String) this.arg;
                 // This works like case 14 but uses the other decoding helper and dispatches with
                 // id 3.
                 String decodeXorKey70 = ShortVideoCallback.decodeXorKey70("735a4642");
@@ -298,23 +298,23 @@ public final class ufeddu628u640u642_2 implements Runnable {
                 AppHelper.createParser(TextCodec.decodeText(sb5.toString()), null, null).enqueue(new RefreshListener(shortVideoCallback3, str6, 3));
                 return;
             case 16:
-                GameSearchActivity.onSearchResult((GameSearchActivity) this.ﺙلﺩج, (String) this.ﻝجﻭق);
+                GameSearchActivity.onSearchResult((GameSearchActivity) this.target, (String) this.arg);
                 return;
             case 17:
-                IconSearchActivity.onSearchResult((IconSearchActivity) this.ﺙلﺩج, (String) this.ﻝجﻭق);
+                IconSearchActivity.onSearchResult((IconSearchActivity) this.target, (String) this.arg);
                 return;
             case 18:
-                PictureBlurActivity.onImageProcessed((PictureBlurActivity) this.ﺙلﺩج, (String) this.ﻝجﻭق);
+                PictureBlurActivity.onImageProcessed((PictureBlurActivity) this.target, (String) this.arg);
                 return;
             case 19:
-                PictureColorMakeActivity.onImageProcessed((PictureColorMakeActivity) this.ﺙلﺩج, (String) this.ﻝجﻭق);
+                PictureColorMakeActivity.onImageProcessed((PictureColorMakeActivity) this.target, (String) this.arg);
                 return;
             case 20:
-                PictureGreyActivity.onImageProcessed((PictureGreyActivity) this.ﺙلﺩج, (String) this.ﻝجﻭق);
+                PictureGreyActivity.onImageProcessed((PictureGreyActivity) this.target, (String) this.arg);
                 return;
             case 21:
-                ImageProcessThread imageProcessThread = (ImageProcessThread) this.ﺙلﺩج;
-                String str8 = (String) this.ﻝجﻭق;
+                ImageProcessThread imageProcessThread = (ImageProcessThread) this.target;
+                String str8 = (String) this.arg;
                 PictureHideActivity pictureHideActivity = (PictureHideActivity) imageProcessThread.payload;
                 Context context3 = pictureHideActivity.context;
                 String decryptString = ImageProcessThread.decryptString("fd40174449306a5a276f7f2a4d4134");
@@ -324,14 +324,14 @@ public final class ufeddu628u640u642_2 implements Runnable {
                 PermissionDialogs.createInfoDialog(context3, decryptString + AppUtils.substringBetween(str8, u62bu64au63au647.getExternalStoragePath(), "")).show();
                 return;
             case 22:
-                PictureSketchActivity.onImageProcessed((PictureSketchActivity) this.ﺙلﺩج, (String) this.ﻝجﻭق);
+                PictureSketchActivity.onImageProcessed((PictureSketchActivity) this.target, (String) this.arg);
                 return;
             case 23:
-                PictureWaterActivity.onImageProcessed((PictureWaterActivity) this.ﺙلﺩج, (String) this.ﻝجﻭق);
+                PictureWaterActivity.onImageProcessed((PictureWaterActivity) this.target, (String) this.arg);
                 return;
             case 24:
-                final com.dradadex.xk.music.notification.MusicNotificationHandler musicNotificationHandler = (com.dradadex.xk.music.notification.MusicNotificationHandler) this.ﺙلﺩج;
-                final String str9 = (String) this.ﻝجﻭق;
+                final com.dradadex.xk.music.notification.MusicNotificationHandler musicNotificationHandler = (com.dradadex.xk.music.notification.MusicNotificationHandler) this.target;
+                final String str9 = (String) this.arg;
                 AppUtils.loadingDialog.dismiss();
                 ShortVideoWebActivity shortVideoWebActivity = (ShortVideoWebActivity) musicNotificationHandler.target;
                 // The URL is stored first because the player below reads it back through
@@ -348,10 +348,10 @@ public final class ufeddu628u640u642_2 implements Runnable {
                 ((ActivityShortVideoWebBinding) shortVideoWebActivity.binding).button2.setOnClickListener(new ShareDownloadClick(musicNotificationHandler, 1));
                 return;
             case 25:
-                ShortVideoAdapter.showBitmap((ItemShortVideoBinding) this.ﺙلﺩج, (Bitmap) this.ﻝجﻭق);
+                ShortVideoAdapter.showBitmap((ItemShortVideoBinding) this.target, (Bitmap) this.arg);
                 return;
             case 26:
-                VideoSniffAdapter.runShowBitmap((ItemVideoSniffBinding) this.ﺙلﺩج, (Bitmap) this.ﻝجﻭق);
+                VideoSniffAdapter.runShowBitmap((ItemVideoSniffBinding) this.target, (Bitmap) this.arg);
                 return;
             case 27:
                 return;
