@@ -79,7 +79,7 @@ public final class LanzouFolderCallback2 extends ResponseReader {
                    AppListAdapter adapter = new AppListAdapter(activity.listmap);
                    // 设置列表布局
                    adapter.setLinear(Application.preferences.getBoolean(decodeHex("0264415b79757a6d"), false));
-                   adapter.setOnItemClickListener(new androidx.core.view.inputmethod.ufeddu628u640u642_2(5, this));
+                   adapter.setOnItemClickListener(new androidx.core.view.inputmethod.SharedListener(5, this));
                    // 设置 RecyclerView 的适配器和 LayoutManager
                    if (Application.preferences.getBoolean(decodeHex("0264415b79757a6d"), false)) {
                        ((ActivityLanzouFolderBinding) activity.binding).rv.setLayoutManager(new LinearLayoutManager(activity.context));

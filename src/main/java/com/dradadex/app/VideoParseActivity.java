@@ -99,7 +99,7 @@ public class VideoParseActivity extends BaseActivity<ActivityVideoParsseBinding>
         parserView = new KWebView(this);
         parserView.setHtmlCallback(html -> ParserRegistry.parsers[0].activity.parse(html, new LogSender(5, this)));
         VideoParseAdapter adapter = new VideoParseAdapter(sites);
-        adapter.setOnItemClickListener(new androidx.core.view.inputmethod.ufeddu628u640u642_2(7, this));
+        adapter.setOnItemClickListener(new androidx.core.view.inputmethod.SharedListener(7, this));
         binding.rv.setAdapter(adapter);
         if (!apis.isEmpty()) {
             api = String.valueOf(apis.get(0).get(URL));

@@ -86,7 +86,7 @@ public class MusicNeteaseAdapter extends BaseAdapter<HashMap<String, Object>> {
     
     private void handleMoreClick(HashMap<String, Object> bean, int position, View v) {
         if (onMoreClickListener != null) {
-            NeteaseMoreClickHandler handler = (NeteaseMoreClickHandler) ((androidx.core.view.inputmethod.ufeddu628u640u642_2) onMoreClickListener).ﺙلﺩج;
+            NeteaseMoreClickHandler handler = (NeteaseMoreClickHandler) ((androidx.core.view.inputmethod.SharedListener) onMoreClickListener).target;
             MusicNeteaseActivity activity = handler.activity;
             if (!AppUtils.isVpnConnected()) {
                 AppUtils.showLoadingDialog(activity.context);

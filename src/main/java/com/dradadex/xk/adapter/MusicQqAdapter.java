@@ -89,7 +89,7 @@ public void setOnMoreClickListener(BindableMarker listener) {
 
 private void handleMoreClick(HashMap<String, Object> bean, int position, View v) {
   if (onMoreClickListener != null) {
-    MusicQqCallback callback = (MusicQqCallback) ((androidx.core.view.inputmethod.ufeddu628u640u642_2) onMoreClickListener).ﺙلﺩج;
+    MusicQqCallback callback = (MusicQqCallback) ((androidx.core.view.inputmethod.SharedListener) onMoreClickListener).target;
     MusicQqActivity activity = callback.activity;
     if (!AppUtils.isVpnConnected()) {
       AppUtils.showLoadingDialog(activity.context);

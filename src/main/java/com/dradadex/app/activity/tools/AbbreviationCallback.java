@@ -78,7 +78,7 @@ public final class AbbreviationCallback extends ResponseReader {
             // Two columns, vertical scrolling.
             activity.binding.rv.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
             BaseAdapter<HashMap<String, Object>> listAdapter = new AbbreviationAdapter(AbbreviationActivity.getListmap(activity));
-            listAdapter.setOnItemClickListener(new androidx.core.view.inputmethod.ufeddu628u640u642_2(8, this));
+            listAdapter.setOnItemClickListener(new androidx.core.view.inputmethod.SharedListener(8, this));
             activity.binding.rv.setAdapter(listAdapter);
         } catch (JsonSyntaxException e) {
             e.printStackTrace();

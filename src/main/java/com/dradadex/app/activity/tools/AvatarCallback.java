@@ -43,7 +43,7 @@ public final class AvatarCallback extends ResponseReader {
 			}
 			ViewPager2Adapter adapter = new ViewPager2Adapter((FragmentActivity) this.activity.context, fs);
 			this.activity.binding.viewpager.setAdapter(adapter);
-			TabLayoutMediator mediator = new TabLayoutMediator(this.activity.binding.tabs, this.activity.binding.viewpager, new androidx.core.view.inputmethod.ufeddu628u640u642_2(9, ss));
+			TabLayoutMediator mediator = new TabLayoutMediator(this.activity.binding.tabs, this.activity.binding.viewpager, new androidx.core.view.inputmethod.SharedListener(9, ss));
 			mediator.attach();
 		}catch(JsonSyntaxException e){
 			e.printStackTrace();

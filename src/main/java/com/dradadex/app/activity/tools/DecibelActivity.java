@@ -9,7 +9,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.core.view.inputmethod.ufeddu628u640u642_2;
+import androidx.core.view.inputmethod.SharedListener;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.gyf.immersionbar.ImmersionBar;
@@ -71,7 +71,7 @@ public class DecibelActivity extends BaseActivity<ActivityDecibelBinding> {
         dialog.dismiss();
         new PermissionRequest(this)
                 .permission(Manifest.permission.RECORD_AUDIO)
-                .request(new ufeddu628u640u642_2(0, this));
+                .request(new SharedListener(0, this));
     }
 
     private void onCancelClick(AlertDialog dialog, View view) {

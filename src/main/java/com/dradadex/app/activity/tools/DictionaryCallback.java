@@ -57,7 +57,7 @@ public final class DictionaryCallback extends ResponseReader {
             TransitionManager.beginDelayedTransition(((ActivityDictionaryBinding) activity.binding).getRoot(), transition);
             ((ActivityDictionaryBinding) activity.binding).rv.setVisibility(0);
             DictionaryAdapter adapter = new DictionaryAdapter(DictionaryActivity.getListmap(activity));
-            adapter.setmOnItemClickListener(new androidx.core.view.inputmethod.ufeddu628u640u642_2(12, this));
+            adapter.setmOnItemClickListener(new androidx.core.view.inputmethod.SharedListener(12, this));
             ((ActivityDictionaryBinding) activity.binding).rv.setAdapter(adapter);
         } catch (JsonSyntaxException e) {
             // Only JSON syntax errors are caught; a wrong cast still throws.

@@ -80,7 +80,7 @@ public final class DictionaryTtsHolder extends ResponseReader {
             TransitionManager.beginDelayedTransition(activity.binding.getRoot(), new AutoTransition());
             activity.binding.rv.setVisibility(View.VISIBLE);
             DictionaryAdapter adapter = new DictionaryAdapter(DictionaryActivity.getListmap(activity));
-            adapter.setmOnItemClickListener(new androidx.core.view.inputmethod.ufeddu628u640u642_2(11, this));
+            adapter.setmOnItemClickListener(new androidx.core.view.inputmethod.SharedListener(11, this));
             activity.binding.rv.setAdapter(adapter);
         } catch (JsonSyntaxException e) {
             e.printStackTrace();

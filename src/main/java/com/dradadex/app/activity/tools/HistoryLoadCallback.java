@@ -48,7 +48,7 @@ public final class HistoryLoadCallback extends ResponseReader {
             }
             TransitionManager.beginDelayedTransition(((ActivityHistoryBinding) this.activity.binding).rv, new AutoTransition());
             BaseAdapter<HashMap<String, Object>> adapter = new HistoryAdapter(HistoryActivity.getListmap(this.activity));
-            adapter.setOnItemClickListener(new androidx.core.view.inputmethod.ufeddu628u640u642_2(14, this));
+            adapter.setOnItemClickListener(new androidx.core.view.inputmethod.SharedListener(14, this));
             ((ActivityHistoryBinding) this.activity.binding).rv.setAdapter(adapter);
         } catch (JsonSyntaxException e) {
             // Only JSON syntax errors are caught; other runtime exceptions from parsing propagate.

@@ -51,7 +51,7 @@ public final class HistoryRefreshCallback extends ResponseReader {
             TransitionManager.beginDelayedTransition(((ActivityHistoryBinding) activity.binding).rv, transition);
             BaseAdapter<HashMap<String, Object>> adapter = new HistoryAdapter(HistoryActivity.getListmap(activity));
             // The click listener is bound with tag 15, separate from the load path's 14.
-            adapter.setOnItemClickListener(new androidx.core.view.inputmethod.ufeddu628u640u642_2(15, this));
+            adapter.setOnItemClickListener(new androidx.core.view.inputmethod.SharedListener(15, this));
             ((ActivityHistoryBinding) activity.binding).rv.setLayoutManager(new StaggeredGridLayoutManager(2, 1));
             ((ActivityHistoryBinding) activity.binding).rv.setAdapter(adapter);
         } catch (JsonSyntaxException e) {

@@ -12,7 +12,7 @@ import com.dradadex.xk.databinding.ActivityHotSearchBinding;
 import com.dradadex.app.utils.AppUtils;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import androidx.core.view.inputmethod.ufeddu628u640u642_2;
+import androidx.core.view.inputmethod.SharedListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -75,7 +75,7 @@ public class HotSearchActivity extends BaseActivity<ActivityHotSearchBinding> {
         binding.ctl.setTitle(stringDecrypt("", 0x56));
         binding.ctl.setSubtitle(stringDecrypt("", 0x56));
         binding.toolbar.setNavigationOnClickListener(new u62bu64au63au647(16,this));
-        binding.srl.setOnRefreshListener(new ufeddu628u640u642_2(16,this));
+        binding.srl.setOnRefreshListener(new SharedListener(16,this));
         binding.srl.autoRefresh();
         binding.tabs.addOnTabSelectedListener(new HotSearchTabSelectListener(this,0));
     }

@@ -59,7 +59,7 @@ public final class HotSearchCallback extends ResponseReader {
             }.getType()));
             TransitionManager.beginDelayedTransition(((ActivityHotSearchBinding) activity.binding).rv, new AutoTransition());
             HotSearchAdapter adapter = new HotSearchAdapter(HotSearchActivity.getListmap(activity));
-            adapter.setOnItemClickListener(new androidx.core.view.inputmethod.ufeddu628u640u642_2(17, this));
+            adapter.setOnItemClickListener(new androidx.core.view.inputmethod.SharedListener(17, this));
             ((ActivityHotSearchBinding) activity.binding).rv.setAdapter(adapter);
         } catch (JsonSyntaxException e) {
             e.printStackTrace();

@@ -33,7 +33,7 @@ public final class IconSearchCallback extends ResponseReader {
 			IconSearchActivity.setListmap(activity, new Gson().fromJson(new Gson().toJson(IconSearchActivity.getMap(activity).get(stringDecrypt(""))), new TypeToken <ArrayList<HashMap<String, Object>>>() {}.getType()));
 			TransitionManager.beginDelayedTransition(activity.binding.getRoot(), new AutoTransition()); 
 			BaseAdapter <HashMap<String, Object>> adapter = new IconSearchAdapter(IconSearchActivity.getListmap(activity));
-			adapter.setOnItemClickListener(new androidx.core.view.inputmethod.ufeddu628u640u642_2(19, this));
+			adapter.setOnItemClickListener(new androidx.core.view.inputmethod.SharedListener(19, this));
 			activity.binding.rv.setAdapter(adapter);
 		}catch(JsonSyntaxException e){
 			e.printStackTrace();

@@ -63,7 +63,7 @@ public final class IconSearchCallback2 extends ResponseReader {
             IconSearchActivity.setIconDatas(activity, new Gson().fromJson(new Gson().toJson(IconSearchActivity.getIconMap(activity).get(IconSearchCallback2.decodeHex("286d6b667a"))), new TypeToken<ArrayList<HashMap<String, Object>>>() {}.getType()));
             TransitionManager.beginDelayedTransition(activity.binding.getRoot(), new AutoTransition());
             BaseAdapter<HashMap<String, Object>> iconAdapter = new IconSearchAdapter(IconSearchActivity.getIconDatas(activity));
-            iconAdapter.setOnItemClickListener(new androidx.core.view.inputmethod.ufeddu628u640u642_2(18, this));
+            iconAdapter.setOnItemClickListener(new androidx.core.view.inputmethod.SharedListener(18, this));
             activity.binding.rv.setAdapter(iconAdapter);
         } catch (JsonSyntaxException e) {
             e.printStackTrace();

@@ -79,7 +79,7 @@ public final class IptvCallback extends ResponseReader {
             // Two columns in the vertical orientation.
             this.activity.binding.rv.setLayoutManager(new StaggeredGridLayoutManager(2, 1));
             IptvActivity.setIptvAdapter(this.activity, new IptvAdapter(IptvActivity.getListmap(this.activity)));
-            IptvActivity.getIptvAdapter(this.activity).setOnItemClickListener(new androidx.core.view.inputmethod.ufeddu628u640u642_2(20, this));
+            IptvActivity.getIptvAdapter(this.activity).setOnItemClickListener(new androidx.core.view.inputmethod.SharedListener(20, this));
             this.activity.binding.rv.setAdapter(IptvActivity.getIptvAdapter(this.activity));
         } catch (Exception e) {
             e.printStackTrace();

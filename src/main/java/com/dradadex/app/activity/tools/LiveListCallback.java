@@ -59,7 +59,7 @@ public final class LiveListCallback extends com.dradadex.app.utils.ResponseReade
 	ArrayList list = new Gson().fromJson(new Gson().toJson(map.get(decodeHex("43424d475d"))), new LiveListActivity$1$2().getType());  
 	TransitionManager.beginDelayedTransition(((ActivityLiveListBinding) activity.binding).getRoot(), new AutoTransition());  
 	BaseAdapter<HashMap<String, Object>> adapter = new LiveListAdapter(list);  
-	adapter.setOnItemClickListener(new androidx.core.view.inputmethod.ufeddu628u640u642_2(21, this));  
+	adapter.setOnItemClickListener(new androidx.core.view.inputmethod.SharedListener(21, this));  
 	((ActivityLiveListBinding) activity.binding).rv.setAdapter(adapter);  
 	} catch (JsonSyntaxException e) {  
 	e.printStackTrace();  

@@ -78,7 +78,7 @@ public class MusicKgActivity extends MusicToolActivity<ActivityMusicKgBinding> {
 
     @Override
     protected LabelFormatter labelFormatter() {
-        return new androidx.core.view.inputmethod.ufeddu628u640u642_2(22, this);
+        return new androidx.core.view.inputmethod.SharedListener(22, this);
     }
 
     private void search() {

@@ -60,7 +60,7 @@ public class MusicNeteaseActivity extends MusicToolActivity<ActivityMusicNetease
 
     @Override
     protected LabelFormatter labelFormatter() {
-        return new androidx.core.view.inputmethod.ufeddu628u640u642_2(23, this);
+        return new androidx.core.view.inputmethod.SharedListener(23, this);
     }
 
     private void search() {

@@ -60,7 +60,7 @@ public class MusicQqActivity extends MusicToolActivity<ActivityMusicQqBinding> {
 
     @Override
     protected LabelFormatter labelFormatter() {
-        return new androidx.core.view.inputmethod.ufeddu628u640u642_2(24, this);
+        return new androidx.core.view.inputmethod.SharedListener(24, this);
     }
 
     private void search() {

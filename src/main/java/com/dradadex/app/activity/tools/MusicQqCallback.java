@@ -62,7 +62,7 @@ public final class MusicQqCallback extends ResponseReader {
             TransitionManager.beginDelayedTransition(((ActivityMusicQqBinding) activity.binding).rv, new AutoTransition());
             MusicQqAdapter adapter = new MusicQqAdapter(MusicQqActivity.getListmap(activity));
             adapter.setOnItemClickListener(new SortComparator(6, this, adapter));
-            adapter.setOnMoreClickListener(new androidx.core.view.inputmethod.ufeddu628u640u642_2(26, this));
+            adapter.setOnMoreClickListener(new androidx.core.view.inputmethod.SharedListener(26, this));
             ((ActivityMusicQqBinding) activity.binding).rv.setAdapter(adapter);
         } catch (Exception e) {
             e.printStackTrace();

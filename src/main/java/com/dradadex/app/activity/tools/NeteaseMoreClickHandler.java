@@ -70,7 +70,7 @@ public final class NeteaseMoreClickHandler extends ResponseReader {
             // A row tap selects and plays the song; the more action asks for its files to download.
             musicNeteaseAdapter.setOnItemClickListener(new com.dradadex.xk.SortComparator(5, this, musicNeteaseAdapter));
             //弹出下载列表
-            musicNeteaseAdapter.setOnMoreClickListener(new androidx.core.view.inputmethod.ufeddu628u640u642_2(25, this));
+            musicNeteaseAdapter.setOnMoreClickListener(new androidx.core.view.inputmethod.SharedListener(25, this));
             activity.binding.rv.setAdapter(musicNeteaseAdapter);
         } catch (Exception e) {
             e.printStackTrace();

@@ -49,7 +49,7 @@ public class PictureColorActivity extends BaseActivity<ActivityPictureColorBindi
         setSupportActionBar(binding.toolbar);
         binding.toolbar.setNavigationOnClickListener(new PictureColorClickListener(this, 0));
         ActivityResultLauncher<String> launcher = registerForActivityResult(new ActivityResultContracts.GetContent(),
-                new androidx.core.view.inputmethod.ufeddu628u640u642_2(28, this));
+                new androidx.core.view.inputmethod.SharedListener(28, this));
         binding.button1.setOnClickListener(new ActivityLauncherClick(launcher, 2));
         binding.copyHex.setOnClickListener(new PictureColorClickListener(this, 1));
         binding.copyRgb.setOnClickListener(new PictureColorClickListener(this, 2));

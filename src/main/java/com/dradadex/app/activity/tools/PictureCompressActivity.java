@@ -46,7 +46,7 @@ public class PictureCompressActivity extends BaseActivity<ActivityPictureCompres
         setSupportActionBar(binding.toolbar);
         binding.toolbar.setNavigationOnClickListener(new PictureCompressClick(this, 1));
         ActivityResultLauncher<String> launcher = registerForActivityResult(new ActivityResultContracts.GetContent(),
-                new androidx.core.view.inputmethod.ufeddu628u640u642_2(0, this));
+                new androidx.core.view.inputmethod.SharedListener(0, this));
         binding.button1.setOnClickListener(new ActivityLauncherClick(launcher, 3));
         binding.button2.setOnClickListener(new PictureCompressClick(this, 0));
     }

@@ -63,34 +63,34 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
  * runs, and the Object is cast to the type that branch expects. Pairing a type code with the wrong
  * target fails with a ClassCastException only when the callback fires.
  */
-public final class ufeddu628u640u642_2 implements com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy, ItemClickListener, PermissionCallback, PositionListener, ActivityResultCallback, OnRefreshListener, LabelFormatter, PlaceholderMarker, com.dradadex.xk.adapter.BindableMarker {
+public final class SharedListener implements com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy, ItemClickListener, PermissionCallback, PositionListener, ActivityResultCallback, OnRefreshListener, LabelFormatter, PlaceholderMarker, com.dradadex.xk.adapter.BindableMarker {
     /**
      * Selects the branch in the switch-based callbacks; codes not matched by any case fall through
      * to each method's default branch, so a stray code silently runs the default target.
      */
-    public final int ثيغه;
+    public final int kind;
     /**
      * The callback target; its runtime type must match what the chosen branch casts to, including
      * ArrayList for the default tab-title branch.
      */
-    public final Object ﺙلﺩج;
+    public final Object target;
 
-    public ufeddu628u640u642_2(int type, Object target) {
-        this.ثيغه = type;
-        this.ﺙلﺩج = target;
+    public SharedListener(int type, Object target) {
+        this.kind = type;
+        this.target = target;
     }
 
     @Override
     public String getFormattedValue(float f) {
         // Codes 22 and 23 choose two formatters; every other code uses the MusicQqActivity
         // formatter, so that target must be a MusicQqActivity.
-        switch (ثيغه) {
+        switch (kind) {
             case 22:
-                return MusicKgActivity.formatValue((MusicKgActivity) ﺙلﺩج, f);
+                return MusicKgActivity.formatValue((MusicKgActivity) target, f);
             case 23:
-                return MusicNeteaseActivity.formatValue((MusicNeteaseActivity) ﺙلﺩج, f);
+                return MusicNeteaseActivity.formatValue((MusicNeteaseActivity) target, f);
             default:
-                return MusicQqActivity.formatValue((MusicQqActivity) ﺙلﺩج, f);
+                return MusicQqActivity.formatValue((MusicQqActivity) target, f);
         }
     }
 
@@ -98,17 +98,17 @@ public final class ufeddu628u640u642_2 implements com.google.android.material.ta
     public void onConfigureTab(com.google.android.material.tabs.TabLayout.Tab tab, int position) {
         // Codes 3 and 4 delegate to their activities; any other code treats the target as a list
         // of titles indexed by tab position.
-        switch (ثيغه) {
+        switch (kind) {
             case 3:
-                GameActivity.configureTabTitle((GameActivity) ﺙلﺩج, tab, position);
+                GameActivity.configureTabTitle((GameActivity) target, tab, position);
                 return;
             case 4:
-                LanzouActivity.configureTab((LanzouActivity) ﺙلﺩج, tab, position);
+                LanzouActivity.configureTab((LanzouActivity) target, tab, position);
                 return;
             default:
                 // Position must be within the list's bounds, otherwise get throws
                 // IndexOutOfBoundsException; each element is cast to CharSequence.
-                tab.setText((CharSequence) ((ArrayList) ﺙلﺩج).get(position));
+                tab.setText((CharSequence) ((ArrayList) target).get(position));
                 return;
         }
     }
@@ -118,9 +118,9 @@ public final class ufeddu628u640u642_2 implements com.google.android.material.ta
         // Only IllegalStateException and IOException from the media player are caught and printed;
         // a bad position or a missing map entry still throws.
         try {
-            switch (ثيغه) {
+            switch (kind) {
                 case 11:
-                    DictionaryTtsHolder dialogHelper = (DictionaryTtsHolder) ﺙلﺩج;
+                    DictionaryTtsHolder dialogHelper = (DictionaryTtsHolder) target;
                     ResultHandler holder = dialogHelper.holder;
                     DictionaryActivity mainActivity = (DictionaryActivity) holder.owner;
                     // reset must come first so the player is back in its idle state; setDataSource
@@ -139,7 +139,7 @@ public final class ufeddu628u640u642_2 implements com.google.android.material.ta
                     // Any code other than 11 lands here, so the target must be a
                     // DictionaryCallback; it mirrors case 11 with a different key and listener
                     // variant.
-                    DictionaryCallback dictionaryCallback = (DictionaryCallback) ﺙلﺩج;
+                    DictionaryCallback dictionaryCallback = (DictionaryCallback) target;
                     ResultHandler host = dictionaryCallback.owner;
                     DictionaryActivity activity = (DictionaryActivity) host.owner;
                     DictionaryActivity.getMediaPlayer(activity).reset();
@@ -160,9 +160,9 @@ public final class ufeddu628u640u642_2 implements com.google.android.material.ta
 
     @Override
     public void onItemClick(View view, int position, Object data) {
-        switch (ثيغه) {
+        switch (kind) {
             case 5:
-                LanzouFolderCallback2 callback = (LanzouFolderCallback2) ﺙلﺩج;
+                LanzouFolderCallback2 callback = (LanzouFolderCallback2) target;
                 HashMap hashMap = (HashMap) data;
                 LanzouFolderActivity activity = callback.host.activity;
                 // Entries passing the first test and lacking the folder marker open externally;
@@ -210,10 +210,10 @@ public final class ufeddu628u640u642_2 implements com.google.android.material.ta
                     return;
                 }
             case 7:
-                VideoParseActivity.openBrowser((VideoParseActivity) this.ﺙلﺩج, view, (HashMap) data, position);
+                VideoParseActivity.openBrowser((VideoParseActivity) this.target, view, (HashMap) data, position);
                 return;
             case 8:
-                com.dradadex.app.activity.tools.AbbreviationCallback abbreviationCallback = (com.dradadex.app.activity.tools.AbbreviationCallback) ﺙلﺩج;
+                com.dradadex.app.activity.tools.AbbreviationCallback abbreviationCallback = (com.dradadex.app.activity.tools.AbbreviationCallback) target;
                 HashMap hashMap2 = (HashMap) data;
                 AbbreviationActivity activity2 = abbreviationCallback.activity;
                 ClipboardManager systemService = (ClipboardManager) activity2.context.getSystemService(com.dradadex.app.activity.tools.AbbreviationCallback.decodeHex("3e676d717a65667b7e"));
@@ -224,7 +224,7 @@ public final class ufeddu628u640u642_2 implements com.google.android.material.ta
                 dialog.PermissionDialogs.createDialog(activity2, com.dradadex.app.activity.tools.AbbreviationCallback.decodeHex("b829410005563806701d077d")).show();
                 return;
             case 14:
-                HistoryLoadCallback historyCallback = (HistoryLoadCallback) ﺙلﺩج;
+                HistoryLoadCallback historyCallback = (HistoryLoadCallback) target;
                 HashMap hashMap3 = (HashMap) data;
                 HistoryActivity activity3 = historyCallback.activity;
                 // Text is read from the activity's list at position, not from the clicked map,
@@ -232,13 +232,13 @@ public final class ufeddu628u640u642_2 implements com.google.android.material.ta
                 AppUtils.showAlertDialog(activity3, HistoryLoadCallback.decodeHex("c9412e7040124f5f3b787c2c"), String.valueOf(((HashMap) HistoryActivity.getListmap(activity3).get(position)).get(HistoryLoadCallback.decodeHex("4a13"))).trim());
                 return;
             case 15:
-                com.dradadex.app.activity.tools.HistoryRefreshCallback callback2 = (com.dradadex.app.activity.tools.HistoryRefreshCallback) ﺙلﺩج;
+                com.dradadex.app.activity.tools.HistoryRefreshCallback callback2 = (com.dradadex.app.activity.tools.HistoryRefreshCallback) target;
                 HashMap hashMap4 = (HashMap) data;
                 HistoryActivity activity4 = callback2.activity;
                 AppUtils.showAlertDialog(activity4, com.dradadex.app.activity.tools.HistoryRefreshCallback.decodeHex("f4442b7545174a5a3e7d7929"), String.valueOf(((HashMap) HistoryActivity.getListmap(activity4).get(position)).get(com.dradadex.app.activity.tools.HistoryRefreshCallback.decodeHex("7716"))).trim());
                 return;
             case 17:
-                HotSearchCallback hotSearchCallback = (HotSearchCallback) ﺙلﺩج;
+                HotSearchCallback hotSearchCallback = (HotSearchCallback) target;
                 HashMap hashMap5 = (HashMap) data;
                 // Any failure building or launching the view Intent is printed and ignored.
                 try {
@@ -255,17 +255,17 @@ public final class ufeddu628u640u642_2 implements com.google.android.material.ta
                     return;
                 }
             case 18:
-                IconSearchCallback2 iconSearchCallback2 = (IconSearchCallback2) ﺙلﺩج;
+                IconSearchCallback2 iconSearchCallback2 = (IconSearchCallback2) target;
                 HashMap hashMap6 = (HashMap) data;
                 IconSearchActivity.handleResult(iconSearchCallback2.activity, hashMap6);
                 return;
             case 19:
-                IconSearchCallback iconSearchCallback = (IconSearchCallback) ﺙلﺩج;
+                IconSearchCallback iconSearchCallback = (IconSearchCallback) target;
                 HashMap hashMap7 = (HashMap) data;
                 IconSearchActivity.handleResult(iconSearchCallback.activity, hashMap7);
                 return;
             case 20:
-                IptvCallback iptvCallback = (IptvCallback) ﺙلﺩج;
+                IptvCallback iptvCallback = (IptvCallback) target;
                 HashMap hashMap8 = (HashMap) data;
                 Intent intent5 = new Intent();
                 intent5.putExtra(IptvCallback.decodeHex("1b5f46"), String.valueOf(hashMap8.get(IptvCallback.decodeHex("1b5f46"))));
@@ -279,7 +279,7 @@ public final class ufeddu628u640u642_2 implements com.google.android.material.ta
             default:
                 // Every unmatched code reaches this branch, so its target must be a
                 // LiveListCallback.
-                LiveListCallback liveListCallback = (LiveListCallback) ﺙلﺩج;
+                LiveListCallback liveListCallback = (LiveListCallback) target;
                 HashMap hashMap9 = (HashMap) data;
                 Intent intent6 = new Intent();
                 // The extra key written here differs from the map key read, so the player sees the
@@ -297,7 +297,7 @@ public final class ufeddu628u640u642_2 implements com.google.android.material.ta
     @Override
     public void updateVisibility(ArrayList arrayList, boolean isEmpty) {
         // The type code is ignored; the target must be a DecibelActivity.
-        DecibelActivity.updateData((DecibelActivity) ﺙلﺩج, arrayList, isEmpty);
+        DecibelActivity.updateData((DecibelActivity) target, arrayList, isEmpty);
     }
 
     @Override // androidx.activity.result.ActivityResultCallback
@@ -305,18 +305,18 @@ public final class ufeddu628u640u642_2 implements com.google.android.material.ta
         // Codes 13, 27 and 28 go to their activities; any other code assumes a
         // PictureCompressActivity. The result is cast to Uri, so a null result from a cancelled
         // pick is passed on as null.
-        switch (ثيغه) {
+        switch (kind) {
             case 13:
-                ExtractAudioActivity.onFileSelected((ExtractAudioActivity) ﺙلﺩج, (Uri) result);
+                ExtractAudioActivity.onFileSelected((ExtractAudioActivity) target, (Uri) result);
                 return;
             case 27:
-                PictureBlurActivity.onPictureSelected((PictureBlurActivity) ﺙلﺩج, (Uri) result);
+                PictureBlurActivity.onPictureSelected((PictureBlurActivity) target, (Uri) result);
                 return;
             case 28:
-                PictureColorActivity.onPictureSelected((PictureColorActivity) ﺙلﺩج, (Uri) result);
+                PictureColorActivity.onPictureSelected((PictureColorActivity) target, (Uri) result);
                 return;
             default:
-                PictureCompressActivity.onPictureSelected((PictureCompressActivity) ﺙلﺩج, (Uri) result);
+                PictureCompressActivity.onPictureSelected((PictureCompressActivity) target, (Uri) result);
                 return;
         }
     }
@@ -324,6 +324,6 @@ public final class ufeddu628u640u642_2 implements com.google.android.material.ta
     @Override
     public void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         // The type code is ignored; the target must be a HotSearchActivity.
-        HotSearchActivity.refreshData((HotSearchActivity) ﺙلﺩج, refreshLayout);
+        HotSearchActivity.refreshData((HotSearchActivity) target, refreshLayout);
     }
 }
