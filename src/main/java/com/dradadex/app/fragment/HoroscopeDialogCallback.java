@@ -76,7 +76,7 @@ public final class HoroscopeDialogCallback extends ResponseReader {
             dialog.getWindow().setAttributes(layoutParams);
             dialog.getWindow().setWindowAnimations(R.style.MyDialogScale);
             HoroscopeAdapter horoscopeAdapter = new HoroscopeAdapter(fragment.requireContext(), data);
-            horoscopeAdapter.setmOnItemClickListener(new androidx.transition.ufeddu628u640u642_2(this, dialog, data));
+            horoscopeAdapter.setmOnItemClickListener(new androidx.transition.HoroscopeRowListener(this, dialog, data));
             binding.recyclerView.setAdapter(horoscopeAdapter);
         } catch (JsonSyntaxException e) {
             e.printStackTrace();

@@ -75,10 +75,10 @@ public class HoroscopeAdapter extends RecyclerView.Adapter<HoroscopeAdapter.View
 	private void onItemClick(int _position, View _v) {
 		if (mOnItemClickListener != null && _position != RecyclerView.NO_POSITION) {
 			AdapterMarker marker = mOnItemClickListener;
-			androidx.transition.ufeddu628u640u642_2 click = (androidx.transition.ufeddu628u640u642_2) marker;
-			HoroscopeDialogCallback callback = (HoroscopeDialogCallback) click.ثيغه;
-			AlertDialog dialog = (AlertDialog) click.ﺙلﺩج;
-			ArrayList<HashMap<String, Object>> data = (ArrayList<HashMap<String, Object>>) click.ﻝجﻭق;
+			androidx.transition.HoroscopeRowListener click = (androidx.transition.HoroscopeRowListener) marker;
+			HoroscopeDialogCallback callback = (HoroscopeDialogCallback) click.callback;
+			AlertDialog dialog = (AlertDialog) click.dialog;
+			ArrayList<HashMap<String, Object>> data = (ArrayList<HashMap<String, Object>>) click.data;
 			
 			dialog.dismiss();
 			SharedPreferences sp = callback.fragment.context.getSharedPreferences(HoroscopeDialogCallback.decodeString(""), Context.MODE_PRIVATE);
