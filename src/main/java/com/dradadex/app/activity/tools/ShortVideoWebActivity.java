@@ -174,7 +174,7 @@ public class ShortVideoWebActivity extends BaseActivity<ActivityShortVideoWebBin
             content.compositeDisposable.clear();
 
             // Emit the resolved URL asynchronously and hand it to the web callback.
-            androidx.constraintlayout.core.state.ufeddu628u640u642_2 source = new androidx.constraintlayout.core.state.ufeddu628u640u642_2(encryptedUrl);
+            androidx.constraintlayout.core.state.ShortVideoAddressSource source = new androidx.constraintlayout.core.state.ShortVideoAddressSource(encryptedUrl);
             Observable<String> created = Observable.create(source);
             Scheduler observeScheduler = io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread();
             if (observeScheduler == null) {

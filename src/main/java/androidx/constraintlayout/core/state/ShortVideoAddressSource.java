@@ -6,10 +6,10 @@ import io.reactivex.rxjava3.core.ObservableEmitter;
 import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 
 /** The source of ShortVideoWebActivity's search: resolves the shared address off the main thread and emits it. */
-public final class ufeddu628u640u642_2 implements ObservableOnSubscribe<String> {
+public final class ShortVideoAddressSource implements ObservableOnSubscribe<String> {
     public final String url;
 
-    public ufeddu628u640u642_2(String url) {
+    public ShortVideoAddressSource(String url) {
         this.url = url;
     }
 
