@@ -175,7 +175,7 @@ open class Application : android.app.Application() {
         // posting.
         if (Build.VERSION.SDK_INT >= 26) {
             DownloadRunnable.prepare()
-            val notificationChannel = xyz.doikki.videoplayer.player.ufeddu628u640u642_2.ﺯﺵتﻝ(decodeString("5627392535232e3e24223030353d2a22393e2e2932"), decodeString("f24913686216494b00744d15"))
+            val notificationChannel = xyz.doikki.videoplayer.player.NotificationChannels.lowImportance(decodeString("5627392535232e3e24223030353d2a22393e2e2932"), decodeString("f24913686216494b00744d15"))
             notificationChannel.setDescription(decodeString("f2563d5a4c0373610b584913686216494b00744d15647007496611"))
             notificationManager.createNotificationChannel(notificationChannel)
         }

@@ -7,12 +7,12 @@ import androidx.annotation.RequiresApi;
 
 /** Makes the app's notification channel (API 26 and up). */
 @RequiresApi(26)
-public final class ufeddu628u640u642_2 {
-    private ufeddu628u640u642_2() {
+public final class NotificationChannels {
+    private NotificationChannels() {
     }
 
     /** A channel of low importance: its notifications show without sound. */
-    public static NotificationChannel ﺯﺵتﻝ(String id, CharSequence name) {
+    public static NotificationChannel lowImportance(String id, CharSequence name) {
         return new NotificationChannel(id, name, NotificationManager.IMPORTANCE_LOW);
     }
 }
