@@ -4,7 +4,7 @@ package floatpermission;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.constraintlayout.helper.widget.ufeddu628u640u642_2;
+import androidx.constraintlayout.helper.widget.TaskDispatcher;
 
 import com.bumptech.glide.ufeddu62cufeedu642;
 
@@ -56,7 +56,7 @@ public class OverlayPermissionFragment extends ActivityHost {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_OVERLAY) {
-            new ufeddu628u640u642_2(27, this).run();
+            new TaskDispatcher(27, this).run();
         }
     }
 }

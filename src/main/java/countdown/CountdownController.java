@@ -2,7 +2,7 @@ package countdown;
 
 /**
  * A countdown that a posted task marks as run out: the helper hub
- * (androidx.constraintlayout.helper.widget.ufeddu628u640u642_2) sets it completed in its default
+ * (androidx.constraintlayout.helper.widget.TaskDispatcher) sets it completed in its default
  * kind.
  */
 public class CountdownController {

@@ -3,7 +3,7 @@ package com.dradadex.app;
 import com.dradadex.app.activity.tools.ClockActivity;
 import com.dradadex.xk.base.BaseActivity;
 
-import androidx.constraintlayout.helper.widget.ufeddu628u640u642_2;
+import androidx.constraintlayout.helper.widget.TaskDispatcher;
 
 import java.util.TimerTask;
 
@@ -28,15 +28,15 @@ public final class DelayedUiTask extends TimerTask {
         switch (this.kind) {
             case 0:
                 FirstActivity firstActivity = (FirstActivity) this.activity;
-                firstActivity.runOnUiThread(new ufeddu628u640u642_2(9, this));
+                firstActivity.runOnUiThread(new TaskDispatcher(9, this));
                 return;
             case 1:
                 StartActivity startActivity = (StartActivity) this.activity;
-                startActivity.runOnUiThread(new ufeddu628u640u642_2(11, this));
+                startActivity.runOnUiThread(new TaskDispatcher(11, this));
                 return;
             default:
                 ClockActivity clockActivity = (ClockActivity) this.activity;
-                clockActivity.runOnUiThread(new ufeddu628u640u642_2(12, this));
+                clockActivity.runOnUiThread(new TaskDispatcher(12, this));
                 return;
         }
     }

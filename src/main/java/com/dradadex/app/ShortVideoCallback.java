@@ -142,7 +142,7 @@ public final class ShortVideoCallback extends ResponseReader {
                             }
                             // One worker thread is started for each piece, so a response with n
                             // pieces starts n threads.
-                            new Thread(new androidx.constraintlayout.helper.widget.ufeddu628u640u642_2(10, this)).start();
+                            new Thread(new androidx.constraintlayout.helper.widget.TaskDispatcher(10, this)).start();
                         }
                     } else {
                         // The view is set to 4, which is View.INVISIBLE. The layout keeps its

@@ -46,7 +46,7 @@ import permission.ActivityHost
  * Runnable that picks one action by taskId and casts payload to the type that action needs; a
  * payload of any other type fails with ClassCastException at run time.
  */
-class ufeddu628u640u642_2(@JvmField val taskId: Int, @JvmField val payload: Any?) : Runnable {
+class TaskDispatcher(@JvmField val taskId: Int, @JvmField val payload: Any?) : Runnable {
     override fun run() {
         // Every id from 29 up falls to the else branch, so an unknown id is only safe when payload
         // is a CountdownController.

@@ -206,7 +206,7 @@ public final class MusicPlayCallback extends ResponseReader {
             // the loading dialog.
             default:
                 e.printStackTrace();
-                ((OneFragment) owner).context.runOnUiThread(new androidx.constraintlayout.helper.widget.ufeddu628u640u642_2(23, this));
+                ((OneFragment) owner).context.runOnUiThread(new androidx.constraintlayout.helper.widget.TaskDispatcher(23, this));
                 break;
         }
     }

@@ -1,6 +1,6 @@
 package com.dradadex.app.fragment;
 
-import androidx.constraintlayout.helper.widget.ufeddu628u640u642_2;
+import androidx.constraintlayout.helper.widget.TaskDispatcher;
 import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
 
@@ -61,7 +61,7 @@ public final void onFailure(Exception e) {
 e.printStackTrace();
 OneFragment owner = (OneFragment) holder.owner;
 // On failure the UI reaction runs on the UI thread through the mode-24 runnable.
-owner.context.runOnUiThread(new ufeddu628u640u642_2(24, this));
+owner.context.runOnUiThread(new TaskDispatcher(24, this));
 }
 
 /**

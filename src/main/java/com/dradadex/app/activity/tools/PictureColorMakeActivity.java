@@ -9,7 +9,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.constraintlayout.helper.widget.ufeddu628u640u642_2;
+import androidx.constraintlayout.helper.widget.TaskDispatcher;
 
 import com.bumptech.glide.u62bu64au63au647;
 import com.gyf.immersionbar.ImmersionBar;
@@ -88,7 +88,7 @@ public class PictureColorMakeActivity extends BaseActivity<ActivityPictureColorM
             return;
         }
         AppUtils.showLoadingDialog(context);
-        new Thread(new ufeddu628u640u642_2(15, this)).start();
+        new Thread(new TaskDispatcher(15, this)).start();
     }
 
     /** Writes the picture to the gallery folder; the scan reports to onColorImageSaved. */

@@ -14,7 +14,7 @@ import android.view.View;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
-import androidx.constraintlayout.helper.widget.ufeddu628u640u642_2;
+import androidx.constraintlayout.helper.widget.TaskDispatcher;
 
 import com.bumptech.glide.u62bu64au63au647;
 import com.gyf.immersionbar.ImmersionBar;
@@ -100,7 +100,7 @@ public class PictureGreyActivity extends BaseActivity<ActivityPictureGreyBinding
             return;
         }
         AppUtils.showLoadingDialog(context);
-        new Thread(new ufeddu628u640u642_2(16, this)).start();
+        new Thread(new TaskDispatcher(16, this)).start();
     }
 
     /** Writes the grey picture to the gallery folder; the scan reports to onGreyImageSaved. */

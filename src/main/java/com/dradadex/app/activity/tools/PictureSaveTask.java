@@ -61,7 +61,7 @@ public final class PictureSaveTask implements Runnable {
 	MediaScannerConnection.scanFile(activity, new String[]{fp}, null, new com.dradadex.app.ScanCompletionListener(owner, fp, 6));  
 	} else {  
 	AppUtils.loadingDialog.dismiss();  
-	activity.runOnUiThread(new androidx.constraintlayout.helper.widget.ufeddu628u640u642_2(17, owner));  
+	activity.runOnUiThread(new androidx.constraintlayout.helper.widget.TaskDispatcher(17, owner));  
 	}  
 	break;  
 	}  

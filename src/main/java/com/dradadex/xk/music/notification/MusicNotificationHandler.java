@@ -5,7 +5,7 @@ import android.content.Context;
 import android.support.v4.media.MediaBrowserCompat;
 import android.support.v4.media.session.MediaControllerCompat;
 
-import androidx.constraintlayout.helper.widget.ufeddu628u640u642_2;
+import androidx.constraintlayout.helper.widget.TaskDispatcher;
 
 import com.dradadex.app.activity.tools.LedActivity;
 import com.dradadex.app.activity.tools.ShortVideoWebActivity;
@@ -82,7 +82,7 @@ public final class MusicNotificationHandler implements DiscreteSeekBar.OnProgres
     @Override
     public void onFailure() {
         ShortVideoWebActivity activity = (ShortVideoWebActivity) target;
-        activity.runOnUiThread(new ufeddu628u640u642_2(20, this));
+        activity.runOnUiThread(new TaskDispatcher(20, this));
     }
 
     public static MusicNotificationHandler getInstance() {
