@@ -58,7 +58,7 @@ public class PictureSketchActivity extends BaseActivity<ActivityPictureSketchBin
 				binding.card.setVisibility(View.VISIBLE);
 				bitmap = BitmapFactory.decodeFile(u62bu64au63au647.getPathFromUri(context, _data)).copy(Bitmap.Config.ARGB_8888, true);
 				com.bumptech.glide.RequestBuilder request = com.bumptech.glide.Glide.get(this).getRequestManagerRetriever().get(this).asBitmap().load(bitmap).apply(new com.bumptech.glide.request.RequestOptions().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE));
-				ufeabu639u64aufeb5.ufeddu628u640u642_2 transformation = new ufeabu639u64aufeb5.ufeddu628u640u642_2();
+				com.dradadex.app.utils.SketchTransformation transformation = new com.dradadex.app.utils.SketchTransformation();
 				request.apply(new com.bumptech.glide.request.RequestOptions().transform(transformation)).into(binding.img);
 			}
 		}

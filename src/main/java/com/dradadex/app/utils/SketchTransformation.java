@@ -1,4 +1,4 @@
-package ufeabu639u64aufeb5;
+package com.dradadex.app.utils;
 
 import android.graphics.Bitmap;
 
@@ -14,7 +14,7 @@ import java.security.MessageDigest;
  * The pencil-sketch transformation of the sketch screen: grey, then a colour dodge of the grey
  * picture with its blurred negative, which leaves the edges as pencil strokes.
  */
-public final class ufeddu628u640u642_2 extends BitmapTransformation {
+public final class SketchTransformation extends BitmapTransformation {
     private static final String ID = "ufeabu639u64aufeb5.ufeddu628u640u642_2.sketch";
     private static final int RADIUS = 6;
 
@@ -95,7 +95,7 @@ public final class ufeddu628u640u642_2 extends BitmapTransformation {
 
     @Override
     public boolean equals(Object o) {
-        return o instanceof ufeddu628u640u642_2;
+        return o instanceof SketchTransformation;
     }
 
     @Override
