@@ -71,7 +71,7 @@ public final class MusicKgActivity$3 extends ResponseReader {
             TransitionManager.beginDelayedTransition(((ActivityMusicKgBinding) this.this$0.binding).rv, new AutoTransition());
             MusicKgAdapter musicKgAdapter = new MusicKgAdapter(MusicKgActivity.getSongList(this.this$0));
             musicKgAdapter.setOnItemClickListener(new SortComparator(4, new MusicKgDataCallback(this.this$0), musicKgAdapter));
-            musicKgAdapter.setOnMoreClickListener(new androidx.constraintlayout.core.state.ufeafufeb5u62aufedd_2(20));
+            musicKgAdapter.setOnMoreClickListener(new androidx.constraintlayout.core.state.OwnerlessListener(20));
             ((ActivityMusicKgBinding) this.this$0.binding).rv.setAdapter(musicKgAdapter);
         } catch (Exception e) {
             e.printStackTrace();

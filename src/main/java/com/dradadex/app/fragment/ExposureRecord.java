@@ -37,7 +37,7 @@ public final class ExposureRecord extends ResponseReader {
             WallFragment.setListmap(wallFragment, (ArrayList) new Gson().fromJson(new Gson().toJson(WallFragment.getMap(wallFragment).get(decodeHex(""))), new TypeToken<ArrayList<HashMap<String, Object>>>() {}.getType()));
             TransitionManager.beginDelayedTransition(fragmentWallBinding.rv, new AutoTransition());
             BaseAdapter<HashMap<String, Object>> wallTwoAdapter = new WallTwoAdapter(WallFragment.getListmap(wallFragment));
-            wallTwoAdapter.setOnItemClickListener(new androidx.constraintlayout.core.state.ufeafufeb5u62aufedd(16));
+            wallTwoAdapter.setOnItemClickListener(new androidx.constraintlayout.core.state.OwnerlessListener(16));
             fragmentWallBinding.rv.setLayoutManager(new GridLayoutManager(wallFragment.context, 2));
             fragmentWallBinding.rv.setAdapter(wallTwoAdapter);
         } catch (JsonSyntaxException | NullPointerException e) {

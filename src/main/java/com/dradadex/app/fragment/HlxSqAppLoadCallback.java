@@ -45,7 +45,7 @@ public final class HlxSqAppLoadCallback extends ResponseReader {
             BaseAdapter<HashMap<String, Object>> adapter = new HlxSqAppAdapter(HlxSqAppFragment.getListmap(fragment));
             // A missing key or wrong JSON shape lands in the catch and leaves the old adapter in
             // place.
-            adapter.setOnItemClickListener(new androidx.constraintlayout.core.state.ufeafufeb5u62aufedd(16));
+            adapter.setOnItemClickListener(new androidx.constraintlayout.core.state.OwnerlessListener(16));
             binding.rv.setAdapter(adapter);
         } catch (JsonSyntaxException | NullPointerException e) {
             e.printStackTrace();

@@ -37,7 +37,7 @@ public class SniffImageFragment extends BaseFragment<FragmentSniffImageBinding> 
         binding.rv.setItemAnimator(animator);
         binding.rv.setItemViewCacheSize(9999);
         imageSniffAdapter = new ImageSniffAdapter(listmap);
-        imageSniffAdapter.setOnItemClickListener(new androidx.constraintlayout.core.state.ufeafufeb5u62aufedd(20));
+        imageSniffAdapter.setOnItemClickListener(new androidx.constraintlayout.core.state.OwnerlessListener(20));
         binding.rv.setAdapter(imageSniffAdapter);
     }
 

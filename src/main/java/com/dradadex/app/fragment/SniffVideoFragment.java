@@ -37,7 +37,7 @@ public class SniffVideoFragment extends BaseFragment<FragmentSniffImageBinding> 
         binding.rv.setItemAnimator(animator);
         binding.rv.setItemViewCacheSize(9999);
         videoSniffAdapter = new VideoSniffAdapter(listmap);
-        videoSniffAdapter.setOnItemClickListener(new androidx.constraintlayout.core.state.ufeafufeb5u62aufedd(21));
+        videoSniffAdapter.setOnItemClickListener(new androidx.constraintlayout.core.state.OwnerlessListener(21));
         binding.rv.setAdapter(videoSniffAdapter);
     }
 

@@ -67,7 +67,7 @@ public final class MusicKgDataCallback extends com.dradadex.app.utils.ResponseRe
 	TransitionManager.beginDelayedTransition(((ActivityMusicKgBinding) activity.binding).rv, new AutoTransition());  
 	MusicKgAdapter adapter = new MusicKgAdapter(MusicKgActivity.getList(activity));  
 	adapter.setOnItemClickListener(new com.dradadex.xk.SortComparator(4, this, adapter));  
-	adapter.setOnMoreClickListener(new androidx.constraintlayout.core.state.ufeafufeb5u62aufedd(15));  
+	adapter.setOnMoreClickListener(new androidx.constraintlayout.core.state.OwnerlessListener(15));  
 	((ActivityMusicKgBinding) activity.binding).rv.setAdapter(adapter);  
 	} catch (Exception e) {  
 	e.printStackTrace();  

@@ -86,7 +86,7 @@ public final class QqPrivilegeResponseCallback extends ResponseReader {
             // The adapter is built from the activity's adapter list, which is expected to have
             // been filled by the calls above.
             QqPrivilegeAdapter qqPrivilegeAdapter = new QqPrivilegeAdapter(QqPrivilegeActivity.getAdapterList(activity));
-            qqPrivilegeAdapter.setOnItemClickListener(new androidx.constraintlayout.core.state.ufeafufeb5u62aufedd(16));
+            qqPrivilegeAdapter.setOnItemClickListener(new androidx.constraintlayout.core.state.OwnerlessListener(16));
             ((ActivityQqPrivilegeBinding) activity.binding).rv.setAdapter(qqPrivilegeAdapter);
         } catch (JsonSyntaxException e) {
             // On malformed JSON the content panel is hidden with a transition and an error dialog

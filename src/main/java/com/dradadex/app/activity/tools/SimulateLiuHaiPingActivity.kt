@@ -111,7 +111,7 @@ class SimulateLiuHaiPingActivity : BaseActivity<ActivitySimulateLiuhaiPingBindin
         }
         
         val config: FloatConfig = builder.config
-        val invokeView = androidx.constraintlayout.core.state.ufeafufeb5u62aufedd(17)
+        val invokeView = androidx.constraintlayout.core.state.OwnerlessListener(17)
         config.layoutId = R.layout.window_simulate_liuhai_ping
         config.invokeView = invokeView
         config.immersionStatusBar = true
@@ -125,7 +125,7 @@ class SimulateLiuHaiPingActivity : BaseActivity<ActivitySimulateLiuhaiPingBindin
         config.widthMatch = true
         config.heightMatch = false
         config.floatAnimator = null
-        config.displayHeight = androidx.constraintlayout.core.state.ufeafufeb5u62aufedd(18)
+        config.displayHeight = androidx.constraintlayout.core.state.OwnerlessListener(18)
         config.callbacks = com.bumptech.glide.u628ufe99u630u646_2(2)
         
         val builderContext = builder.context

@@ -102,7 +102,7 @@ public final class MusicActivity$2 extends MediaControllerCompat.Callback {
                 ((ActivityMusicBinding) this.this$0.binding).seekbar.setValueFrom(0.0f);
                 ((ActivityMusicBinding) this.this$0.binding).seekbar.setValue(0.0f);
                 ((ActivityMusicBinding) this.this$0.binding).seekbar.setValueTo((float) metadata.getLong(decodeString("4d56534f445f54131a51585451161a51484c5c5c4c4c1633485e4a4c445f58")));
-                ((ActivityMusicBinding) this.this$0.binding).seekbar.setLabelFormatter(new androidx.constraintlayout.core.state.ufeafufeb5u62aufedd_2(22));
+                ((ActivityMusicBinding) this.this$0.binding).seekbar.setLabelFormatter(new androidx.constraintlayout.core.state.OwnerlessListener(22));
             } catch (IllegalStateException e2) {
                 e2.printStackTrace();
             }
