@@ -139,7 +139,7 @@ public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> 
         binding.content.setText(getIntent().getStringExtra(stringDecrypt("", 120)));
         binding.size.setText(getIntent().getStringExtra(stringDecrypt("", 120)));
         binding.download.setText(stringDecrypt("", 120) + getIntent().getStringExtra(stringDecrypt("", 120)) + stringDecrypt("", 120));
-        android.support.v4.media.ufed5ufe8fufeadufe8e_2.بﺙذن(com.bumptech.glide.Glide.with(context)
+        android.support.v4.media.SharedHelpers.crossFade(com.bumptech.glide.Glide.with(context)
                 .load(getIntent().getStringExtra(stringDecrypt("", 120))).centerCrop()
                 .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
                 .priority(com.bumptech.glide.Priority.IMMEDIATE))
@@ -239,7 +239,7 @@ public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> 
             if (imageUrl == null || imageUrl.isEmpty()) {
                 imageUrl = (String) StartActivity.lanzou.get(position).get(stringDecrypt("", 120));
             }
-            android.support.v4.media.ufed5ufe8fufeadufe8e_2.بﺙذن(com.bumptech.glide.Glide.get(this).getRequestManagerRetriever()
+            android.support.v4.media.SharedHelpers.crossFade(com.bumptech.glide.Glide.get(this).getRequestManagerRetriever()
                     .get(this)
                     .load(imageUrl)
                     .centerCrop()
@@ -249,7 +249,7 @@ public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> 
     }
 
     private void loadImageIntoInfo(String infoLink) {
-        android.support.v4.media.ufed5ufe8fufeadufe8e_2.بﺙذن(com.bumptech.glide.Glide.get(this).getRequestManagerRetriever()
+        android.support.v4.media.SharedHelpers.crossFade(com.bumptech.glide.Glide.get(this).getRequestManagerRetriever()
                 .get(this)
                 .load(AppUtils.substringBetween(infoLink, "", stringDecrypt("", 120)))
                 .centerCrop()

@@ -128,7 +128,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
             inflate.button1.setOnClickListener(v -> openUrlOrDismiss(sheetDialog, v));
             inflate.button2.setOnClickListener(v -> openLinkOrDismiss(sheetDialog, v));
             inflate.button3.setOnClickListener(v -> openConfigLink(v));
-            android.support.v4.media.ufed5ufe8fufeadufe8e_2.بﺙذن((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context)
+            android.support.v4.media.SharedHelpers.crossFade((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context)
                     .load(String.valueOf(StartActivity.config.get(stringDecrypt("", 52))))
                     .set(LoadOptions.OPTION, new LoadOptionValue()))
                     .override(Integer.MIN_VALUE, Integer.MIN_VALUE))

@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.media.ufed5ufe8fufeadufe8e_2;
+import android.support.v4.media.SharedHelpers;
 import android.text.TextUtils;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -180,7 +180,7 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
 				return;
 			}
 			if (parse.equals(stringDecrypt("", 108))) {
-				String test = ufed5ufe8fufeadufe8e_2.سيقﻉ(url).append(Uri.encode(cookies)).toString();
+				String test = SharedHelpers.builderOf(url).append(Uri.encode(cookies)).toString();
 				if (data != null && test != null && !data.isEmpty()) {
 					Uri.Builder uriBuilder = Uri.parse(test).buildUpon();
 					for (String key : data.keySet()) {

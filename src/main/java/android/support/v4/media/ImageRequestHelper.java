@@ -12,6 +12,6 @@ public final class ImageRequestHelper {
 
     @SuppressWarnings("rawtypes")
     public static ViewTarget into(RequestBuilder request, ImageView view) {
-        return ufed5ufe8fufeadufe8e_2.بﺙذن(request).into(view);
+        return SharedHelpers.crossFade(request).into(view);
     }
 }

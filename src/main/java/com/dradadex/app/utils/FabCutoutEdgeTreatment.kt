@@ -1,7 +1,7 @@
 package com.dradadex.app.utils
 
 import android.content.res.Resources
-import android.support.v4.media.ufed5ufe8fufeadufe8e_2
+import android.support.v4.media.SharedHelpers
 import android.util.TypedValue
 import com.google.android.material.shape.EdgeTreatment
 import com.google.android.material.shape.ShapePath
@@ -35,7 +35,7 @@ class FabCutoutEdgeTreatment(resources: Resources) : EdgeTreatment() {
             val left = center + 0f
 
             // Calculate the cradle round cutout depth, based on if the cutout is animating or not.
-            val cutoutDepth = ufed5ufe8fufeadufe8e_2.ﺯﺵتﻝ(1.0f, interpolation, cradleRadius, cornerRadius * interpolation)
+            val cutoutDepth = SharedHelpers.scaledDifference(1.0f, interpolation, cradleRadius, cornerRadius * interpolation)
             val fabRatio = cutoutDepth / cradleRadius
 
             // A depth at or beyond the radius leaves no cutout. It would also make the sqrt below

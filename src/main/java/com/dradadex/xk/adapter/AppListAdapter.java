@@ -71,7 +71,7 @@ public class AppListAdapter extends BaseAdapter<HashMap<String, Object>> {
             if (!String.valueOf(item.get(stringDecrypt("", 42))).equals(stringDecrypt("", 42))) {
                 itemBinding.content.setText(String.valueOf(item.get(stringDecrypt("", 42))));
                 if (String.valueOf(item.get(stringDecrypt("", 42))).contains(stringDecrypt("", 42))) {
-                    android.support.v4.media.ufed5ufe8fufeadufe8e_2.بﺙذن(Glide.with(context).load(String.valueOf(item.get(stringDecrypt("", 42)))).centerCrop()).into(itemBinding.imageview1);
+                    android.support.v4.media.SharedHelpers.crossFade(Glide.with(context).load(String.valueOf(item.get(stringDecrypt("", 42)))).centerCrop()).into(itemBinding.imageview1);
                 } else {
                     Glide.with(context)
                             .load(stringDecrypt("", 42) + item.get(stringDecrypt("", 42)))
@@ -115,7 +115,7 @@ public class AppListAdapter extends BaseAdapter<HashMap<String, Object>> {
             if (!String.valueOf(item.get(stringDecrypt("", 42))).equals(stringDecrypt("", 42))) {
                 itemBinding.content.setText(String.valueOf(item.get(stringDecrypt("", 42))));
                 if (String.valueOf(item.get(stringDecrypt("", 42))).contains(stringDecrypt("", 42))) {
-                    android.support.v4.media.ufed5ufe8fufeadufe8e_2.بﺙذن(Glide.with(context).load(String.valueOf(item.get(stringDecrypt("", 42)))).centerCrop()).into(itemBinding.imageview1);
+                    android.support.v4.media.SharedHelpers.crossFade(Glide.with(context).load(String.valueOf(item.get(stringDecrypt("", 42)))).centerCrop()).into(itemBinding.imageview1);
                     itemBinding.free.setVisibility(View.GONE);
                     itemBinding.materialbutton1.setText(stringDecrypt("", 42));
                 } else {

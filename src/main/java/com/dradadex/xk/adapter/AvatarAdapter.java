@@ -35,7 +35,7 @@ public class AvatarAdapter extends BaseAdapter<HashMap<String, Object>> {
     @Override
     public void onBindView(ViewBinding binding, HashMap<String, Object> item, int position, int viewType, ArrayList<HashMap<String, Object>> arrData) {
         ItemWallpaperTwoBinding itemBinding = (ItemWallpaperTwoBinding) binding;
-        android.support.v4.media.ufed5ufe8fufeadufe8e_2.بﺙذن(Glide.with(context).load(String.valueOf(item.get(stringDecrypt("", 41)))).centerCrop().priority(Priority.IMMEDIATE)).into(itemBinding.image);
+        android.support.v4.media.SharedHelpers.crossFade(Glide.with(context).load(String.valueOf(item.get(stringDecrypt("", 41)))).centerCrop().priority(Priority.IMMEDIATE)).into(itemBinding.image);
     }
 
     public static String stringDecrypt(String message, int shiftUp) {

@@ -34,7 +34,7 @@ public class GameSearchAdapter extends BaseAdapter<HashMap<String, Object>> {
         ItemGameBinding vBinding = (ItemGameBinding) p1;
         vBinding.txt1.setText(String.valueOf(p2.get(stringDecrypt("",39))));
 
-        android.support.v4.media.ufed5ufe8fufeadufe8e_2.بﺙذن(Glide.with(context)
+        android.support.v4.media.SharedHelpers.crossFade(Glide.with(context)
                 .load(String.valueOf(p2.get(stringDecrypt("",39))))
                 .centerCrop()
                 .priority(Priority.IMMEDIATE)) //load priority

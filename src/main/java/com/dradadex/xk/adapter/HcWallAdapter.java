@@ -30,7 +30,7 @@ public class HcWallAdapter extends BaseAdapter<HashMap<String, Object>> {
     @Override
     public void onBindView(ViewBinding binding, HashMap<String, Object> bean, int position, int viewType, ArrayList<HashMap<String, Object>> currentList) {
         ItemImageBinding vb = (ItemImageBinding) binding;
-        android.support.v4.media.ufed5ufe8fufeadufe8e_2.بﺙذن(Glide.with(context)
+        android.support.v4.media.SharedHelpers.crossFade(Glide.with(context)
                 .load(bean.get(stringDecrypt("", 63)))
                 .centerCrop().priority(Priority.IMMEDIATE)).into(vb.image);
     }

@@ -35,7 +35,7 @@ public class HlxAppAdapter extends BaseAdapter<HashMap<String, Object>> {
         ItemImageVxatBinding vb = (ItemImageVxatBinding) binding;
 
         // Integer.MIN_VALUE keeps the image at its original size
-        android.support.v4.media.ufed5ufe8fufeadufe8e_2.بﺙذن(Glide.with(context)
+        android.support.v4.media.SharedHelpers.crossFade(Glide.with(context)
                 .load(String.valueOf(bean.get(stringDecrypt("", 83))))
                 .centerCrop().override(Integer.MIN_VALUE, Integer.MIN_VALUE)
                 .priority(Priority.IMMEDIATE))

@@ -32,7 +32,7 @@ public class HomeTools1Adapter extends BaseAdapter<HashMap<String, Object>> {
     @Override
     public void onBindView(ViewBinding binding, HashMap<String, Object> bean, int position, int viewType, ArrayList<HashMap<String, Object>> currentList) {
         ItemHomeTools1Binding vb = (ItemHomeTools1Binding) binding;
-        android.support.v4.media.ufed5ufe8fufeadufe8e_2.بﺙذن(Glide.with(context)
+        android.support.v4.media.SharedHelpers.crossFade(Glide.with(context)
                 .load(String.valueOf(bean.get(stringDecrypt("", 21))))
                 .centerCrop().priority(Priority.IMMEDIATE)).into(vb.imageview1);
 

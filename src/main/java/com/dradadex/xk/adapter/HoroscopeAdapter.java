@@ -52,7 +52,7 @@ public class HoroscopeAdapter extends RecyclerView.Adapter<HoroscopeAdapter.View
 		AppCompatTextView name = _view.findViewById(R.id.name);
 		AppCompatImageView img = _view.findViewById(R.id.img);
 		name.setText((CharSequence) _data.get(_position).get(stringDecrypt("", 122)));
-		android.support.v4.media.ufed5ufe8fufeadufe8e_2.class.getClass();
+		android.support.v4.media.SharedHelpers.class.getClass();
 		Glide.with(context).load(_data.get(_position).get(stringDecrypt("", 122))).circleCrop().centerCrop().priority(Priority.IMMEDIATE).into(img);
 		cardview.setOnClickListener(new AdapterPositionClickListener(this, _position, 1));
 	}

@@ -37,7 +37,7 @@ public class ImageSniffAdapter extends BaseAdapter<HashMap<String, Object>> {
 	public void onBindView(ViewBinding viewBinding, HashMap<String, Object> listData, int position, int viewType, ArrayList<HashMap<String, Object>> list) {
 		ItemImageSniffBinding item = (ItemImageSniffBinding) viewBinding;
 		
-		android.support.v4.media.ufed5ufe8fufeadufe8e_2.بﺙذن(Glide.with(context).as(Drawable.class)
+		android.support.v4.media.SharedHelpers.crossFade(Glide.with(context).as(Drawable.class)
 				.load(String.valueOf(listData.get(stringDecrypt("", 120)))).centerCrop()
 				.override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
 				.priority(Priority.IMMEDIATE)).into(item.image);

@@ -33,7 +33,7 @@ public class InformListAdapter extends BaseAdapter<HashMap<String, Object>> {
 		ItemInformBinding item = (ItemInformBinding) viewBinding;
 		
 		item.name.setText(String.valueOf(listData.get(stringDecrypt("", 33))));
-		android.support.v4.media.ufed5ufe8fufeadufe8e_2.بﺙذن(Glide.with(context).load(String.valueOf(listData.get(stringDecrypt("", 33)))).centerCrop().priority(Priority.IMMEDIATE)).into(item.image);
+		android.support.v4.media.SharedHelpers.crossFade(Glide.with(context).load(String.valueOf(listData.get(stringDecrypt("", 33)))).centerCrop().priority(Priority.IMMEDIATE)).into(item.image);
 	}
 	
 	public static String stringDecrypt(String hex, int salt) {

@@ -33,7 +33,7 @@ public class LiveListAdapter extends BaseAdapter<HashMap<String, Object>> {
 		ItemLiveListBinding item = (ItemLiveListBinding) viewBinding;
 		
 		item.text.setText(String.valueOf(listData.get(stringDecrypt("", 3))));
-		android.support.v4.media.ufed5ufe8fufeadufe8e_2.بﺙذن(Glide.with(context).load(String.valueOf(listData.get(stringDecrypt("", 3)))).centerCrop().priority(Priority.IMMEDIATE)).into(item.image);
+		android.support.v4.media.SharedHelpers.crossFade(Glide.with(context).load(String.valueOf(listData.get(stringDecrypt("", 3)))).centerCrop().priority(Priority.IMMEDIATE)).into(item.image);
 	}
 	
 	public static String stringDecrypt(String hex, int salt) {

@@ -70,7 +70,7 @@ public void onBindView(ViewBinding binding, HashMap<String, Object> bean, int po
   v.name.setText(String.valueOf(bean.get(stringDecrypt("", 112))));
   ArrayList<String> tags = new Gson().fromJson(new Gson().toJson(bean.get(stringDecrypt("", 112))), new TypeToken<ArrayList<String>>() {}.getType());
   v.content.setText(Arrays.toString(tags.toArray(new String[0])));
-  android.support.v4.media.ufed5ufe8fufeadufe8e_2.بﺙذن(Glide.with(context)
+  android.support.v4.media.SharedHelpers.crossFade(Glide.with(context)
      .load(String.valueOf(bean.get(stringDecrypt("", 112))))
      .centerCrop()
      .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)

@@ -76,7 +76,7 @@ public class QqPrivilegeAdapter
     binding.subtitle.setText(stringDecrypt("", 28) + map.get(stringDecrypt("", 28)));
     BaseRequestOptions iconRequest = (RequestBuilder)Glide.with(context).load(String.valueOf(map.get(stringDecrypt("", 28)))).centerCrop();
     Priority priority = Priority.IMMEDIATE;
-    android.support.v4.media.ufed5ufe8fufeadufe8e_2.بﺙذن((RequestBuilder)iconRequest.priority(priority)).into(binding.icon);
-    android.support.v4.media.ufed5ufe8fufeadufe8e_2.بﺙذن((RequestBuilder)((RequestBuilder)Glide.with(context).load(String.valueOf(map.get(stringDecrypt("", 28)))).centerCrop()).priority(priority)).into(binding.level);
+    android.support.v4.media.SharedHelpers.crossFade((RequestBuilder)iconRequest.priority(priority)).into(binding.icon);
+    android.support.v4.media.SharedHelpers.crossFade((RequestBuilder)((RequestBuilder)Glide.with(context).load(String.valueOf(map.get(stringDecrypt("", 28)))).centerCrop()).priority(priority)).into(binding.level);
   }
 }

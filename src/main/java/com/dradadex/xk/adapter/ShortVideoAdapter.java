@@ -99,7 +99,7 @@ public class ShortVideoAdapter
     {
       binding.content.setText(stringDecrypt("", 68));
       binding.playCard.setVisibility(4);
-      android.support.v4.media.ufed5ufe8fufeadufe8e_2.بﺙذن((RequestBuilder)((RequestBuilder)((RequestBuilder)Glide.with(context).load(String.valueOf(map.get(stringDecrypt("", 68)))).centerCrop()).override(Integer.MIN_VALUE, Integer.MIN_VALUE)).priority(Priority.IMMEDIATE)).into(binding.image);
+      android.support.v4.media.SharedHelpers.crossFade((RequestBuilder)((RequestBuilder)((RequestBuilder)Glide.with(context).load(String.valueOf(map.get(stringDecrypt("", 68)))).centerCrop()).override(Integer.MIN_VALUE, Integer.MIN_VALUE)).priority(Priority.IMMEDIATE)).into(binding.image);
     }
     if (String.valueOf(map.get(stringDecrypt("", 68))).contains(stringDecrypt("", 68)))
     {

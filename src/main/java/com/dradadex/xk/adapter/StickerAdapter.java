@@ -71,6 +71,6 @@ public class StickerAdapter
     RequestBuilder imageRequest = (RequestBuilder)Glide.with(context).load(stringDecrypt("", 105) + map.get(stringDecrypt("", 105))).centerCrop();
     int width = (int)Math.round(Double.parseDouble(String.valueOf(map.get(stringDecrypt("", 105)))));
     int height = (int)Math.round(Double.parseDouble(String.valueOf(map.get(stringDecrypt("", 105)))));
-    android.support.v4.media.ufed5ufe8fufeadufe8e_2.بﺙذن((RequestBuilder)((RequestBuilder)imageRequest.override(width, height)).priority(Priority.IMMEDIATE)).into(binding.image);
+    android.support.v4.media.SharedHelpers.crossFade((RequestBuilder)((RequestBuilder)imageRequest.override(width, height)).priority(Priority.IMMEDIATE)).into(binding.image);
   }
 }

@@ -71,7 +71,7 @@ public class TaskAdapter
   public void onBindView(ViewBinding viewBinding, HashMap<String, Object> map, int position, int viewType, ArrayList<HashMap<String, Object>> list)
   {
     ItemTaskBinding binding = (ItemTaskBinding)viewBinding;
-    android.support.v4.media.ufed5ufe8fufeadufe8e_2.بﺙذن((RequestBuilder)((RequestBuilder)Glide.with(context).as(Drawable.class).load(String.valueOf(map.get(stringDecrypt("", 45)))).centerCrop()).priority(Priority.IMMEDIATE)).into(binding.image);
+    android.support.v4.media.SharedHelpers.crossFade((RequestBuilder)((RequestBuilder)Glide.with(context).as(Drawable.class).load(String.valueOf(map.get(stringDecrypt("", 45)))).centerCrop()).priority(Priority.IMMEDIATE)).into(binding.image);
     binding.name.setText(String.valueOf(map.get(stringDecrypt("", 45))));
     binding.content.setText(String.valueOf(map.get(stringDecrypt("", 45))));
   }

@@ -35,7 +35,7 @@ public class VideoAdapter extends BaseAdapter<HashMap<String, Object>> {
 		ItemVideoBinding b = (ItemVideoBinding) viewBinding;
 		
 b.txt1.setText(String.valueOf(item.get(stringDecrypt("", 35))));
-android.support.v4.media.ufed5ufe8fufeadufe8e_2.بﺙذن((RequestBuilder) ((RequestBuilder) Glide.with(context)
+android.support.v4.media.SharedHelpers.crossFade((RequestBuilder) ((RequestBuilder) Glide.with(context)
 						.load(String.valueOf(item.get(stringDecrypt("", 35)))).centerCrop())
 						.priority(Priority.IMMEDIATE)).into(b.tp1);
 

@@ -35,7 +35,7 @@ public class VideoParseAdapter extends BaseAdapter<HashMap<String, Object>> {
 		ItemImageOneBinding b = (ItemImageOneBinding) viewBinding;
 		
 b.title.setText(String.valueOf(item.get(stringDecrypt("", 67))));
-android.support.v4.media.ufed5ufe8fufeadufe8e_2.بﺙذن((RequestBuilder) ((RequestBuilder) Glide.with(context)
+android.support.v4.media.SharedHelpers.crossFade((RequestBuilder) ((RequestBuilder) Glide.with(context)
 						.load(String.valueOf(item.get(stringDecrypt("", 67)))).centerCrop())
 						.priority(Priority.IMMEDIATE)).into(b.image);
 

@@ -34,7 +34,7 @@ public class VideoSearchAdapter extends BaseAdapter<HashMap<String, Object>> {
 	public void onBindView(ViewBinding viewBinding, HashMap<String, Object> item, int position, int viewType, ArrayList<HashMap<String, Object>> data) {
 		ItemVideoSearchBinding b = (ItemVideoSearchBinding) viewBinding;
 		
-android.support.v4.media.ufed5ufe8fufeadufe8e_2.بﺙذن((RequestBuilder) ((RequestBuilder) Glide.with(context)
+android.support.v4.media.SharedHelpers.crossFade((RequestBuilder) ((RequestBuilder) Glide.with(context)
 						.load(String.valueOf(item.get(stringDecrypt("", 54)))).centerCrop())
 						.priority(Priority.IMMEDIATE)).into(b.imageview1);
 b.textview1.setText((CharSequence)item.get(stringDecrypt("", 54)));

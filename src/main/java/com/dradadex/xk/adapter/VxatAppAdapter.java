@@ -36,7 +36,7 @@ public class VxatAppAdapter extends BaseAdapter<HashMap<String, Object>> {
 	public void onBindView(ViewBinding viewBinding, HashMap<String, Object> item, int position, int viewType, ArrayList<HashMap<String, Object>> data) {
 		ItemImageVxatBinding b = (ItemImageVxatBinding) viewBinding;
 		
-android.support.v4.media.ufed5ufe8fufeadufe8e_2.بﺙذن((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(context)
+android.support.v4.media.SharedHelpers.crossFade((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(context)
 						.load(String.valueOf(item.get(stringDecrypt("", 88)))).centerCrop())
 						.override(Integer.MIN_VALUE, Integer.MIN_VALUE)).priority(Priority.IMMEDIATE))
 						.into(b.image);

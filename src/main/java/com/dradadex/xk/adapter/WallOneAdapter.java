@@ -36,7 +36,7 @@ public class WallOneAdapter extends BaseAdapter<HashMap<String, Object>> {
 		ItemWallOneBinding b = (ItemWallOneBinding) viewBinding;
 		String mImgUrl = item.get(stringDecrypt("", 14)) + stringDecrypt("", 14);
 		RequestBuilder imageRequest = Glide.with(context).load(mImgUrl);
-android.support.v4.media.ufed5ufe8fufeadufe8e_2.بﺙذن((RequestBuilder) ((RequestBuilder) ((RequestBuilder) imageRequest
+android.support.v4.media.SharedHelpers.crossFade((RequestBuilder) ((RequestBuilder) ((RequestBuilder) imageRequest
 						.transform(new BlurTransformation()))
 						.override(Integer.MIN_VALUE, Integer.MIN_VALUE)).priority(Priority.IMMEDIATE))
 					.into(b.image);

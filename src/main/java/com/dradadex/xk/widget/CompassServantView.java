@@ -101,7 +101,7 @@ public class CompassServantView extends View {
         // Each tick covers an equal share of the sweep. With the defaults, 280 / 119 ≈ 2.353
         // degrees per tick.
         this.tickAngle = wrappedSweep / ((float) this.tickCount);
-        this.startAngle = android.support.v4.media.ufed5ufe8fufeadufe8e_2.ﺵكـﻅ(360.0f, wrappedSweep, 2.0f, 90.0f);
+        this.startAngle = android.support.v4.media.SharedHelpers.dividedDifference(360.0f, wrappedSweep, 2.0f, 90.0f);
         this.currentAngle = 280.0f;
         this.arcStrokeWidth = this.ringStrokeWidth * 1.5f;
         // Stroke width grows with tick spacing. With the defaults, 2.353 / 4.5 × 2π ≈ 3.29 px, and

@@ -44,7 +44,7 @@ public final class PictureCompressor {
 		String extension = "";
 		String uriString = TextUtils.isEmpty(null) ? "" : null;
 		if (TextUtils.isEmpty(fileName)) {
-			StringBuilder sb = android.support.v4.media.ufed5ufe8fufeadufe8e_2.سيقﻉ(uriString);
+			StringBuilder sb = android.support.v4.media.SharedHelpers.builderOf(uriString);
 			int initFlag = StringDecryptor.initFlag;
 			String str = null;
 			if (uri.getScheme().equals(StringDecryptor.decode(""))) {

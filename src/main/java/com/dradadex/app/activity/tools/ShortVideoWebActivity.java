@@ -182,7 +182,7 @@ public class ShortVideoWebActivity extends BaseActivity<ActivityShortVideoWebBin
             }
             int bufferSize = Observable.bufferSize();
             if (bufferSize <= 0) {
-                throw new IllegalArgumentException(android.support.v4.media.ufed5ufe8fufeadufe8e_2.ثيغه(bufferSize,
+                throw new IllegalArgumentException(android.support.v4.media.SharedHelpers.prefixed(bufferSize,
                         "bufferSize > 0 required but it was "));
             }
             Observable<String> observed = created.observeOn(

@@ -153,7 +153,7 @@ public class VideoDetailsActivity extends BaseActivity<ActivityVideoDetailsBindi
         binding.toolbar.setNavigationOnClickListener(new u62bu64au63au647(29, this));
         RequestBuilder requestBuilder = Glide.with(context).load(getIntent().getStringExtra(stringDecrypt("", 90)));
         BlurTransformation transformation = new BlurTransformation(25);
-        android.support.v4.media.ufed5ufe8fufeadufe8e_2.بﺙذن(requestBuilder.apply((RequestOptions) new RequestOptions()
+        android.support.v4.media.SharedHelpers.crossFade(requestBuilder.apply((RequestOptions) new RequestOptions()
                 .transform(transformation))).into(binding.image);
         
         if (!AppUtils.isVpnConnected()) {

@@ -65,7 +65,7 @@ public class MovieDetailsActivity extends BaseActivity<ActivityMovieDetailsBindi
 				binding.layout.setVisibility(View.VISIBLE);
 			}
 		});
-		android.support.v4.media.ufed5ufe8fufeadufe8e_2.بﺙذن(Glide.with(context).load(getIntent().getStringExtra(stringDecrypt("", 80))).centerCrop().dontAnimate()
+		android.support.v4.media.SharedHelpers.crossFade(Glide.with(context).load(getIntent().getStringExtra(stringDecrypt("", 80))).centerCrop().dontAnimate()
 		.override(Integer.MIN_VALUE, Integer.MIN_VALUE)
 		.priority(Priority.IMMEDIATE)).into(binding.image);
 		binding.name.setText(getIntent().getStringExtra(stringDecrypt("", 80)));

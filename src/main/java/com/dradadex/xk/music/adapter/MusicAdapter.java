@@ -45,10 +45,10 @@ public class MusicAdapter extends BaseAdapter<HashMap<String , Object>> {
         if (item.containsKey(stringDecrypt("", 100))) {
             itemBinding.name.setText(String.valueOf(item.get(stringDecrypt("", 100))));
             itemBinding.content.setText(String.valueOf(item.get(stringDecrypt("", 100))));
-            android.support.v4.media.ufed5ufe8fufeadufe8e_2.بﺙذن(Glide.with(context).load(String.valueOf(item.get(stringDecrypt("", 100)))).centerCrop().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).priority(Priority.IMMEDIATE)).into(itemBinding.image);
+            android.support.v4.media.SharedHelpers.crossFade(Glide.with(context).load(String.valueOf(item.get(stringDecrypt("", 100)))).centerCrop().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).priority(Priority.IMMEDIATE)).into(itemBinding.image);
             if (item.containsKey(stringDecrypt("", 100))) {
                 itemBinding.iconCard.setVisibility(View.VISIBLE);
-                android.support.v4.media.ufed5ufe8fufeadufe8e_2.بﺙذن(Glide.with(context).load(String.valueOf(item.get(stringDecrypt("", 100)))).centerCrop().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).priority(Priority.IMMEDIATE)).into(itemBinding.image);
+                android.support.v4.media.SharedHelpers.crossFade(Glide.with(context).load(String.valueOf(item.get(stringDecrypt("", 100)))).centerCrop().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).priority(Priority.IMMEDIATE)).into(itemBinding.image);
             } else {
                 itemBinding.iconCard.setVisibility(View.GONE);
             }
@@ -57,17 +57,17 @@ public class MusicAdapter extends BaseAdapter<HashMap<String , Object>> {
             itemBinding.content.setText(String.valueOf(item.get(stringDecrypt("", 100))));
             if (!item.containsKey(stringDecrypt("", 100)) && TextUtils.isEmpty(String.valueOf(item.get(stringDecrypt("", 100))))) {
                 if (!item.containsKey(stringDecrypt("", 100)) && TextUtils.isEmpty(String.valueOf(item.get(stringDecrypt("", 100))))) {
-                    android.support.v4.media.ufed5ufe8fufeadufe8e_2.بﺙذن(Glide.with(context).load(R.mipmap.ic_launcher).centerCrop().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).priority(Priority.IMMEDIATE)).into(itemBinding.image);
+                    android.support.v4.media.SharedHelpers.crossFade(Glide.with(context).load(R.mipmap.ic_launcher).centerCrop().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).priority(Priority.IMMEDIATE)).into(itemBinding.image);
                 } else if (String.valueOf(item.get(stringDecrypt("", 100))).contains(stringDecrypt("", 100))) {
-                    android.support.v4.media.ufed5ufe8fufeadufe8e_2.بﺙذن(Glide.with(context).load(stringDecrypt("", 100) + String.valueOf(item.get(stringDecrypt("", 100))).replace(stringDecrypt("", 100), stringDecrypt("", 100))).centerCrop().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).priority(Priority.IMMEDIATE)).into(itemBinding.image);
+                    android.support.v4.media.SharedHelpers.crossFade(Glide.with(context).load(stringDecrypt("", 100) + String.valueOf(item.get(stringDecrypt("", 100))).replace(stringDecrypt("", 100), stringDecrypt("", 100))).centerCrop().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).priority(Priority.IMMEDIATE)).into(itemBinding.image);
                 } else {
-                    android.support.v4.media.ufed5ufe8fufeadufe8e_2.بﺙذن(Glide.with(context).load(stringDecrypt("", 100) + String.valueOf(item.get(stringDecrypt("", 100)))).centerCrop().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).priority(Priority.IMMEDIATE)).into(itemBinding.image);
+                    android.support.v4.media.SharedHelpers.crossFade(Glide.with(context).load(stringDecrypt("", 100) + String.valueOf(item.get(stringDecrypt("", 100)))).centerCrop().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).priority(Priority.IMMEDIATE)).into(itemBinding.image);
                 }
             } else {
                 if (String.valueOf(item.get(stringDecrypt("", 100))).contains(stringDecrypt("", 100))) {
-                    android.support.v4.media.ufed5ufe8fufeadufe8e_2.بﺙذن(Glide.with(context).load(stringDecrypt("", 100) + String.valueOf(item.get(stringDecrypt("", 100))).replace(stringDecrypt("", 100), stringDecrypt("", 100))).centerCrop().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).priority(Priority.IMMEDIATE)).into(itemBinding.image);
+                    android.support.v4.media.SharedHelpers.crossFade(Glide.with(context).load(stringDecrypt("", 100) + String.valueOf(item.get(stringDecrypt("", 100))).replace(stringDecrypt("", 100), stringDecrypt("", 100))).centerCrop().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).priority(Priority.IMMEDIATE)).into(itemBinding.image);
                 } else {
-                    android.support.v4.media.ufed5ufe8fufeadufe8e_2.بﺙذن(Glide.with(context).load(stringDecrypt("", 100) + String.valueOf(item.get(stringDecrypt("", 100)))).centerCrop().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).priority(Priority.IMMEDIATE)).into(itemBinding.image);
+                    android.support.v4.media.SharedHelpers.crossFade(Glide.with(context).load(stringDecrypt("", 100) + String.valueOf(item.get(stringDecrypt("", 100)))).centerCrop().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).priority(Priority.IMMEDIATE)).into(itemBinding.image);
                 }
             }
         }

@@ -52,7 +52,7 @@ public class MusicPlayListAdapter extends BaseAdapter<HashMap<String , Object>> 
             ItemMusicSonglistBinding itemBinding = (ItemMusicSonglistBinding) binding;
             itemBinding.name.setText(String.valueOf(item.get(stringDecrypt("",41))));
             itemBinding.listencnt.setText(ufe99u644ufea9u62c_2.ﻭﻍﺫﻉ(Integer.parseInt(String.valueOf(item.get(stringDecrypt("",41))))));
-            android.support.v4.media.ufed5ufe8fufeadufe8e_2.بﺙذن(Glide.with(context).load(String.valueOf(item.get(stringDecrypt("",41)))).centerCrop().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).priority(Priority.IMMEDIATE)).into(itemBinding.image);
+            android.support.v4.media.SharedHelpers.crossFade(Glide.with(context).load(String.valueOf(item.get(stringDecrypt("",41)))).centerCrop().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).priority(Priority.IMMEDIATE)).into(itemBinding.image);
         }
 
     }

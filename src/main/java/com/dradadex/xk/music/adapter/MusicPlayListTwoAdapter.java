@@ -39,7 +39,7 @@ public class MusicPlayListTwoAdapter extends BaseAdapter<HashMap<String, Object>
             ArrayList<HashMap<String, Object>> list) {
         com.dradadex.xk.databinding.ItemPlayListTwoBinding itemBinding = (com.dradadex.xk.databinding.ItemPlayListTwoBinding) viewBinding;
         itemBinding.title.setText(String.valueOf(map.get(stringDecrypt("", 6))));
-        android.support.v4.media.ufed5ufe8fufeadufe8e_2.بﺙذن((RequestBuilder)((RequestBuilder)((RequestBuilder)Glide.with(context).load(String.valueOf(map.get(stringDecrypt("", 6)))).centerCrop()).override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)).priority(Priority.IMMEDIATE)).into(itemBinding.image);
+        android.support.v4.media.SharedHelpers.crossFade((RequestBuilder)((RequestBuilder)((RequestBuilder)Glide.with(context).load(String.valueOf(map.get(stringDecrypt("", 6)))).centerCrop()).override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)).priority(Priority.IMMEDIATE)).into(itemBinding.image);
     }
 
     public static String stringDecrypt(String data, int seed) {

@@ -41,7 +41,7 @@ public class PlayListAdapter extends BaseAdapter<HashMap<String, Object>> {
         com.dradadex.xk.databinding.ItemMusicSonglistBinding itemBinding = (com.dradadex.xk.databinding.ItemMusicSonglistBinding) viewBinding;
         itemBinding.name.setText(String.valueOf(map.get(stringDecrypt("", 33))));
         itemBinding.listencnt.setText(ufe99u644ufea9u62c_2.ﻭﻍﺫﻉ(Integer.parseInt(String.valueOf(map.get(stringDecrypt("", 33))))));
-        android.support.v4.media.ufed5ufe8fufeadufe8e_2.بﺙذن((RequestBuilder)((RequestBuilder)((RequestBuilder)Glide.with(context).load(String.valueOf(map.get(stringDecrypt("", 33)))).centerCrop()).override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)).priority(Priority.IMMEDIATE)).into(itemBinding.image);
+        android.support.v4.media.SharedHelpers.crossFade((RequestBuilder)((RequestBuilder)((RequestBuilder)Glide.with(context).load(String.valueOf(map.get(stringDecrypt("", 33)))).centerCrop()).override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)).priority(Priority.IMMEDIATE)).into(itemBinding.image);
     }
 
     public static String stringDecrypt(String data, int seed) {
