@@ -9,7 +9,7 @@ import android.os.Build;
 import android.service.wallpaper.WallpaperService;
 import android.view.SurfaceHolder;
 
-import com.bumptech.glide.u62bu64au63au647;
+import com.bumptech.glide.StorageUtils;
 import com.dradadex.app.activity.tools.VideoWallpaperActivity;
 
 import java.io.IOException;
@@ -24,12 +24,12 @@ public class VideoWallpaperService extends WallpaperService {
 
     /** Where VideoWallpaperActivity copies the chosen video. */
     static String videoPath() {
-        return u62bu64au63au647.getExternalStoragePath() + VideoWallpaperActivity.stringDecrypt("", 17);
+        return StorageUtils.getExternalStoragePath() + VideoWallpaperActivity.stringDecrypt("", 17);
     }
 
     /** The file that VideoWallpaperActivity creates to silence the wallpaper and deletes for sound. */
     static String markerPath() {
-        return u62bu64au63au647.getExternalStoragePath() + VideoWallpaperActivity.stringDecrypt("", 17);
+        return StorageUtils.getExternalStoragePath() + VideoWallpaperActivity.stringDecrypt("", 17);
     }
 
     @Override
@@ -66,7 +66,7 @@ public class VideoWallpaperService extends WallpaperService {
             try {
                 player.setDataSource(videoPath());
                 player.prepare();
-                setSound(!u62bu64au63au647.fileExists(markerPath()));
+                setSound(!StorageUtils.fileExists(markerPath()));
                 player.start();
             } catch (IOException | IllegalStateException e) {
                 e.printStackTrace();

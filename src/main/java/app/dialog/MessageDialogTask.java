@@ -2,7 +2,7 @@ package app.dialog;
 
 import android.content.Context;
 
-import com.bumptech.glide.u62bu64au63au647;
+import com.bumptech.glide.StorageUtils;
 import com.dradadex.app.utils.AppUtils;
 import com.dradadex.sdlypro.R;
 
@@ -30,6 +30,6 @@ public final class MessageDialogTask implements Runnable {
             MessageDialog.error(context, context.getString(R.string.rest_save_failed)).show();
             return;
         }
-        MessageDialog.success(context, AppUtils.substringBetween(path, u62bu64au63au647.getExternalStoragePath(), "")).show();
+        MessageDialog.success(context, AppUtils.substringBetween(path, StorageUtils.getExternalStoragePath(), "")).show();
     }
 }

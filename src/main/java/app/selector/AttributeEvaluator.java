@@ -32,7 +32,7 @@ public final class AttributeEvaluator extends Evaluator {
 
                 // Types 1, 2 and the default pass the attribute through ﺕفات, then compare
                 // case-sensitively with value.
-                attrValue = com.bumptech.glide.u62bu64au63au647.toLowerSafe(element.attr(this.key));
+                attrValue = com.bumptech.glide.StorageUtils.toLowerSafe(element.attr(this.key));
                 String containsValue = this.value;
 
                 result = attrValue.contains(containsValue);
@@ -43,7 +43,7 @@ public final class AttributeEvaluator extends Evaluator {
                     return result;
                 }
 
-                attrValue = com.bumptech.glide.u62bu64au63au647.toLowerSafe(element.attr(this.key));
+                attrValue = com.bumptech.glide.StorageUtils.toLowerSafe(element.attr(this.key));
                 String suffix = this.value;
 
                 result = attrValue.endsWith(suffix);
@@ -59,7 +59,7 @@ public final class AttributeEvaluator extends Evaluator {
                     return result;
                 }
 
-                attrValue = com.bumptech.glide.u62bu64au63au647.toLowerSafe(element.attr(this.key));
+                attrValue = com.bumptech.glide.StorageUtils.toLowerSafe(element.attr(this.key));
                 String prefix = this.value;
 
                 result = attrValue.startsWith(prefix);
@@ -98,7 +98,7 @@ public final class AttributeEvaluator extends Evaluator {
         // Both checks run on the raw value, before any quotes are stripped.
         com.bumptech.glide.ufe99u644ufea9u62c_2.ﻝفﻱه(key);
         com.bumptech.glide.ufe99u644ufea9u62c_2.ﻝفﻱه(value);
-        this.key = com.bumptech.glide.u62bu64au63au647.normalizeString(key);
+        this.key = com.bumptech.glide.StorageUtils.normalizeString(key);
         // A value wrapped in single or double quotes is taken without the quotes
         int quoted = value.startsWith("'") && value.endsWith("'") || value.startsWith("\"") && value.endsWith("\"") ? 1 : 0;
         if(quoted != 0) {
@@ -108,14 +108,14 @@ public final class AttributeEvaluator extends Evaluator {
         // With normalizeValue, value always gets وكﺝﺭ; without it, only unquoted values do and
         // quoted ones get ﺕفات.
         if(normalizeValue) {
-            this.value = com.bumptech.glide.u62bu64au63au647.normalizeString(value);
+            this.value = com.bumptech.glide.StorageUtils.normalizeString(value);
         }
         else {
             if(quoted != 0) {
-                value = com.bumptech.glide.u62bu64au63au647.toLowerSafe(value);
+                value = com.bumptech.glide.StorageUtils.toLowerSafe(value);
             }
             else {
-                value = com.bumptech.glide.u62bu64au63au647.normalizeString(value);
+                value = com.bumptech.glide.StorageUtils.normalizeString(value);
             }
 
             this.value = value;

@@ -337,7 +337,7 @@ public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> 
 
     private void startDownload(AlertDialog dialog, String targetUrl, View v) {
         dialog.dismiss();
-        Aria.download(context).load(targetUrl).ignoreCheckPermissions().ignoreFilePathOccupy().setExtendField(getIntent().getStringExtra(stringDecrypt("", 120))).setFilePath(com.bumptech.glide.u62bu64au63au647.getExternalStoragePath() + stringDecrypt("", 120) + getString(R.string.app_name) + stringDecrypt("", 120) + (binding.name.getText().toString()) + stringDecrypt("", 120)).create();
+        Aria.download(context).load(targetUrl).ignoreCheckPermissions().ignoreFilePathOccupy().setExtendField(getIntent().getStringExtra(stringDecrypt("", 120))).setFilePath(com.bumptech.glide.StorageUtils.getExternalStoragePath() + stringDecrypt("", 120) + getString(R.string.app_name) + stringDecrypt("", 120) + (binding.name.getText().toString()) + stringDecrypt("", 120)).create();
         startActivity(new Intent(context, DownActivity.class));
     }
 
@@ -404,13 +404,13 @@ public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> 
         if (!Permissions.PermissionChecker.hasPermission(context, stringDecrypt("", 120))) {
             AppUtils.showPermissionDialog(context); return;
         }
-        com.bumptech.glide.u62bu64au63au647.createDirectories(com.bumptech.glide.u62bu64au63au647.getExternalStoragePath() + stringDecrypt("", 120) + getString(R.string.app_name) + stringDecrypt("", 120));
-        com.bumptech.glide.u62bu64au63au647.createDirectories(com.bumptech.glide.u62bu64au63au647.getExternalStoragePath() + stringDecrypt("", 120) + getString(R.string.app_name) + stringDecrypt("", 120));
-        com.bumptech.glide.u62bu64au63au647.createDirectories(com.bumptech.glide.u62bu64au63au647.getExternalStoragePath() + stringDecrypt("", 120) + getString(R.string.app_name) + stringDecrypt("", 120));
-        com.bumptech.glide.u62bu64au63au647.createDirectories(com.bumptech.glide.u62bu64au63au647.getExternalStoragePath() + stringDecrypt("", 120) + getString(R.string.app_name) + stringDecrypt("", 120));
+        com.bumptech.glide.StorageUtils.createDirectories(com.bumptech.glide.StorageUtils.getExternalStoragePath() + stringDecrypt("", 120) + getString(R.string.app_name) + stringDecrypt("", 120));
+        com.bumptech.glide.StorageUtils.createDirectories(com.bumptech.glide.StorageUtils.getExternalStoragePath() + stringDecrypt("", 120) + getString(R.string.app_name) + stringDecrypt("", 120));
+        com.bumptech.glide.StorageUtils.createDirectories(com.bumptech.glide.StorageUtils.getExternalStoragePath() + stringDecrypt("", 120) + getString(R.string.app_name) + stringDecrypt("", 120));
+        com.bumptech.glide.StorageUtils.createDirectories(com.bumptech.glide.StorageUtils.getExternalStoragePath() + stringDecrypt("", 120) + getString(R.string.app_name) + stringDecrypt("", 120));
         if (stringDecrypt("", 120).equals(StartActivity.lanzou.get((int) getIntent().getIntExtra(stringDecrypt("", 120), 0)).get(stringDecrypt("", 120)))) {
             String localFilePath = context.getFilesDir() + stringDecrypt("", 120) + StartActivity.config.get(stringDecrypt("", 120));
-            boolean isLocalFileValid = com.bumptech.glide.u62bu64au63au647.fileExists(localFilePath) ? new File(localFilePath).isFile() : false;
+            boolean isLocalFileValid = com.bumptech.glide.StorageUtils.fileExists(localFilePath) ? new File(localFilePath).isFile() : false;
             if (!isLocalFileValid) {
                 startActivity(new Intent(context, TaskActivity.class));
                 return;

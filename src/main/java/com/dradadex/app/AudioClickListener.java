@@ -51,7 +51,7 @@ import com.google.android.material.snackbar.Snackbar;
                             .ignoreCheckPermissions()
                             .ignoreFilePathOccupy()
                             .setExtendField(RefreshListener.decodeXorStringC("a2452b654139"))
-                            .setFilePath(com.bumptech.glide.u62bu64au63au647.getExternalStoragePath() + RefreshListener.decodeXorStringC("65") + activity.getString(R.string.app_name) + RefreshListener.decodeXorStringC("65cd452b654139b47335070b0048") + new SimpleDateFormat(RefreshListener.decodeXorStringC("020a6f4a0a4a540a")).format(new Date()) + RefreshListener.decodeXorStringC("6449174e"))
+                            .setFilePath(com.bumptech.glide.StorageUtils.getExternalStoragePath() + RefreshListener.decodeXorStringC("65") + activity.getString(R.string.app_name) + RefreshListener.decodeXorStringC("65cd452b654139b47335070b0048") + new SimpleDateFormat(RefreshListener.decodeXorStringC("020a6f4a0a4a540a")).format(new Date()) + RefreshListener.decodeXorStringC("6449174e"))
                             .create();  //创建并启动下载
                     // The confirmation bar is shown right after the download is created, and its
                     // action is handed the dispatcher.

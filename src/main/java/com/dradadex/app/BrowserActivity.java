@@ -173,7 +173,7 @@ public class BrowserActivity extends BaseActivity<ActivityBrowserBinding> {
                                 .ignoreCheckPermissions()
                                 .ignoreFilePathOccupy()
                                 .setExtendField(getIntent().getStringExtra(stringDecrypt("", 64)))
-                                .setFilePath(com.bumptech.glide.u62bu64au63au647.getExternalStoragePath() +
+                                .setFilePath(com.bumptech.glide.StorageUtils.getExternalStoragePath() +
                                         stringDecrypt("", 64) +
                                         getString(R.string.app_name) +
                                         stringDecrypt("", 64) +
@@ -264,7 +264,7 @@ public class BrowserActivity extends BaseActivity<ActivityBrowserBinding> {
                 .ignoreCheckPermissions()
                 .ignoreFilePathOccupy()
                 .setExtendField(getIntent().getStringExtra(stringDecrypt("", 64)))
-                .setFilePath(com.bumptech.glide.u62bu64au63au647.getExternalStoragePath() +
+                .setFilePath(com.bumptech.glide.StorageUtils.getExternalStoragePath() +
                         stringDecrypt("", 64) +
                         getString(R.string.app_name) +
                         stringDecrypt("", 64) +

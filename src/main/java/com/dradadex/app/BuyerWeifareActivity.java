@@ -141,7 +141,7 @@ public class BuyerWeifareActivity extends BaseActivity<ActivityBuyerWeifareBindi
 
     private void showSavedToast(String path) {
         dialogs.PermissionDialogs.createDialog(context,
-                stringDecrypt("", 57) + AppUtils.substringBetween(path, com.bumptech.glide.u62bu64au63au647.getExternalStoragePath(), "")).show();
+                stringDecrypt("", 57) + AppUtils.substringBetween(path, com.bumptech.glide.StorageUtils.getExternalStoragePath(), "")).show();
     }
     private void onImageScanned(String path, String scannedPath, Uri uri) {
         Intent mediaScanIntent = new Intent(stringDecrypt("",57));

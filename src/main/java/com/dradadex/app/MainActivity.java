@@ -78,10 +78,10 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         if (!PermissionCheck.isGranted(this, stringDecrypt("", 52))) {
             AppUtils.showPermissionDialog(this);
         } else {
-            com.bumptech.glide.u62bu64au63au647.createDirectories(com.bumptech.glide.u62bu64au63au647.getExternalStoragePath() + stringDecrypt("", 52) + getString(R.string.app_name) + stringDecrypt("", 52));
-            com.bumptech.glide.u62bu64au63au647.createDirectories(com.bumptech.glide.u62bu64au63au647.getExternalStoragePath() + stringDecrypt("", 52) + getString(R.string.app_name) + stringDecrypt("", 52));
-            com.bumptech.glide.u62bu64au63au647.createDirectories(com.bumptech.glide.u62bu64au63au647.getExternalStoragePath() + stringDecrypt("", 52) + getString(R.string.app_name) + stringDecrypt("", 52));
-            com.bumptech.glide.u62bu64au63au647.createDirectories(com.bumptech.glide.u62bu64au63au647.getExternalStoragePath() + stringDecrypt("", 52) + getString(R.string.app_name) + stringDecrypt("", 52));
+            com.bumptech.glide.StorageUtils.createDirectories(com.bumptech.glide.StorageUtils.getExternalStoragePath() + stringDecrypt("", 52) + getString(R.string.app_name) + stringDecrypt("", 52));
+            com.bumptech.glide.StorageUtils.createDirectories(com.bumptech.glide.StorageUtils.getExternalStoragePath() + stringDecrypt("", 52) + getString(R.string.app_name) + stringDecrypt("", 52));
+            com.bumptech.glide.StorageUtils.createDirectories(com.bumptech.glide.StorageUtils.getExternalStoragePath() + stringDecrypt("", 52) + getString(R.string.app_name) + stringDecrypt("", 52));
+            com.bumptech.glide.StorageUtils.createDirectories(com.bumptech.glide.StorageUtils.getExternalStoragePath() + stringDecrypt("", 52) + getString(R.string.app_name) + stringDecrypt("", 52));
         }
 
         if (!TextUtils.isEmpty(String.valueOf(StartActivity.config.get(stringDecrypt("", 52))))) {

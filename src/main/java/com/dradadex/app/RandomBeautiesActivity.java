@@ -18,7 +18,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AlertDialog;
 
 import com.arialyy.aria.core.Aria;
-import com.bumptech.glide.u62bu64au63au647;
+import com.bumptech.glide.StorageUtils;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.gson.Gson;
 import com.gyf.immersionbar.ImmersionBar;
@@ -112,7 +112,7 @@ public class RandomBeautiesActivity extends BaseActivity<ActivityRandomBeautiesB
                 dialog.dismiss();
                 Aria.download(context).load(url).ignoreCheckPermissions().ignoreFilePathOccupy()
                         .setExtendField(stringDecrypt("", 31))
-                        .setFilePath(u62bu64au63au647.getExternalStoragePath() + stringDecrypt("", 31)
+                        .setFilePath(StorageUtils.getExternalStoragePath() + stringDecrypt("", 31)
                                 + getString(R.string.app_name) + stringDecrypt("", 31)
                                 + new SimpleDateFormat(stringDecrypt("", 31)).format(new Date())
                                 + stringDecrypt("", 31)).create();

@@ -63,7 +63,7 @@ public final class ShortVideoClickListener2 implements View.OnClickListener {
                     .ignoreFilePathOccupy()
                     .setExtendField(UrlListCallback.decodeHex("ea147a341068"))
                     .setFilePath(
-                        com.bumptech.glide.u62bu64au63au647.getExternalStoragePath() 
+                        com.bumptech.glide.StorageUtils.getExternalStoragePath() 
                         + UrlListCallback.decodeHex("2d") 
                         + activity2.getString(R.string.app_name) 
                         + UrlListCallback.decodeHex("2d9c147a341068e52264565a5119") 

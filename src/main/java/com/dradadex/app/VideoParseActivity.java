@@ -194,7 +194,7 @@ public class VideoParseActivity extends BaseActivity<ActivityVideoParsseBinding>
     static void downloadVideo(VideoParseActivity activity, String url) {
         Aria.download(activity.context).load(url).ignoreCheckPermissions().ignoreFilePathOccupy()
                 .setExtendField(url)
-                .setFilePath(com.bumptech.glide.u62bu64au63au647.getExternalStoragePath() + "/" + activity.getString(R.string.app_name) + "/"
+                .setFilePath(com.bumptech.glide.StorageUtils.getExternalStoragePath() + "/" + activity.getString(R.string.app_name) + "/"
                         + new SimpleDateFormat("yyyyMMddHHmmss", Locale.ROOT).format(new Date()) + ".mp4")
                 .create();
         activity.startActivity(new Intent(activity.context, DownActivity.class));

@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
 
 import com.arialyy.aria.core.Aria;
-import com.bumptech.glide.u62bu64au63au647;
+import com.bumptech.glide.StorageUtils;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.gyf.immersionbar.ImmersionBar;
 import com.just.agentweb.AgentWeb;
@@ -143,7 +143,7 @@ public class VideoParseBrowserActivity extends BaseActivity<ActivityVideoParseBr
     public static void downloadLink(VideoParseBrowserActivity activity, DownloadActionHandler link, View view) {
         Aria.download(activity.context).load(link.getUrl()).ignoreCheckPermissions().ignoreFilePathOccupy()
                 .setExtendField(link.getUrl())
-                .setFilePath(u62bu64au63au647.getExternalStoragePath() + "/" + activity.getString(R.string.app_name) + "/"
+                .setFilePath(StorageUtils.getExternalStoragePath() + "/" + activity.getString(R.string.app_name) + "/"
                         + new SimpleDateFormat("yyyyMMddHHmmss", Locale.ROOT).format(new Date()) + ".mp4")
                 .create();
         activity.startActivity(new Intent(activity.context, DownActivity.class));

@@ -12,7 +12,7 @@ import androidx.core.content.res.ResourcesCompat;
 import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
 
-import com.bumptech.glide.u62bu64au63au647;
+import com.bumptech.glide.StorageUtils;
 import com.oblabex.pianoview.utils.u628ufe99u630u646_2;
 import com.google.android.material.datepicker.u640u634ufea5u639_2;
 import com.google.android.material.datepicker.ufeadufe9du641ufee9;
@@ -321,7 +321,7 @@ public final class PostedAction implements Runnable {
                 Context context4 = pictureHideActivity.context;
                 // The text shown is a fixed prefix followed by the part of the result that
                 // substringBetween returns for these bounds.
-                PermissionDialogs.createInfoDialog(context3, decryptString + AppUtils.substringBetween(str8, u62bu64au63au647.getExternalStoragePath(), "")).show();
+                PermissionDialogs.createInfoDialog(context3, decryptString + AppUtils.substringBetween(str8, StorageUtils.getExternalStoragePath(), "")).show();
                 return;
             case 22:
                 PictureSketchActivity.onImageProcessed((PictureSketchActivity) this.target, (String) this.arg);

@@ -23,7 +23,7 @@ import androidx.core.view.ViewCompat;
 import androidx.transition.TransitionManager;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.u62bu64au63au647;
+import com.bumptech.glide.StorageUtils;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.shape.CornerFamily;
@@ -272,10 +272,10 @@ public abstract class AppUtils {
         String filePath = null; // 初始化文件路径
         FileOutputStream fos = null; // 初始化文件输出流
         if (bitmap != null) { // 检查 Bitmap 是否为空
-            if(!u62bu64au63au647.fileExists(u62bu64au63au647.getExternalStoragePath().concat(path))){
-                u62bu64au63au647.createDirectories(u62bu64au63au647.getExternalStoragePath().concat(path));
+            if(!StorageUtils.fileExists(StorageUtils.getExternalStoragePath().concat(path))){
+                StorageUtils.createDirectories(StorageUtils.getExternalStoragePath().concat(path));
             }
-            File directory = new File(u62bu64au63au647.getExternalStoragePath().concat(path)); // 目标目录
+            File directory = new File(StorageUtils.getExternalStoragePath().concat(path)); // 目标目录
             File file = new File(directory,name);
             try {
                 fos = new FileOutputStream(file); // 创建文件输出流

@@ -78,7 +78,7 @@ public final class DownloadCallback extends ResponseReader {
         try {
             // The extras map is stored as JSON on the task so it can be read back later. The path
             // uses the app name from resources.
-            Aria.download(context).load(AppUtils.substringBetween(str, decode("01130a45"), decode("7e"))).ignoreCheckPermissions().ignoreFilePathOccupy().setExtendField(new Gson().toJson(extras)).setFilePath(com.bumptech.glide.u62bu64au63au647.getExternalStoragePath() + decode("5b") + context.getString(R.string.app_name) + decode("5bd262384e5f27aa") + substring).create();
+            Aria.download(context).load(AppUtils.substringBetween(str, decode("01130a45"), decode("7e"))).ignoreCheckPermissions().ignoreFilePathOccupy().setExtendField(new Gson().toJson(extras)).setFilePath(com.bumptech.glide.StorageUtils.getExternalStoragePath() + decode("5b") + context.getString(R.string.app_name) + decode("5bd262384e5f27aa") + substring).create();
             Snackbar snackbar = Snackbar.make(this.view, decode("9146114045184a7b3e51792c4048277741144c790b6b5d1d"), 0);
             snackbar.setAction(decode("9178107c4f2a"), new ClickDispatcher(8, this.context));
             snackbar.show();

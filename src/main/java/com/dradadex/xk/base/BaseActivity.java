@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewbinding.ViewBinding;
 
-import com.bumptech.glide.u62bu64au63au647;
+import com.bumptech.glide.StorageUtils;
 
 /**
  * An activity whose content is the view binding named by its type argument. The binding is
@@ -20,7 +20,7 @@ public abstract class BaseActivity<VB extends ViewBinding> extends AppCompatActi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         context = this;
-        binding = (VB) u62bu64au63au647.inflateBinding(getClass(), getLayoutInflater(), null);
+        binding = (VB) StorageUtils.inflateBinding(getClass(), getLayoutInflater(), null);
         setContentView(binding.getRoot());
         initActivity(savedInstanceState);
     }

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.bumptech.glide.u62bu64au63au647;
+import com.bumptech.glide.StorageUtils;
 import com.dradadex.xk.adapter.AdapterDataClickListener;
 
 import java.util.ArrayList;
@@ -96,7 +96,7 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<BaseAdapter.Bi
         try {
             Class<? extends ViewBinding> bindingClass = onCreateView(parent, viewType);
             ViewBinding binding = (ViewBinding) bindingClass
-                    .getMethod(u62bu64au63au647.inflateMethodName(), LayoutInflater.class, ViewGroup.class, boolean.class)
+                    .getMethod(StorageUtils.inflateMethodName(), LayoutInflater.class, ViewGroup.class, boolean.class)
                     .invoke(null, LayoutInflater.from(context), parent, false);
             return new BindingHolder(binding);
         } catch (ReflectiveOperationException e) {

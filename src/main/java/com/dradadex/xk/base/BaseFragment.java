@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewbinding.ViewBinding;
 
-import com.bumptech.glide.u62bu64au63au647;
+import com.bumptech.glide.StorageUtils;
 
 /**
  * A fragment whose view is the view binding named by its type argument. onInitView runs once the
@@ -25,7 +25,7 @@ public abstract class BaseFragment<VB extends ViewBinding> extends Fragment {
     @Override
     @SuppressWarnings("unchecked")
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        binding = (VB) u62bu64au63au647.inflateBinding(getClass(), inflater, container);
+        binding = (VB) StorageUtils.inflateBinding(getClass(), inflater, container);
         return binding.getRoot();
     }
 

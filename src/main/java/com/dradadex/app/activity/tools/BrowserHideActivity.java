@@ -84,8 +84,8 @@ public class BrowserHideActivity extends BaseActivity<ActivityBrowserHideBinding
     /** Downloads the file into the app's folder and shows the downloads. */
     private void startDownload(AlertDialog dialog, String url) {
         dialog.dismiss();
-        String folder = com.bumptech.glide.u62bu64au63au647.getExternalStoragePath() + File.separator + getString(R.string.app_name);
-        com.bumptech.glide.u62bu64au63au647.createDirectories(folder);
+        String folder = com.bumptech.glide.StorageUtils.getExternalStoragePath() + File.separator + getString(R.string.app_name);
+        com.bumptech.glide.StorageUtils.createDirectories(folder);
         Aria.download(context)
                 .load(url)
                 .ignoreCheckPermissions()

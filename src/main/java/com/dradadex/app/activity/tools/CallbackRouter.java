@@ -10,7 +10,7 @@ import androidx.activity.result.ActivityResultCallback;
 import androidx.appcompat.widget.Toolbar;
 
 import com.arialyy.aria.core.Aria;
-import com.bumptech.glide.u62bu64au63au647;
+import com.bumptech.glide.StorageUtils;
 import com.google.android.material.slider.LabelFormatter;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
@@ -251,7 +251,7 @@ public final class CallbackRouter implements ActivityResultCallback,
                         .load(String.valueOf(itemData.get(WallpaperSearchLoadCallback.decodeHex("4f727c"))))
                         .ignoreCheckPermissions().ignoreFilePathOccupy()
                         .setExtendField(String.valueOf(itemData.get(WallpaperSearchLoadCallback.decodeHex("4f727c"))))
-                        .setFilePath(u62bu64au63au647.getExternalStoragePath() + WallpaperSearchLoadCallback.decodeHex("09") + activity.getString(R.string.app_name) + WallpaperSearchLoadCallback.decodeHex("09bc08532f1878de") + fileName)
+                        .setFilePath(StorageUtils.getExternalStoragePath() + WallpaperSearchLoadCallback.decodeHex("09") + activity.getString(R.string.app_name) + WallpaperSearchLoadCallback.decodeHex("09bc08532f1878de") + fileName)
                         .create();
                 activity.startActivity(new Intent(activity.context, DownActivity.class));
                 break;
@@ -269,7 +269,7 @@ public final class CallbackRouter implements ActivityResultCallback,
                         .load(String.valueOf(itemData.get(WallpaperTwoCallback.decodeHex("554947"))))
                         .ignoreCheckPermissions().ignoreFilePathOccupy()
                         .setExtendField(String.valueOf(itemData.get(WallpaperTwoCallback.decodeHex("554947"))))
-                        .setFilePath(u62bu64au63au647.getExternalStoragePath() + WallpaperTwoCallback.decodeHex("13") + activity.getString(R.string.app_name) + WallpaperTwoCallback.decodeHex("13873368142343e5") + fileName)
+                        .setFilePath(StorageUtils.getExternalStoragePath() + WallpaperTwoCallback.decodeHex("13") + activity.getString(R.string.app_name) + WallpaperTwoCallback.decodeHex("13873368142343e5") + fileName)
                         .create();
                 activity.startActivity(new Intent(activity.context, DownActivity.class));
                 break;
@@ -337,7 +337,7 @@ public final class CallbackRouter implements ActivityResultCallback,
                         .load(String.valueOf(itemData.get(AvatarCallback.decodeHex("7a4e4f4a5d"))))
                         .ignoreCheckPermissions().ignoreFilePathOccupy()
                         .setExtendField(String.valueOf(itemData.get(AvatarCallback.decodeHex("7a4e4f4a5d"))))
-                        .setFilePath(u62bu64au63au647.getExternalStoragePath() + AvatarCallback.decodeHex("21") + fragment.getString(R.string.app_name) + AvatarCallback.decodeHex("21982c770b3c5cfa") + fileName)
+                        .setFilePath(StorageUtils.getExternalStoragePath() + AvatarCallback.decodeHex("21") + fragment.getString(R.string.app_name) + AvatarCallback.decodeHex("21982c770b3c5cfa") + fileName)
                         .create();
                 break;
             }

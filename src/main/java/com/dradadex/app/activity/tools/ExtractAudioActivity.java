@@ -10,7 +10,7 @@ import android.view.View;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 
-import com.bumptech.glide.u62bu64au63au647;
+import com.bumptech.glide.StorageUtils;
 import com.bumptech.glide.ufeb5ufeb1ufeedu639;
 import com.gyf.immersionbar.ImmersionBar;
 import com.dradadex.sdlypro.R;
@@ -58,7 +58,7 @@ public class ExtractAudioActivity extends BaseActivity<ActivityExtractAudioBindi
         if (u != null) {
             AppHelper.animateLayout(binding.getRoot());
             binding.card.setVisibility(View.VISIBLE);
-            binding.path.setText(u62bu64au63au647.getPathFromUri(context, u));
+            binding.path.setText(StorageUtils.getPathFromUri(context, u));
         }
     }
 
@@ -80,10 +80,10 @@ public class ExtractAudioActivity extends BaseActivity<ActivityExtractAudioBindi
     private void scanExtractedFile(String finalFileName) {
         try {
             if (ufeb5ufeb1ufeedu639.extractAudioTrack(binding.path.getText().toString(),
-                    u62bu64au63au647.getExternalStoragePath().concat(stringDecrypt("", 38) + context.getString(R.string.app_name) + stringDecrypt("", 38))
+                    StorageUtils.getExternalStoragePath().concat(stringDecrypt("", 38) + context.getString(R.string.app_name) + stringDecrypt("", 38))
                             .concat(finalFileName))) {
                 MediaScannerConnection.scanFile(context,
-                        new String[]{u62bu64au63au647.getExternalStoragePath().concat(stringDecrypt("", 38) + context.getString(R.string.app_name) + stringDecrypt("", 38))
+                        new String[]{StorageUtils.getExternalStoragePath().concat(stringDecrypt("", 38) + context.getString(R.string.app_name) + stringDecrypt("", 38))
                                 .concat(finalFileName)},
                         null, (path, uri) -> onExtractDone(finalFileName, path, uri));
             }
@@ -100,8 +100,8 @@ public class ExtractAudioActivity extends BaseActivity<ActivityExtractAudioBindi
         AppUtils.showLoadingDialog(context);
         final String timestamp = new SimpleDateFormat(stringDecrypt("", 38)).format(new Date());
 
-        if (!u62bu64au63au647.fileExists(u62bu64au63au647.getExternalStoragePath().concat(stringDecrypt("", 38) + context.getString(R.string.app_name) + stringDecrypt("", 38)))) {
-            u62bu64au63au647.createDirectories(u62bu64au63au647.getExternalStoragePath().concat(stringDecrypt("", 38) + context.getString(R.string.app_name) + stringDecrypt("", 38)));
+        if (!StorageUtils.fileExists(StorageUtils.getExternalStoragePath().concat(stringDecrypt("", 38) + context.getString(R.string.app_name) + stringDecrypt("", 38)))) {
+            StorageUtils.createDirectories(StorageUtils.getExternalStoragePath().concat(stringDecrypt("", 38) + context.getString(R.string.app_name) + stringDecrypt("", 38)));
         }
 
         final String fileName = stringDecrypt("", 38) + timestamp + stringDecrypt("", 38);

@@ -161,7 +161,7 @@ public abstract class MusicToolActivity<VB extends ViewBinding> extends BaseActi
         String extension = dot >= 0 && path.length() - dot <= 5 ? path.substring(dot) : "";
         String fileName = (TextUtils.isEmpty(name) ? String.valueOf(System.currentTimeMillis()) : name.replace("/", "")) + extension;
         Aria.download(this).load(url).ignoreCheckPermissions().ignoreFilePathOccupy()
-                .setFilePath(com.bumptech.glide.u62bu64au63au647.getExternalStoragePath() + "/" + getString(com.dradadex.sdlypro.R.string.app_name) + "/" + fileName)
+                .setFilePath(com.bumptech.glide.StorageUtils.getExternalStoragePath() + "/" + getString(com.dradadex.sdlypro.R.string.app_name) + "/" + fileName)
                 .create();
         View root = binding.getRoot();
         Snackbar snackbar = Snackbar.make(root, fileName, Snackbar.LENGTH_SHORT);

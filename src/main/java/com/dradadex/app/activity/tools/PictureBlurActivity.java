@@ -12,7 +12,7 @@ import android.view.View;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 
-import com.bumptech.glide.u62bu64au63au647;
+import com.bumptech.glide.StorageUtils;
 import com.gyf.immersionbar.ImmersionBar;
 import com.dradadex.sdlypro.R;
 import com.dradadex.app.AppHelper;
@@ -82,7 +82,7 @@ public class PictureBlurActivity extends BaseActivity<ActivityPictureBlurBinding
         if (imageUri == null) return;
         AppHelper.animateLayout(binding.getRoot());
         binding.card.setVisibility(View.VISIBLE);
-        bitmap = BitmapFactory.decodeFile(u62bu64au63au647.getPathFromUri(context, imageUri)).copy(Bitmap.Config.ARGB_8888, true);
+        bitmap = BitmapFactory.decodeFile(StorageUtils.getPathFromUri(context, imageUri)).copy(Bitmap.Config.ARGB_8888, true);
 
         new View(this).setTag("");
         BlurOptions config = new BlurOptions();
@@ -155,6 +155,6 @@ public class PictureBlurActivity extends BaseActivity<ActivityPictureBlurBinding
     }
 
     private static void showSavedToast(PictureBlurActivity activity, String filePath) {
-        MessageDialog.success(activity.context, stringDecrypt("",0x48) + AppUtils.substringBetween(filePath, u62bu64au63au647.getExternalStoragePath(), "")).show();
+        MessageDialog.success(activity.context, stringDecrypt("",0x48) + AppUtils.substringBetween(filePath, StorageUtils.getExternalStoragePath(), "")).show();
     }
 }

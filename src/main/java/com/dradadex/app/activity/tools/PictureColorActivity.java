@@ -16,7 +16,7 @@ import android.view.View;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 
-import com.bumptech.glide.u62bu64au63au647;
+import com.bumptech.glide.StorageUtils;
 import com.gyf.immersionbar.ImmersionBar;
 import com.dradadex.sdlypro.R;
 import com.dradadex.app.AppHelper;
@@ -72,7 +72,7 @@ public class PictureColorActivity extends BaseActivity<ActivityPictureColorBindi
         }
         AppHelper.animateLayout(binding.getRoot());
         binding.card.setVisibility(View.VISIBLE);
-        bitmap = BitmapFactory.decodeFile(u62bu64au63au647.getPathFromUri(context, uri));
+        bitmap = BitmapFactory.decodeFile(StorageUtils.getPathFromUri(context, uri));
         binding.img.setImageBitmap(bitmap);
     }
 

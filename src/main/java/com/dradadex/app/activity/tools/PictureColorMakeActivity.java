@@ -11,7 +11,7 @@ import android.view.View;
 
 import androidx.constraintlayout.helper.widget.TaskDispatcher;
 
-import com.bumptech.glide.u62bu64au63au647;
+import com.bumptech.glide.StorageUtils;
 import com.gyf.immersionbar.ImmersionBar;
 import com.dradadex.sdlypro.R;
 import com.dradadex.app.ScanCompletionListener;
@@ -129,7 +129,7 @@ public class PictureColorMakeActivity extends BaseActivity<ActivityPictureColorM
     }
 
     public static void onImageProcessed(PictureColorMakeActivity activity, String path) {
-        MessageDialog.success(activity.context, activity.getString(R.string.tools_saved) + AppUtils.substringBetween(path, u62bu64au63au647.getExternalStoragePath(), "")).show();
+        MessageDialog.success(activity.context, activity.getString(R.string.tools_saved) + AppUtils.substringBetween(path, StorageUtils.getExternalStoragePath(), "")).show();
     }
 
     public static void setColor(PictureColorMakeActivity activity, int color) {

@@ -9,7 +9,7 @@ import android.view.View;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 
-import com.bumptech.glide.u62bu64au63au647;
+import com.bumptech.glide.StorageUtils;
 import com.gyf.immersionbar.ImmersionBar;
 import com.dradadex.sdlypro.R;
 import com.dradadex.app.AppHelper;
@@ -59,7 +59,7 @@ public class PictureCompressActivity extends BaseActivity<ActivityPictureCompres
         if (uri == null) {
             return;
         }
-        String path = u62bu64au63au647.getPathFromUri(context, uri);
+        String path = StorageUtils.getPathFromUri(context, uri);
         if (path == null) {
             MessageDialog.error(context, getString(R.string.tools_failed)).show();
             return;
@@ -84,7 +84,7 @@ public class PictureCompressActivity extends BaseActivity<ActivityPictureCompres
             File saved = null;
             try {
                 File compressed = compressor.compress(input);
-                File folder = new File(u62bu64au63au647.getExternalStoragePath() + File.separator + getString(R.string.app_name));
+                File folder = new File(StorageUtils.getExternalStoragePath() + File.separator + getString(R.string.app_name));
                 if (folder.isDirectory() || folder.mkdirs()) {
                     saved = new File(folder, compressed.getName());
                     Files.copy(compressed.toPath(), saved.toPath(), StandardCopyOption.REPLACE_EXISTING);
@@ -107,7 +107,7 @@ public class PictureCompressActivity extends BaseActivity<ActivityPictureCompres
         }
         AppHelper.animateLayout(binding.getRoot());
         binding.result.setText(AppUtils.formatFileSize(result.length()));
-        MessageDialog.success(context, getString(R.string.tools_saved) + AppUtils.substringBetween(result.getAbsolutePath(), u62bu64au63au647.getExternalStoragePath(), "")).show();
+        MessageDialog.success(context, getString(R.string.tools_saved) + AppUtils.substringBetween(result.getAbsolutePath(), StorageUtils.getExternalStoragePath(), "")).show();
     }
 
     // Accessors used by the listener classes of this screen.

@@ -16,7 +16,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.constraintlayout.helper.widget.TaskDispatcher;
 
-import com.bumptech.glide.u62bu64au63au647;
+import com.bumptech.glide.StorageUtils;
 import com.gyf.immersionbar.ImmersionBar;
 import com.dradadex.sdlypro.R;
 import com.dradadex.app.AppHelper;
@@ -68,7 +68,7 @@ public class PictureGreyActivity extends BaseActivity<ActivityPictureGreyBinding
         }
         AppHelper.animateLayout(binding.getRoot());
         binding.card.setVisibility(View.VISIBLE);
-        bitmap = BitmapFactory.decodeFile(u62bu64au63au647.getPathFromUri(context, uri));
+        bitmap = BitmapFactory.decodeFile(StorageUtils.getPathFromUri(context, uri));
         grey = null;
         binding.img.setImageBitmap(bitmap);
     }
@@ -123,7 +123,7 @@ public class PictureGreyActivity extends BaseActivity<ActivityPictureGreyBinding
     }
 
     private void showSavedPath(String path) {
-        MessageDialog.success(context, getString(R.string.tools_saved) + AppUtils.substringBetween(path, u62bu64au63au647.getExternalStoragePath(), "")).show();
+        MessageDialog.success(context, getString(R.string.tools_saved) + AppUtils.substringBetween(path, StorageUtils.getExternalStoragePath(), "")).show();
     }
 
     // Accessors used by the listener classes of this screen.

@@ -11,7 +11,7 @@ import android.view.View;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 
-import com.bumptech.glide.u62bu64au63au647;
+import com.bumptech.glide.StorageUtils;
 import com.gyf.immersionbar.ImmersionBar;
 import com.dradadex.sdlypro.R;
 import com.dradadex.app.AppHelper;
@@ -68,7 +68,7 @@ public class PictureHideActivity extends BaseActivity<ActivityPictureHideBinding
      * at most MAX_SIZE pixels a side, as every pixel is worked on one by one.
      */
     private Bitmap load(Uri uri) {
-        String path = u62bu64au63au647.getPathFromUri(context, uri);
+        String path = StorageUtils.getPathFromUri(context, uri);
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(path, options);

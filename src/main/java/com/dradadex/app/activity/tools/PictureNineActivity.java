@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 
-import com.bumptech.glide.u62bu64au63au647;
+import com.bumptech.glide.StorageUtils;
 import com.gyf.immersionbar.ImmersionBar;
 import com.dradadex.sdlypro.R;
 import com.dradadex.app.AppHelper;
@@ -74,7 +74,7 @@ public class PictureNineActivity extends BaseActivity<ActivityPictureNineBinding
         if (uri == null) {
             return;
         }
-        Bitmap bitmap = BitmapFactory.decodeFile(u62bu64au63au647.getPathFromUri(context, uri));
+        Bitmap bitmap = BitmapFactory.decodeFile(StorageUtils.getPathFromUri(context, uri));
         if (bitmap == null) {
             MessageDialog.error(context, getString(R.string.tools_failed)).show();
             return;

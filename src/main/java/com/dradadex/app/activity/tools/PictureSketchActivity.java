@@ -12,7 +12,7 @@ import android.view.View;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 
-import com.bumptech.glide.u62bu64au63au647;
+import com.bumptech.glide.StorageUtils;
 import com.gyf.immersionbar.ImmersionBar;
 import com.dradadex.app.AppHelper;
 import com.dradadex.app.ScanCompletionListener;
@@ -56,7 +56,7 @@ public class PictureSketchActivity extends BaseActivity<ActivityPictureSketchBin
 			if (_data != null) {
 				AppHelper.animateLayout(binding.getRoot());
 				binding.card.setVisibility(View.VISIBLE);
-				bitmap = BitmapFactory.decodeFile(u62bu64au63au647.getPathFromUri(context, _data)).copy(Bitmap.Config.ARGB_8888, true);
+				bitmap = BitmapFactory.decodeFile(StorageUtils.getPathFromUri(context, _data)).copy(Bitmap.Config.ARGB_8888, true);
 				com.bumptech.glide.RequestBuilder request = com.bumptech.glide.Glide.get(this).getRequestManagerRetriever().get(this).asBitmap().load(bitmap).apply(new com.bumptech.glide.request.RequestOptions().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE));
 				com.dradadex.app.utils.SketchTransformation transformation = new com.dradadex.app.utils.SketchTransformation();
 				request.apply(new com.bumptech.glide.request.RequestOptions().transform(transformation)).into(binding.img);
@@ -71,7 +71,7 @@ public class PictureSketchActivity extends BaseActivity<ActivityPictureSketchBin
 
 	private  void showSavedPathDialog( String path2) {
 		{
-			MessageDialog.info(context, stringDecrypt("",42)+AppUtils.substringBetween(path2, u62bu64au63au647.getExternalStoragePath(), "")).show();
+			MessageDialog.info(context, stringDecrypt("",42)+AppUtils.substringBetween(path2, StorageUtils.getExternalStoragePath(), "")).show();
 		}
 	}
 

@@ -15,7 +15,7 @@ import android.view.View;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 
-import com.bumptech.glide.u62bu64au63au647;
+import com.bumptech.glide.StorageUtils;
 import com.gyf.immersionbar.ImmersionBar;
 import com.dradadex.sdlypro.R;
 import com.dradadex.app.AppHelper;
@@ -79,7 +79,7 @@ public class PictureTextActivity extends BaseActivity<ActivityPictureTextBinding
         }
         AppHelper.animateLayout(binding.getRoot());
         binding.card.setVisibility(View.VISIBLE);
-        sourcePath = u62bu64au63au647.getPathFromUri(context, uri);
+        sourcePath = StorageUtils.getPathFromUri(context, uri);
         result = null;
         binding.img.setImageBitmap(BitmapFactory.decodeFile(sourcePath));
     }
@@ -160,7 +160,7 @@ public class PictureTextActivity extends BaseActivity<ActivityPictureTextBinding
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     startActivity(Intent.createChooser(intent, null));
                 } else {
-                    MessageDialog.success(context, getString(R.string.tools_saved) + AppUtils.substringBetween(path, u62bu64au63au647.getExternalStoragePath(), "")).show();
+                    MessageDialog.success(context, getString(R.string.tools_saved) + AppUtils.substringBetween(path, StorageUtils.getExternalStoragePath(), "")).show();
                 }
             }));
         }).start();

@@ -10,7 +10,7 @@ import android.view.View;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 
-import com.bumptech.glide.u62bu64au63au647;
+import com.bumptech.glide.StorageUtils;
 import com.gyf.immersionbar.ImmersionBar;
 import com.dradadex.app.AppHelper;
 import com.dradadex.app.activity.tools.Notices.MessageDialog;
@@ -51,7 +51,7 @@ public class PictureUrlActivity extends BaseActivity<ActivityPictureUrlBinding> 
 			if (_data != null) {
 				AppHelper.animateLayout(binding.getRoot());
 				binding.card.setVisibility(View.VISIBLE);
-				binding.path.setText(u62bu64au63au647.getPathFromUri(context, _data));
+				binding.path.setText(StorageUtils.getPathFromUri(context, _data));
 			}
 		}
 	}

@@ -18,7 +18,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.google.android.material.button.MaterialButtonToggleGroup;
 
-import com.bumptech.glide.u62bu64au63au647;
+import com.bumptech.glide.StorageUtils;
 import com.gyf.immersionbar.ImmersionBar;
 import com.dradadex.sdlypro.R;
 import com.dradadex.app.AppHelper;
@@ -65,7 +65,7 @@ public class PictureWaterActivity extends BaseActivity<ActivityPictureWaterBindi
 			if (uri!=null) {
 				AppHelper.animateLayout(binding.getRoot());
 				binding.constraint.setVisibility(View.VISIBLE);
-				bitmap = BitmapFactory.decodeFile(u62bu64au63au647.getPathFromUri(context, uri)).copy(Bitmap.Config.ARGB_8888, true);
+				bitmap = BitmapFactory.decodeFile(StorageUtils.getPathFromUri(context, uri)).copy(Bitmap.Config.ARGB_8888, true);
 				binding.img.setImageBitmap(bitmap);
 				setWater();
 			}
@@ -89,7 +89,7 @@ public class PictureWaterActivity extends BaseActivity<ActivityPictureWaterBindi
 									context.sendBroadcast(mediaScanIntent);
 									AppUtils.loadingDialog.dismiss();
 									runOnUiThread(() -> {
-										MessageDialog.success(context, stringDecrypt("", 110)+ AppUtils.substringBetween(path, u62bu64au63au647.getExternalStoragePath(), "")).show();
+										MessageDialog.success(context, stringDecrypt("", 110)+ AppUtils.substringBetween(path, StorageUtils.getExternalStoragePath(), "")).show();
 									});
 								}
 						);
@@ -207,7 +207,7 @@ public class PictureWaterActivity extends BaseActivity<ActivityPictureWaterBindi
 		if (uri != null) {
 			AppHelper.animateLayout(activity.binding.getRoot());
 			activity.binding.constraint.setVisibility(View.VISIBLE);
-			activity.bitmap = BitmapFactory.decodeFile(u62bu64au63au647.getPathFromUri(activity.context, uri)).copy(Bitmap.Config.ARGB_8888, true);
+			activity.bitmap = BitmapFactory.decodeFile(StorageUtils.getPathFromUri(activity.context, uri)).copy(Bitmap.Config.ARGB_8888, true);
 			activity.binding.img.setImageBitmap(activity.bitmap);
 			activity.setWater();
 		}
@@ -234,7 +234,7 @@ public class PictureWaterActivity extends BaseActivity<ActivityPictureWaterBindi
 
 	/** Tells where the picture was saved. */
 	public static void onImageProcessed(PictureWaterActivity activity, String path) {
-		MessageDialog.success(activity.context, stringDecrypt("", 110) + AppUtils.substringBetween(path, u62bu64au63au647.getExternalStoragePath(), "")).show();
+		MessageDialog.success(activity.context, stringDecrypt("", 110) + AppUtils.substringBetween(path, StorageUtils.getExternalStoragePath(), "")).show();
 	}
 
 	public static void onToggleChecked(PictureWaterActivity activity, MaterialButtonToggleGroup group, int checkedId, boolean isChecked) {

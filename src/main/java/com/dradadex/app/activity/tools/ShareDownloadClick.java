@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.arialyy.aria.core.Aria;
-import com.bumptech.glide.u62bu64au63au647;
+import com.bumptech.glide.StorageUtils;
 import com.dradadex.sdlypro.R;
 import com.dradadex.app.DownActivity;
 import com.dradadex.xk.music.notification.MusicNotificationHandler;
@@ -56,7 +56,7 @@ public final class ShareDownloadClick implements View.OnClickListener {
                 // Aria's permission and path-occupied checks are skipped, so an existing file at
                 // this path is not reported. The URL is also stored as the extend field.
                 Aria.download(activity.context).load(ShortVideoWebActivity.getVideoUrl(activity))
-                        .ignoreCheckPermissions().ignoreFilePathOccupy().setExtendField(ShortVideoWebActivity.getVideoUrl(activity)).setFilePath(u62bu64au63au647.getExternalStoragePath() + MusicNotificationHandler.decryptString("25") + activity.getString(R.string.app_name) + MusicNotificationHandler.decryptString("25dc6422534311447d284d5a347a5e26ab") + name).create();
+                        .ignoreCheckPermissions().ignoreFilePathOccupy().setExtendField(ShortVideoWebActivity.getVideoUrl(activity)).setFilePath(StorageUtils.getExternalStoragePath() + MusicNotificationHandler.decryptString("25") + activity.getString(R.string.app_name) + MusicNotificationHandler.decryptString("25dc6422534311447d284d5a347a5e26ab") + name).create();
                 // The download page opens only after the task is created, so it can list the new
                 // task.
                 activity.startActivity(new Intent(activity.context, DownActivity.class));

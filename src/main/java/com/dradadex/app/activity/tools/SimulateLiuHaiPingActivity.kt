@@ -12,7 +12,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.widget.AppCompatImageView
 import com.dradadex.app.activity.tools.SimulateLiuHaiPingResultCallback
-import com.bumptech.glide.u62bu64au63au647
+import com.bumptech.glide.StorageUtils
 import com.bumptech.glide.ufeddu62cufeedu642
 import com.lzf.easyfloat.data.FloatConfig
 import com.dradadex.sdlypro.R
@@ -164,7 +164,7 @@ class SimulateLiuHaiPingActivity : BaseActivity<ActivitySimulateLiuhaiPingBindin
         val floatView: View? = com.bumptech.glide.getFloatView(stringDecrypt("", 21))
         floatView?.let { window ->
             val imageView = window.findViewById<AppCompatImageView>(R.id.default_left)
-            val bitmap = BitmapFactory.decodeFile(u62bu64au63au647.getPathFromUri(context, uri))
+            val bitmap = BitmapFactory.decodeFile(StorageUtils.getPathFromUri(context, uri))
                 .copy(Bitmap.Config.ARGB_8888, true)
 
             imageView!!.setImageBitmap(bitmap)
@@ -177,7 +177,7 @@ class SimulateLiuHaiPingActivity : BaseActivity<ActivitySimulateLiuhaiPingBindin
         val floatView: View? = com.bumptech.glide.getFloatView(stringDecrypt("", 21))
         floatView?.let { window ->
             val imageView = window.findViewById<AppCompatImageView>(R.id.default_right)
-            val bitmap = BitmapFactory.decodeFile(u62bu64au63au647.getPathFromUri(context, uri))
+            val bitmap = BitmapFactory.decodeFile(StorageUtils.getPathFromUri(context, uri))
                 .copy(Bitmap.Config.ARGB_8888, true)
             imageView!!.setImageBitmap(bitmap)
                 

@@ -60,7 +60,7 @@ public final class VideoItemClickHandler implements ItemClickListener, ItemActio
                         .ignoreCheckPermissions()
                         .ignoreFilePathOccupy()
                         .setExtendField(String.valueOf(item.get(VideoWallpaperTwoLoadCallback.decodeHex("5f5957"))))
-                        .setFilePath(com.bumptech.glide.u62bu64au63au647.getExternalStoragePath() + VideoWallpaperTwoLoadCallback.decodeHex("19") + holder.activity.getString(R.string.app_name) + VideoWallpaperTwoLoadCallback.decodeHex("199a127c32166ee3") + fileName)
+                        .setFilePath(com.bumptech.glide.StorageUtils.getExternalStoragePath() + VideoWallpaperTwoLoadCallback.decodeHex("19") + holder.activity.getString(R.string.app_name) + VideoWallpaperTwoLoadCallback.decodeHex("199a127c32166ee3") + fileName)
                         .create();   //创建并启动下载
                 // The download list opens right after the task is created.
                 holder.activity.startActivity(new Intent(holder.activity.context, DownActivity.class));

@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 
-import com.bumptech.glide.u62bu64au63au647;
+import com.bumptech.glide.StorageUtils;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.gyf.immersionbar.ImmersionBar;
 import com.dradadex.sdlypro.R;
@@ -43,9 +43,9 @@ public class VideoWallpaperActivity extends BaseActivity<ActivityVideoWallpaperB
     }
 
     private void loadSelectedVideo(Uri uri) {
-        path = u62bu64au63au647.getPathFromUri(context, uri);
+        path = StorageUtils.getPathFromUri(context, uri);
         binding.videoview.release();
-        binding.videoview.setUrl(stringDecrypt("", 17) + u62bu64au63au647.getPathFromUri(context, uri));
+        binding.videoview.setUrl(stringDecrypt("", 17) + StorageUtils.getPathFromUri(context, uri));
         binding.videoview.start();
     }
     
@@ -55,14 +55,14 @@ public class VideoWallpaperActivity extends BaseActivity<ActivityVideoWallpaperB
             Intent intent = new Intent(WallpaperBroadcast.action(""));
             intent.putExtra(WallpaperBroadcast.action(""), true);
             sendBroadcast(intent);
-            u62bu64au63au647.deleteRecursively(u62bu64au63au647.getExternalStoragePath() + stringDecrypt("", 17));
+            StorageUtils.deleteRecursively(StorageUtils.getExternalStoragePath() + stringDecrypt("", 17));
         }
         if (checkdId == R.id.b2 && selected) {
             int mID = WallpaperBroadcast.requestCode;
             Intent intent = new Intent(WallpaperBroadcast.action(""));
             intent.putExtra(WallpaperBroadcast.action(""), false);
             sendBroadcast(intent);
-            u62bu64au63au647.createFileWithParents(u62bu64au63au647.getExternalStoragePath() + stringDecrypt("", 17));
+            StorageUtils.createFileWithParents(StorageUtils.getExternalStoragePath() + stringDecrypt("", 17));
         }
     }
 
@@ -73,7 +73,7 @@ public class VideoWallpaperActivity extends BaseActivity<ActivityVideoWallpaperB
     private void handleApplyWallpaper(View view) {
         if (path != null) {
             try {
-                u62bu64au63au647.copyFile(path, u62bu64au63au647.getExternalStoragePath() + stringDecrypt("", 17));
+                StorageUtils.copyFile(path, StorageUtils.getExternalStoragePath() + stringDecrypt("", 17));
                 WallpaperBroadcast.apply(this);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -177,7 +177,7 @@ public class VideoWallpaperActivity extends BaseActivity<ActivityVideoWallpaperB
         Intent intent = new Intent(WallpaperBroadcast.action(""));
         intent.putExtra(WallpaperBroadcast.action(""), true);
         sendBroadcast(intent);
-        u62bu64au63au647.deleteRecursively(u62bu64au63au647.getExternalStoragePath() + stringDecrypt("", 17));
+        StorageUtils.deleteRecursively(StorageUtils.getExternalStoragePath() + stringDecrypt("", 17));
         binding.toggle.addOnButtonCheckedListener(new ToggleCheckListener(this, 3));
         binding.button1.setOnClickListener(new ActivityLauncherClick(launcher, 14));
         binding.button2.setOnClickListener(new VideoWallpaperClickListener(this, 1));

@@ -71,7 +71,7 @@ public class AvatarActivityTest {
 
         // The start screen makes the app's download folders; make this one as it would.
         String app = activity.getString(com.dradadex.sdlypro.R.string.app_name);
-        new java.io.File(com.bumptech.glide.u62bu64au63au647.getExternalStoragePath() + com.dradadex.app.fragment.AvatarCallback.decodeHex("21") + app
+        new java.io.File(com.bumptech.glide.StorageUtils.getExternalStoragePath() + com.dradadex.app.fragment.AvatarCallback.decodeHex("21") + app
                 + com.dradadex.app.fragment.AvatarCallback.decodeHex("21982c770b3c5cfa")).mkdirs();
         rv.getChildAt(2).performClick();
         // Aria keeps its tasks across screens: find this one by its address.

@@ -10,7 +10,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.arialyy.aria.core.Aria;
 import com.arialyy.aria.core.download.DownloadEntity;
-import com.bumptech.glide.u62bu64au63au647;
+import com.bumptech.glide.StorageUtils;
 import com.dradadex.TestSupport;
 import com.dradadex.app.utils.AppUtils;
 import com.dradadex.sdlypro.R;
@@ -63,7 +63,7 @@ public class MusicKgActivityTest {
         assertEquals(View.VISIBLE, a.binding.downCard.getVisibility());
         assertEquals(120000, a.binding.progressBar.getMax());
 
-        String expected = u62bu64au63au647.getExternalStoragePath() + "/" + a.getString(R.string.app_name) + "/Moon.mp3";
+        String expected = StorageUtils.getExternalStoragePath() + "/" + a.getString(R.string.app_name) + "/Moon.mp3";
         // Aria takes a file only into a folder that exists; on a device the start screen makes the
         // app's folder, under names that are blank hidden strings here, so it is made as there.
         assertTrue(new File(expected).getParentFile().mkdirs());

@@ -62,7 +62,7 @@ public class VideoWallpaperTwoActivityTest {
 
         // The start screen makes the app's download folders; make this one as it would.
         String app = activity.getString(com.dradadex.sdlypro.R.string.app_name);
-        new java.io.File(com.bumptech.glide.u62bu64au63au647.getExternalStoragePath() + VideoWallpaperTwoLoadCallback.decodeHex("19") + app
+        new java.io.File(com.bumptech.glide.StorageUtils.getExternalStoragePath() + VideoWallpaperTwoLoadCallback.decodeHex("19") + app
                 + VideoWallpaperTwoLoadCallback.decodeHex("199a127c32166ee3")).mkdirs();
         rv.getChildAt(3).performLongClick();
         assertEquals(DownActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());

@@ -57,7 +57,7 @@ public class WallpaperSearchActivityTest {
 
         // The start screen makes the app's download folders; make this one as it would.
         String app = activity.getString(com.dradadex.sdlypro.R.string.app_name);
-        new java.io.File(com.bumptech.glide.u62bu64au63au647.getExternalStoragePath() + WallpaperSearchLoadCallback.decodeHex("09") + app
+        new java.io.File(com.bumptech.glide.StorageUtils.getExternalStoragePath() + WallpaperSearchLoadCallback.decodeHex("09") + app
                 + WallpaperSearchLoadCallback.decodeHex("09bc08532f1878de")).mkdirs();
         rv.getChildAt(3).performClick();
         assertEquals(DownActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());

@@ -56,7 +56,7 @@ public class WallpaperTwoActivityTest {
 
         // The start screen makes the app's download folders; make this one as it would.
         String app = activity.getString(com.dradadex.sdlypro.R.string.app_name);
-        new java.io.File(com.bumptech.glide.u62bu64au63au647.getExternalStoragePath() + WallpaperTwoCallback.decodeHex("13") + app
+        new java.io.File(com.bumptech.glide.StorageUtils.getExternalStoragePath() + WallpaperTwoCallback.decodeHex("13") + app
                 + WallpaperTwoCallback.decodeHex("13873368142343e5")).mkdirs();
         rv.getChildAt(1).performClick();
         assertEquals(DownActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());

@@ -25,7 +25,7 @@ import com.dradadex.app.utils.UpdateDialogHandler;
 import com.dradadex.sdlypro.R;
 import com.arialyy.aria.core.Aria;
 import com.arialyy.aria.core.download.DownloadEntity;
-import com.bumptech.glide.u62bu64au63au647;
+import com.bumptech.glide.StorageUtils;
 import androidx.appcompat.app.AlertDialog;
 import androidx.viewbinding.ViewBinding;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -263,7 +263,7 @@ public class MusicActivityTest {
                 + DownloadCallback.decode("121d090b18015d") + "mp3" + DownloadCallback.decode("7913");
         CannedHttp canned = CannedHttp.inTurn(choices, link);
 
-        String expected = u62bu64au63au647.getExternalStoragePath() + DownloadCallback.decode("5b") + a.getString(R.string.app_name)
+        String expected = StorageUtils.getExternalStoragePath() + DownloadCallback.decode("5b") + a.getString(R.string.app_name)
                 + DownloadCallback.decode("5bd262384e5f27aa") + "Blue" + DownloadCallback.decode("59") + "Band"
                 + DownloadCallback.decode("5a") + "mp3";
         // On a device the start screen makes the app's folders; their names are blank hidden

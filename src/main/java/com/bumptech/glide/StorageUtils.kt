@@ -68,7 +68,7 @@ import source.EventSource
 import themeattrs.ThemeAttributes
 import wav.WavChunkHeader
 
-abstract class u62bu64au63au647 : com.lxj.easyadapter.ufeddu62cufeedu642, EventSource {
+abstract class StorageUtils : com.lxj.easyadapter.ufeddu62cufeedu642, EventSource {
     abstract fun handleText(text: String)
 
     abstract fun contentLength(): Long
@@ -77,7 +77,7 @@ abstract class u62bu64au63au647 : com.lxj.easyadapter.ufeddu62cufeedu642, EventS
 
     abstract fun writeTo(sink: DataSink)
 
-    abstract fun withData(data: Serializable): u62bu64au63au647
+    abstract fun withData(data: Serializable): StorageUtils
 
     abstract fun contentType(): ContentType?
 
