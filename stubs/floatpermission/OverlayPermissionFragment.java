@@ -1,4 +1,4 @@
-// Stand-in for EasyFloat's permission fragment: asks for the overlay permission through the library's own code that R8 merged into the app (ufeddu62cufeedu642.requestOverlayPermission, then kind 27 of the helper hub, which tells ActivityHost.callback), then creates the pending float window or reports that it could not.
+// Stand-in for EasyFloat's permission fragment: asks for the overlay permission through the library's own code that R8 merged into the app (CommonUtils.requestOverlayPermission, then kind 27 of the helper hub, which tells ActivityHost.callback), then creates the pending float window or reports that it could not.
 package floatpermission;
 
 import android.content.Intent;
@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import androidx.constraintlayout.helper.widget.TaskDispatcher;
 
-import com.bumptech.glide.ufeddu62cufeedu642;
+import com.bumptech.glide.CommonUtils;
 
 import floatwindow.FloatWindowBuilder;
 import permission.ActivityHost;
@@ -49,7 +49,7 @@ public class OverlayPermissionFragment extends ActivityHost {
                 }
             };
         }
-        ufeddu62cufeedu642.requestOverlayPermission(this);
+        CommonUtils.requestOverlayPermission(this);
     }
 
     @Override

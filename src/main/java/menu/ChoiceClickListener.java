@@ -6,7 +6,7 @@ import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.bumptech.glide.ufeddu62cufeedu642;
+import com.bumptech.glide.CommonUtils;
 import com.dradadex.app.utils.AppUtils;
 import com.dradadex.app.utils.PermissionHelper;
 
@@ -33,7 +33,7 @@ public final class ChoiceClickListener implements DialogInterface.OnClickListene
         switch (kind) {
             case 2:
                 if (checked >= 0 && PermissionHelper.isGranted()) {
-                    PermissionHelper.openPage(ufeddu62cufeedu642.decodeXorHex("0e11181d030a0a534203150011170b59531611544c091313094c")
+                    PermissionHelper.openPage(CommonUtils.decodeXorHex("0e11181d030a0a534203150011170b59531611544c091313094c")
                             + list.getItemAtPosition(checked));
                 }
                 break;

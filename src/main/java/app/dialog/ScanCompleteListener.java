@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 
-import com.bumptech.glide.ufeddu62cufeedu642;
+import com.bumptech.glide.CommonUtils;
 import com.dradadex.xk.adapter.DownAdapter;
 import com.dradadex.app.utils.AppUtils;
 
@@ -30,14 +30,14 @@ public final class ScanCompleteListener implements MediaScannerConnection.OnScan
                 Context context = (Context) this.mActivity;
                 // Broadcasts the scanned uri so other apps see the new file, then hides the loader
                 // that WallpaperSaveTask left open while the scan ran.
-                Intent intent = new Intent(ufeddu62cufeedu642.decodeXorHex("0b0f0a161d060d4a47071a110b1a5a4f02171d0601406308010d081e0c10020f000b170d0c10020f11190f0509"));
+                Intent intent = new Intent(CommonUtils.decodeXorHex("0b0f0a161d060d4a47071a110b1a5a4f02171d0601406308010d081e0c10020f000b170d0c10020f11190f0509"));
                 intent.setData(uri);
                 context.sendBroadcast(intent);
                 AppUtils.loadingDialog.dismiss();
                 break;
             case 1:
                 Context context2 = (Context) this.mActivity;
-                Intent intent2 = new Intent(ufeddu62cufeedu642.decodeXorHex("0b0f0a161d060d4a47071a110b1a5a4f02171d0601406308010d081e0c10020f000b170d0c10020f11190f0509"));
+                Intent intent2 = new Intent(CommonUtils.decodeXorHex("0b0f0a161d060d4a47071a110b1a5a4f02171d0601406308010d081e0c10020f000b170d0c10020f11190f0509"));
                 intent2.setData(uri);
                 context2.sendBroadcast(intent2);
                 AppUtils.loadingDialog.dismiss();

@@ -10,7 +10,7 @@ import android.os.ParcelFileDescriptor;
 
 import androidx.core.content.ContextCompat;
 
-import com.bumptech.glide.ufeddu62cufeedu642;
+import com.bumptech.glide.CommonUtils;
 import com.google.android.material.datepicker.u641u645u636ufe9d_2;
 import com.dradadex.app.utils.AppUtils;
 import com.dradadex.sdlypro.R;
@@ -54,7 +54,7 @@ public final class WallpaperSaveTask implements Runnable {
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
-                    String strSaveBitmap = AppUtils.saveBitmap(bitmapDecodeFileDescriptor, ufeddu62cufeedu642.decodeXorHex("45") + context.getString(R.string.app_name) + ufeddu62cufeedu642.decodeXorHex("45ca7e25596e0ea8"), ufeddu62cufeedu642.decodeXorHex("23240c060248") + new SimpleDateFormat(ufeddu62cufeedu642.decodeXorHex("2200654000405e00")).format(new Date()) + ufeddu62cufeedu642.decodeXorHex("445e1e09"));
+                    String strSaveBitmap = AppUtils.saveBitmap(bitmapDecodeFileDescriptor, CommonUtils.decodeXorHex("45") + context.getString(R.string.app_name) + CommonUtils.decodeXorHex("45ca7e25596e0ea8"), CommonUtils.decodeXorHex("23240c060248") + new SimpleDateFormat(CommonUtils.decodeXorHex("2200654000405e00")).format(new Date()) + CommonUtils.decodeXorHex("445e1e09"));
                     // A null path means the save failed, so no media scan will run to dismiss the
                     // loading dialog; it is dismissed here instead.
                     if (strSaveBitmap != null) {
@@ -84,7 +84,7 @@ public final class WallpaperSaveTask implements Runnable {
                     } catch (IOException e3) {
                         e3.printStackTrace();
                     }
-                    String strSaveBitmap2 = AppUtils.saveBitmap(bitmapDecodeFileDescriptor2, ufeddu62cufeedu642.decodeXorHex("45") + context2.getString(R.string.app_name) + ufeddu62cufeedu642.decodeXorHex("45ca7e25596e0ea8"), ufeddu62cufeedu642.decodeXorHex("23240c060248") + new SimpleDateFormat(ufeddu62cufeedu642.decodeXorHex("2200654000405e00")).format(new Date()) + ufeddu62cufeedu642.decodeXorHex("445e1e09"));
+                    String strSaveBitmap2 = AppUtils.saveBitmap(bitmapDecodeFileDescriptor2, CommonUtils.decodeXorHex("45") + context2.getString(R.string.app_name) + CommonUtils.decodeXorHex("45ca7e25596e0ea8"), CommonUtils.decodeXorHex("23240c060248") + new SimpleDateFormat(CommonUtils.decodeXorHex("2200654000405e00")).format(new Date()) + CommonUtils.decodeXorHex("445e1e09"));
                     if (strSaveBitmap2 != null) {
                         MediaScannerConnection.scanFile(context2, new String[]{strSaveBitmap2}, null, new ScanCompleteListener(0, context2));
                     } else {
@@ -99,10 +99,10 @@ public final class WallpaperSaveTask implements Runnable {
                     return;
                 }
             case 2:
-                PermissionDialogs.createDialog(this.context, ufeddu62cufeedu642.decodeXorHex("8e5b227848357d4115595c11")).show();
+                PermissionDialogs.createDialog(this.context, CommonUtils.decodeXorHex("8e5b227848357d4115595c11")).show();
                 return;
             default:
-                PermissionDialogs.createDialog(this.context, ufeddu62cufeedu642.decodeXorHex("8e5b227848357d4115595c11")).show();
+                PermissionDialogs.createDialog(this.context, CommonUtils.decodeXorHex("8e5b227848357d4115595c11")).show();
                 return;
         }
     }

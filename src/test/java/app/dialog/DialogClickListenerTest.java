@@ -6,7 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.bumptech.glide.ufeddu62cufeedu642;
+import com.bumptech.glide.CommonUtils;
 import com.dradadex.app.MainActivityTest;
 import com.dradadex.app.activity.tools.ToolsActivity;
 import com.google.android.material.textfield.TextInputEditText;
@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowLooper;
 public class DialogClickListenerTest {
 
     private static AlertDialog openTool(ToolsActivity a, String hex) {
-        ufeddu62cufeedu642.handleMenuAction(a, ufeddu62cufeedu642.decodeXorHex(hex));
+        CommonUtils.handleMenuAction(a, CommonUtils.decodeXorHex(hex));
         ShadowLooper.idleMainLooper();
         return (AlertDialog) ShadowDialog.getLatestDialog();
     }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.bumptech.glide.ufeddu62cufeedu642;
+import com.bumptech.glide.CommonUtils;
 import com.dradadex.TestSupport;
 import com.dradadex.app.MainActivityTest;
 import com.dradadex.app.activity.tools.ToolsActivity;
@@ -35,7 +35,7 @@ public class XorDecodeCallbackTest {
     @Test
     public void aFailedFetchClosesTheLoadingDialogAndSaysSo() {
         ToolsActivity a = tools();
-        ufeddu62cufeedu642.handleMenuAction(a, ufeddu62cufeedu642.decodeXorHex("82601c736c1c7171324d461e"));
+        CommonUtils.handleMenuAction(a, CommonUtils.decodeXorHex("82601c736c1c7171324d461e"));
         assertTrue(AppUtils.loadingDialog.isShowing());
         TestSupport.await(() -> !AppUtils.loadingDialog.isShowing());
         // The message is a styled toast: its text is the frame's second view.

@@ -684,8 +684,8 @@ abstract class StorageUtils : com.lxj.easyadapter.ufeddu62cufeedu642, EventSourc
             val encoded = publicKey.encoded
             val length = encoded.size
             val encodedSize = encoded.size.toLong()
-            ufeddu62cufeedu642.checkOffsetAndCount(encodedSize, 0, length.toLong())
-            ufeddu62cufeedu642.checkToIndex(length, encoded.size)
+            CommonUtils.checkOffsetAndCount(encodedSize, 0, length.toLong())
+            CommonUtils.checkToIndex(length, encoded.size)
             val keyBytes = Arrays.copyOfRange(encoded, 0, length)
             val keySequence = ByteSequence(keyBytes)
             val digest = MessageDigest.getInstance("SHA-256")

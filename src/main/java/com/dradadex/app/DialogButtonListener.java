@@ -7,7 +7,7 @@ import android.view.WindowManager;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.bumptech.glide.ufeddu62cufeedu642;
+import com.bumptech.glide.CommonUtils;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.dradadex.sdlypro.R;
 import com.dradadex.xk.databinding.DialogEditBinding;
@@ -54,13 +54,13 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
                 // Both buttons get null listeners here; the button behaviour is set by
                 // DialogShowListener when the dialog is shown.
                 AlertDialog dialog1 = new MaterialAlertDialogBuilder(context)
-                        .setPositiveButton(ufeddu62cufeedu642.decodeXorHex("8d460f4b4b34"), null)
-                        .setNegativeButton(ufeddu62cufeedu642.decodeXorHex("8f6a1970503e"), null)
+                        .setPositiveButton(CommonUtils.decodeXorHex("8d460f4b4b34"), null)
+                        .setNegativeButton(CommonUtils.decodeXorHex("8f6a1970503e"), null)
                         .create();
-                dialog1.setTitle(ufeddu62cufeedu642.decodeXorHex("826f2d4f4b347e5d30cd1419"));
-                dialog1.setMessage(ufeddu62cufeedu642.decodeXorHex("8247185275186f77166e562d76602043732555653c535330695e015246009d0300d56d38860600d45d32627e23"));
+                dialog1.setTitle(CommonUtils.decodeXorHex("826f2d4f4b347e5d30cd1419"));
+                dialog1.setMessage(CommonUtils.decodeXorHex("8247185275186f77166e562d76602043732555653c535330695e015246009d0300d56d38860600d45d32627e23"));
                 dialog1.setView(inputBinding.getRoot());
-                inputBinding.textInputLayout.setHint(ufeddu62cufeedu642.decodeXorHex("8247185f562d766020e11419ac653c"));
+                inputBinding.textInputLayout.setHint(CommonUtils.decodeXorHex("8247185f562d766020e11419ac653c"));
                 // Set the input type to number and add a text change listener
                 inputBinding.textInputEditText.setInputType(InputType.TYPE_CLASS_NUMBER);
                 inputBinding.textInputEditText.addTextChangedListener(new EditTextWatcher(inputBinding, 1));

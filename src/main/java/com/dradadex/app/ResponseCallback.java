@@ -442,10 +442,10 @@ public final class ResponseCallback extends ResponseReader {
                         new Gson().fromJson(new Gson().toJson(data_map.get(decodeHexXorFourth("0629232f"))), new TypeToken<HashMap<String, Object>>() {}.getType());
                 // The nested payload is passed through the helper with two fixed keys before JSON
                 // parsing. The same keys are used in both branches.
-                FirstActivity.config = new Gson().fromJson(com.bumptech.glide.ufeddu62cufeedu642.rc4Decrypt(String.valueOf(data_map2.get(decodeHexXorFourth("04233333"))), decodeHexXorFourth("18372e2822"), decodeHexXorFourth("27232f")), new TypeToken<HashMap<String, Object>>() {
+                FirstActivity.config = new Gson().fromJson(com.bumptech.glide.CommonUtils.rc4Decrypt(String.valueOf(data_map2.get(decodeHexXorFourth("04233333"))), decodeHexXorFourth("18372e2822"), decodeHexXorFourth("27232f")), new TypeToken<HashMap<String, Object>>() {
                 }.getType());
             } else {
-                FirstActivity.config = new Gson().fromJson(com.bumptech.glide.ufeddu62cufeedu642.rc4Decrypt(response.trim(), decodeHexXorFourth("18372e2822"), decodeHexXorFourth("27232f")), new TypeToken<HashMap<String, Object>>() {
+                FirstActivity.config = new Gson().fromJson(com.bumptech.glide.CommonUtils.rc4Decrypt(response.trim(), decodeHexXorFourth("18372e2822"), decodeHexXorFourth("27232f")), new TypeToken<HashMap<String, Object>>() {
                 }.getType());
             }
 
@@ -542,10 +542,10 @@ public final class ResponseCallback extends ResponseReader {
                         new Gson().fromJson(new Gson().toJson(response_map.get(decodeHexXorThird("6b415151"))), new TypeToken<HashMap<String, Object>>() {}.getType());
                 HashMap<String, Object> data_map2 =
                         new Gson().fromJson(new Gson().toJson(data_map.get(decodeHexXorThird("694b414d"))), new TypeToken<HashMap<String, Object>>() {}.getType());
-                StartActivity.config = new Gson().fromJson(com.bumptech.glide.ufeddu62cufeedu642.rc4Decrypt(String.valueOf(data_map2.get(decodeHexXorThird("6b415151"))), decodeHexXorThird("77554c4a40"), decodeHexXorThird("48414d")), new TypeToken<HashMap<String, Object>>() {
+                StartActivity.config = new Gson().fromJson(com.bumptech.glide.CommonUtils.rc4Decrypt(String.valueOf(data_map2.get(decodeHexXorThird("6b415151"))), decodeHexXorThird("77554c4a40"), decodeHexXorThird("48414d")), new TypeToken<HashMap<String, Object>>() {
                 }.getType());
             } else {
-                StartActivity.config = new Gson().fromJson(com.bumptech.glide.ufeddu62cufeedu642.rc4Decrypt(response.trim(), decodeHexXorThird("77554c4a40"), decodeHexXorThird("48414d")), new TypeToken<HashMap<String, Object>>() {
+                StartActivity.config = new Gson().fromJson(com.bumptech.glide.CommonUtils.rc4Decrypt(response.trim(), decodeHexXorThird("77554c4a40"), decodeHexXorThird("48414d")), new TypeToken<HashMap<String, Object>>() {
                 }.getType());
             }
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.bumptech.glide.ufeddu62cufeedu642;
+import com.bumptech.glide.CommonUtils;
 import com.dradadex.app.AppDetailsActivity;
 import com.dradadex.app.VideoParseBrowserActivity;
 import com.dradadex.app.activity.tools.MusicNeteaseActivity;
@@ -59,7 +59,7 @@ public final class ufeb5ufeb1ufeedu639 implements View.OnClickListener {
                 MusicQqActivity.handlePlayClick(((MusicQqHolder) first).activity, view);
                 break;
             case 8:
-                ufeddu62cufeedu642.handleMenuAction(view.getContext(), String.valueOf(((Chip) second).getText()));
+                CommonUtils.handleMenuAction(view.getContext(), String.valueOf(((Chip) second).getText()));
                 break;
             default:
                 MovieDetailsActivity.openVideoUrl((MovieDetailsActivity) first, (HashMap<String, Object>) second, view);

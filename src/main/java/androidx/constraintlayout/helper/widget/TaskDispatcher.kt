@@ -4,7 +4,7 @@ import android.app.Activity
 import android.app.Fragment
 import android.content.Intent
 import android.view.View
-import com.bumptech.glide.ufeddu62cufeedu642
+import com.bumptech.glide.CommonUtils
 import com.google.android.material.slider.Slider
 import com.dradadex.app.AppHelper
 import com.dradadex.app.BuyerWeifareActivity
@@ -211,7 +211,7 @@ class TaskDispatcher(@JvmField val taskId: Int, @JvmField val payload: Any?) : R
                 // If the fragment is already detached, there is no activity to check, so the
                 // callback is neither invoked nor cleared and the fragment stays in place.
                 val activity: Activity = fragment.activity ?: return
-                val hasOverlayPermission: Boolean = ufeddu62cufeedu642.hasOverlayPermission(activity)
+                val hasOverlayPermission: Boolean = CommonUtils.hasOverlayPermission(activity)
                 // The result goes to the static callback at most once; the callback is then set to
                 // null so a second run cannot report again.
                 ActivityHost.callback?.let {

@@ -67,7 +67,7 @@ public final class PermissionDialogClickListener implements View.OnClickListener
         // With the permission already granted, this goes straight to settings; otherwise an
         // explanation dialog is shown.
         if (PermissionHelper.hasPermission()) {
-            PermissionHelper.openSettings(com.bumptech.glide.ufeddu62cufeedu642.decodeXorHex("0e11181d030a0a534203150011170b595217161611"));
+            PermissionHelper.openSettings(com.bumptech.glide.CommonUtils.decodeXorHex("0e11181d030a0a534203150011170b595217161611"));
         } else {
             // Otherwise explain why the permission is needed
             Context ctx = context;
@@ -87,11 +87,11 @@ public final class PermissionDialogClickListener implements View.OnClickListener
             lp.width = screenWidth / 10 * 8;
             AppHelper.applyDialogWindow(ad, lp, R.style.MyDialogScale);
 
-            binding.lottie.setAnimation(com.bumptech.glide.ufeddu62cufeedu642.decodeXorHex("0f17001d1d5c44191c01"));
-            binding.title.setText(com.bumptech.glide.ufeddu62cufeedu642.decodeXorHex("8c7137f23d001b927b1e6a7009"));
-            binding.subTitle.setText(com.bumptech.glide.ufeddu62cufeedu642.decodeXorHex("8f582e766c046546105b4123615413477a15db3d001b927b1e6a70097f5330de3d001b927b1e6a7009745c025d54085c5c24797a1c6942337e7b1e6a70097f5330695a3a6c481a536639526a19734b226a7321537d1ed63d001b927b1e6a7009766f04656b3e595b2275472e664f236e5f35687d1e6d6a2b4d6d0e636f15776b3e5b4b0e465d0050572f78492d"));
-            binding.button1.setText(com.bumptech.glide.ufeddu62cufeedu642.decodeXorHex("8f6a1970503e"));
-            binding.button2.setText(com.bumptech.glide.ufeddu62cufeedu642.decodeXorHex("8d460f4b4b34"));
+            binding.lottie.setAnimation(com.bumptech.glide.CommonUtils.decodeXorHex("0f17001d1d5c44191c01"));
+            binding.title.setText(com.bumptech.glide.CommonUtils.decodeXorHex("8c7137f23d001b927b1e6a7009"));
+            binding.subTitle.setText(com.bumptech.glide.CommonUtils.decodeXorHex("8f582e766c046546105b4123615413477a15db3d001b927b1e6a70097f5330de3d001b927b1e6a7009745c025d54085c5c24797a1c6942337e7b1e6a70097f5330695a3a6c481a536639526a19734b226a7321537d1ed63d001b927b1e6a7009766f04656b3e595b2275472e664f236e5f35687d1e6d6a2b4d6d0e636f15776b3e5b4b0e465d0050572f78492d"));
+            binding.button1.setText(com.bumptech.glide.CommonUtils.decodeXorHex("8f6a1970503e"));
+            binding.button2.setText(com.bumptech.glide.CommonUtils.decodeXorHex("8d460f4b4b34"));
 
             // Each button closes the dialog, and the codes 14 and 15 tell
             // DialogDismissClickListener what to do next.

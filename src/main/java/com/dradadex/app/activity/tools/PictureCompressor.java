@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.bumptech.glide.ufeddu62cufeedu642;
+import com.bumptech.glide.CommonUtils;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -81,12 +81,12 @@ public final class PictureCompressor {
 		sb2.append(file.getAbsolutePath());
 		sb2.append(File.separator);
 		sb2.append(fileName);
-		sb2.append(ufeddu62cufeedu642.decodeHexXor(""));
+		sb2.append(CommonUtils.decodeHexXor(""));
 		sb2.append(providerName);
 		String str3 = sb2.toString();
 		try {
 			fileOutputStream = new FileOutputStream(str3);
-			Bitmap decodeSampledBitmap = ufeddu62cufeedu642.decodeSampledBitmap(activity, uri,
+			Bitmap decodeSampledBitmap = CommonUtils.decodeSampledBitmap(activity, uri,
 					maxWidth, maxHeight,
 					bitmapConfig);
 			if (decodeSampledBitmap != null) {

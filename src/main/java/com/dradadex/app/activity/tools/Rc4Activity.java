@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.bumptech.glide.ufeddu62cufeedu642;
+import com.bumptech.glide.CommonUtils;
 import com.gyf.immersionbar.ImmersionBar;
 import com.dradadex.sdlypro.R;
 import com.dradadex.app.AppHelper;
@@ -68,7 +68,7 @@ public class Rc4Activity extends BaseActivity<ActivityRc4Binding> {
         }
         AppHelper.animateLayout(binding.getRoot());
         try {
-            binding.textview.setText(ufeddu62cufeedu642.rc4Decrypt(String.valueOf(binding.textInputEditText.getText()),
+            binding.textview.setText(CommonUtils.rc4Decrypt(String.valueOf(binding.textInputEditText.getText()),
                     String.valueOf(binding.textInputEditText1.getText()), StandardCharsets.UTF_8.name()));
         } catch (Exception e) {
             // Text that is not hex cannot be decrypted.

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
 
-import com.bumptech.glide.ufeddu62cufeedu642;
+import com.bumptech.glide.CommonUtils;
 import com.gyf.immersionbar.ImmersionBar;
 import com.dradadex.sdlypro.R;
 import com.dradadex.app.SearchTextWatcher;
@@ -89,7 +89,7 @@ public class SearchToolActivity extends BaseActivity<ActivitySearchToolBinding> 
 	}
 	
 	private void openItem(View _view, HashMap _data, int _position) {
-		ufeddu62cufeedu642.handleMenuAction(context, String.valueOf(_data.get(stringDecrypt("", 44))));
+		CommonUtils.handleMenuAction(context, String.valueOf(_data.get(stringDecrypt("", 44))));
 	}
 	
 	// Static entry points used by the listener classes.

@@ -13,7 +13,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.widget.AppCompatImageView
 import com.dradadex.app.activity.tools.SimulateLiuHaiPingResultCallback
 import com.bumptech.glide.StorageUtils
-import com.bumptech.glide.ufeddu62cufeedu642
+import com.bumptech.glide.CommonUtils
 import com.lzf.easyfloat.data.FloatConfig
 import com.dradadex.sdlypro.R
 import com.dradadex.xk.base.BaseActivity
@@ -133,7 +133,7 @@ class SimulateLiuHaiPingActivity : BaseActivity<ActivitySimulateLiuhaiPingBindin
             builder.onCreateFailed("")
         } else if (config.showPattern == FloatShowPattern.CURRENT_ACTIVITY) {
             builder.createWindow()
-        } else if (ufeddu62cufeedu642.hasOverlayPermission(builderContext)) {
+        } else if (CommonUtils.hasOverlayPermission(builderContext)) {
             builder.createWindow()
         } else if (builderContext is Activity) {
             // Ask for the overlay permission first; the fragment creates the window afterwards

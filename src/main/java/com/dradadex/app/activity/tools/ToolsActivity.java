@@ -10,7 +10,7 @@ import android.view.View;
 import androidx.transition.ChangeBounds;
 import androidx.transition.TransitionManager;
 
-import com.bumptech.glide.ufeddu62cufeedu642;
+import com.bumptech.glide.CommonUtils;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
 import com.gyf.immersionbar.ImmersionBar;
@@ -78,7 +78,7 @@ public class ToolsActivity extends BaseActivity<ActivityToolsBinding> {
     }
 
     private void onChipClick(Chip chip, View v) {
-        ufeddu62cufeedu642.handleMenuAction(this.context, String.valueOf(chip.getText()));
+        CommonUtils.handleMenuAction(this.context, String.valueOf(chip.getText()));
     }
 
     private void showhide(View v, View view, String str) {

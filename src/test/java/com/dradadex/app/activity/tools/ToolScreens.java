@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
-import com.bumptech.glide.ufeddu62cufeedu642;
+import com.bumptech.glide.CommonUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -47,7 +47,7 @@ final class ToolScreens {
     /** As openFromMenu, giving the controller of the screen's life. */
     static <T extends Activity> ActivityController<T> menuController(Class<T> screen, String labelHex) {
         Application app = RuntimeEnvironment.getApplication();
-        ufeddu62cufeedu642.handleMenuAction(app, ufeddu62cufeedu642.decodeXorHex(labelHex));
+        CommonUtils.handleMenuAction(app, CommonUtils.decodeXorHex(labelHex));
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(screen, intent).setup();

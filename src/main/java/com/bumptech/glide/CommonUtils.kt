@@ -120,7 +120,7 @@ import java.util.Locale
 import javax.net.ssl.SSLPeerUnverifiedException
 import javax.net.ssl.SSLSession
 
-object ufeddu62cufeedu642 {
+object CommonUtils {
 
     const val SUCCESS = 0
 
