@@ -243,14 +243,14 @@ public final class ExportImageRunnable implements Runnable {
                             badge.setTypeface(null, Typeface.BOLD);
                             badge.setGravity(Gravity.CENTER);
 
-                            int padH = com.bumptech.glide.ufeb5ufeb1ufeedu639.dipToPixels(activity, 5), padV = com.bumptech.glide.ufeb5ufeb1ufeedu639.dipToPixels(activity, 2);
+                            int padH = com.bumptech.glide.DeviceUtils.dipToPixels(activity, 5), padV = com.bumptech.glide.DeviceUtils.dipToPixels(activity, 2);
                             badge.setPadding(padH, padV, padH, padV);
-                            badge.setMinWidth(com.bumptech.glide.ufeb5ufeb1ufeedu639.dipToPixels(activity, 18));
-                            badge.setMinHeight(com.bumptech.glide.ufeb5ufeb1ufeedu639.dipToPixels(activity, 18));
+                            badge.setMinWidth(com.bumptech.glide.DeviceUtils.dipToPixels(activity, 18));
+                            badge.setMinHeight(com.bumptech.glide.DeviceUtils.dipToPixels(activity, 18));
 
                             // A radius of half the 18dp minimum height gives a pill or circle
                             // shape.
-                            float radius = com.bumptech.glide.ufeb5ufeb1ufeedu639.dipToPixels(activity, 9);
+                            float radius = com.bumptech.glide.DeviceUtils.dipToPixels(activity, 9);
                             GradientDrawable bg = new GradientDrawable();
                             bg.setShape(GradientDrawable.RECTANGLE);
                             bg.setCornerRadius(radius);
@@ -283,8 +283,8 @@ public final class ExportImageRunnable implements Runnable {
                             // Negative margins push the badge above and past the title's end edge;
                             // it stays visible only because clipping is turned off on the wrapper
                             // and the container.
-                            badgeParams.topMargin = -com.bumptech.glide.ufeb5ufeb1ufeedu639.dipToPixels(activity, 10);
-                            badgeParams.rightMargin = -com.bumptech.glide.ufeb5ufeb1ufeedu639.dipToPixels(activity, 17);
+                            badgeParams.topMargin = -com.bumptech.glide.DeviceUtils.dipToPixels(activity, 10);
+                            badgeParams.rightMargin = -com.bumptech.glide.DeviceUtils.dipToPixels(activity, 17);
 
                             wrapper.addView(badge, badgeParams);
                             container.addView(wrapper, originalIndex);  // 精准插入原位置

@@ -42,44 +42,44 @@ public class CompassView extends View {
 	/**
 	 * @描述 圆环半径
 	 */
-	public final int ringRadius = com.bumptech.glide.ufeb5ufeb1ufeedu639.dipToPixels(getContext(),113);
-	public final int outerRingRadius = com.bumptech.glide.ufeb5ufeb1ufeedu639.dipToPixels(getContext(),34)+ringRadius;
+	public final int ringRadius = com.bumptech.glide.DeviceUtils.dipToPixels(getContext(),113);
+	public final int outerRingRadius = com.bumptech.glide.DeviceUtils.dipToPixels(getContext(),34)+ringRadius;
 
 	/**
 	 * @描述 粗描线宽度
 	 */
-	public final int primaryStrokeWidth = com.bumptech.glide.ufeb5ufeb1ufeedu639.dipToPixels(getContext(),2);
+	public final int primaryStrokeWidth = com.bumptech.glide.DeviceUtils.dipToPixels(getContext(),2);
 
 	/**
 	 * @描述 细描线宽度
 	 */
-	public final int thinStrokeWidth = com.bumptech.glide.ufeb5ufeb1ufeedu639.dipToPixels(getContext(),1);
+	public final int thinStrokeWidth = com.bumptech.glide.DeviceUtils.dipToPixels(getContext(),1);
 
 	/**
 	 * @描述 刻度长度
 	 */
-	public final int tickLength = com.bumptech.glide.ufeb5ufeb1ufeedu639.dipToPixels(getContext(),11);
+	public final int tickLength = com.bumptech.glide.DeviceUtils.dipToPixels(getContext(),11);
 
 	/**
 	 * @描述 刻度描线宽度
 	 */
-	public final int tickStrokeWidth = com.bumptech.glide.ufeb5ufeb1ufeedu639.dipToPixels(getContext(),1.1f);
-	public final int pointerStrokeWidth = com.bumptech.glide.ufeb5ufeb1ufeedu639.dipToPixels(getContext(),1.3f);
+	public final int tickStrokeWidth = com.bumptech.glide.DeviceUtils.dipToPixels(getContext(),1.1f);
+	public final int pointerStrokeWidth = com.bumptech.glide.DeviceUtils.dipToPixels(getContext(),1.3f);
 
 	/**
 	 * @描述 标记宽度
 	 */
-	public final int markerWidth = com.bumptech.glide.ufeb5ufeb1ufeedu639.dipToPixels(getContext(),19);
+	public final int markerWidth = com.bumptech.glide.DeviceUtils.dipToPixels(getContext(),19);
 
 	/**
 	 * @描述 指针宽度
 	 */
-	public final int pointerWidth = com.bumptech.glide.ufeb5ufeb1ufeedu639.dipToPixels(getContext(),22);
+	public final int pointerWidth = com.bumptech.glide.DeviceUtils.dipToPixels(getContext(),22);
 
 	/**
 	 * @描述 刻度偏移量
 	 */
-	public final int tickOffset = com.bumptech.glide.ufeb5ufeb1ufeedu639.dipToPixels(getContext(),6);
+	public final int tickOffset = com.bumptech.glide.DeviceUtils.dipToPixels(getContext(),6);
 
 	/**
 	 * @描述 矩形边界

@@ -52,7 +52,7 @@ public final class CardWidthSeekListener implements SeekBarChangeListener {
         }
         // If the decode fails, viewKey is "" and the lookup below gets that value. A null result
         // skips the resize.
-        View includeLayout = com.bumptech.glide.ufeb5ufeb1ufeedu639.getFloatView(viewKey);
+        View includeLayout = com.bumptech.glide.DeviceUtils.getFloatView(viewKey);
         if (includeLayout != null) {
             // 平滑动画效果
             TransitionManager.beginDelayedTransition((ViewGroup) includeLayout, new AutoTransition());

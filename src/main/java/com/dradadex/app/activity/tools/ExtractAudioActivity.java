@@ -11,7 +11,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.bumptech.glide.StorageUtils;
-import com.bumptech.glide.ufeb5ufeb1ufeedu639;
+import com.bumptech.glide.DeviceUtils;
 import com.gyf.immersionbar.ImmersionBar;
 import com.dradadex.sdlypro.R;
 import com.dradadex.app.AppHelper;
@@ -79,7 +79,7 @@ public class ExtractAudioActivity extends BaseActivity<ActivityExtractAudioBindi
     }
     private void scanExtractedFile(String finalFileName) {
         try {
-            if (ufeb5ufeb1ufeedu639.extractAudioTrack(binding.path.getText().toString(),
+            if (DeviceUtils.extractAudioTrack(binding.path.getText().toString(),
                     StorageUtils.getExternalStoragePath().concat(stringDecrypt("", 38) + context.getString(R.string.app_name) + stringDecrypt("", 38))
                             .concat(finalFileName))) {
                 MediaScannerConnection.scanFile(context,

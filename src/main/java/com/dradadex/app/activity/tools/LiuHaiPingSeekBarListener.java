@@ -49,7 +49,7 @@ public final class LiuHaiPingSeekBarListener implements SeekBarListener {
             e.printStackTrace();
             str = "";
         }
-        View view = com.bumptech.glide.ufeb5ufeb1ufeedu639.getFloatView(str);
+        View view = com.bumptech.glide.DeviceUtils.getFloatView(str);
         // The lookup may yield no view, and then nothing is resized.
         if (view != null) {
             // The view is cast to ViewGroup, so the lookup must return a container.

@@ -17,7 +17,7 @@ public final class SimulateLiuHaiPingHelper {
 
     /** Shows the battery charge in the simulated notch window, when it is on screen. */
     public void onBatteryChanged(int percent) {
-        View window = com.bumptech.glide.ufeb5ufeb1ufeedu639.getFloatView(SimulateLiuHaiPingActivity.stringDecrypt("", 21));
+        View window = com.bumptech.glide.DeviceUtils.getFloatView(SimulateLiuHaiPingActivity.stringDecrypt("", 21));
         if (window == null) {
             return;
         }

@@ -52,7 +52,7 @@ public final class SimulateSeekListener implements SeekBarChangeListener {
             // If decoding fails, an empty name is used for the lookup instead.
             maxDecoded = "";
         }
-        phoneMaxView = com.bumptech.glide.ufeb5ufeb1ufeedu639.getFloatView(maxDecoded);
+        phoneMaxView = com.bumptech.glide.DeviceUtils.getFloatView(maxDecoded);
         // If the lookup finds no view, nothing changes.
         if (phoneMaxView != null) {
             TransitionManager.beginDelayedTransition((ViewGroup) phoneMaxView, new AutoTransition());

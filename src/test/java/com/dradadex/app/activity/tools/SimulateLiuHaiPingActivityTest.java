@@ -13,7 +13,7 @@ import android.provider.Settings;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.ufeb5ufeb1ufeedu639;
+import com.bumptech.glide.DeviceUtils;
 import com.dradadex.sdlypro.R;
 import com.dradadex.xk.databinding.ActivitySimulateLiuhaiPingBinding;
 
@@ -42,14 +42,14 @@ public class SimulateLiuHaiPingActivityTest {
         ShadowLooper.idleMainLooper();
         ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, request.intent.getAction());
-        View before = ufeb5ufeb1ufeedu639.getFloatView(TAG);
+        View before = DeviceUtils.getFloatView(TAG);
         assertTrue(before == null || !before.isAttachedToWindow());
 
         // The user allows the overlay on the settings page and comes back.
         ShadowSettings.setCanDrawOverlays(true);
         shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, null);
         ShadowLooper.idleMainLooper();
-        View window = ufeb5ufeb1ufeedu639.getFloatView(TAG);
+        View window = DeviceUtils.getFloatView(TAG);
         assertNotNull(window);
         assertTrue(window.isAttachedToWindow());
         assertNotNull(window.findViewById(R.id.cardview));
@@ -69,13 +69,13 @@ public class SimulateLiuHaiPingActivityTest {
     public void aRefusedOverlayShowsNoNotch() {
         ShadowSettings.setCanDrawOverlays(false);
         SimulateLiuHaiPingActivity activity = ToolScreens.openFromMenu(SimulateLiuHaiPingActivity.class, LABEL);
-        View old = ufeb5ufeb1ufeedu639.getFloatView(TAG);
+        View old = DeviceUtils.getFloatView(TAG);
         activity.binding.button2.performClick();
         ShadowLooper.idleMainLooper();
         ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
         shadowOf(activity).receiveResult(request.intent, Activity.RESULT_CANCELED, null);
         ShadowLooper.idleMainLooper();
-        assertEquals(old, ufeb5ufeb1ufeedu639.getFloatView(TAG));
+        assertEquals(old, DeviceUtils.getFloatView(TAG));
     }
 
     @Test
@@ -85,7 +85,7 @@ public class SimulateLiuHaiPingActivityTest {
         ActivitySimulateLiuhaiPingBinding b = activity.binding;
         b.button2.performClick();
         ShadowLooper.idleMainLooper();
-        View window = ufeb5ufeb1ufeedu639.getFloatView(TAG);
+        View window = DeviceUtils.getFloatView(TAG);
         assertTrue(window.isAttachedToWindow());
 
         ToolScreens.pick(activity, b.left, ToolScreens.png("left.png", 2, 1, Color.RED, Color.BLUE));

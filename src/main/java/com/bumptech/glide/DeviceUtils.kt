@@ -1,4 +1,4 @@
-@file:JvmName("ufeb5ufeb1ufeedu639")
+@file:JvmName("DeviceUtils")
 
 package com.bumptech.glide
 
