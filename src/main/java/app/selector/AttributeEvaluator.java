@@ -96,8 +96,8 @@ public final class AttributeEvaluator extends Evaluator {
         super();
         this.type = type;
         // Both checks run on the raw value, before any quotes are stripped.
-        com.bumptech.glide.ufe99u644ufea9u62c_2.ﻝفﻱه(key);
-        com.bumptech.glide.ufe99u644ufea9u62c_2.ﻝفﻱه(value);
+        com.bumptech.glide.MiscUtils.checkNotEmpty(key);
+        com.bumptech.glide.MiscUtils.checkNotEmpty(value);
         this.key = com.bumptech.glide.StorageUtils.normalizeString(key);
         // A value wrapped in single or double quotes is taken without the quotes
         int quoted = value.startsWith("'") && value.endsWith("'") || value.startsWith("\"") && value.endsWith("\"") ? 1 : 0;

@@ -238,7 +238,7 @@ public final class TaskRunnable implements Runnable {
             cv.drawBitmap(source, 0.0f, 0.0f, pt);
             // Whichever path completes, the result is left in bt.
             try {
-              com.bumptech.glide.ufe99u644ufea9u62c_2.سيقﻉ(context, bt, options.radius);
+              com.bumptech.glide.MiscUtils.blur(context, bt, options.radius);
             } catch (android.renderscript.RSRuntimeException e) {
               // RenderScript failed: fall back to a stack blur on the CPU
               final int radius = options.radius;

@@ -668,7 +668,7 @@ object CommonUtils {
         if ("NONE" == tlsVersionString) {
             throw IOException("tlsVersion == NONE")
         }
-        val tlsVersion = ufe99u644ufea9u62c_2.forJavaName(tlsVersionString)
+        val tlsVersion = MiscUtils.forJavaName(tlsVersionString)
 
         val peerCertificates: List<Certificate> = try {
             val peerCertificatesArray = session.peerCertificates

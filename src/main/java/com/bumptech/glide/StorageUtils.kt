@@ -90,7 +90,7 @@ abstract class StorageUtils : com.lxj.easyadapter.ufeddu62cufeedu642, EventSourc
         } catch (e: NullPointerException) {
             throw e
         } catch (throwable: Throwable) {
-            ufe99u644ufea9u62c_2.ﺩذحﺽ(throwable)
+            MiscUtils.throwIfFatal(throwable)
             reportError(throwable)
             // Other errors are reported, then rethrown wrapped in a NullPointerException
             val e = NullPointerException("Actually not, but can't throw other exceptions due to RS")
@@ -388,13 +388,13 @@ abstract class StorageUtils : com.lxj.easyadapter.ufeddu62cufeedu642, EventSourc
         @JvmStatic
         fun badPositionMessage(position: Int, size: Int, desc: String): String {
             return if (position < 0) {
-                ufe99u644ufea9u62c_2.ﺯكعض("%s (%s) must not be negative", desc, position)
+                MiscUtils.lenientFormat("%s (%s) must not be negative", desc, position)
             } else if (size < 0) {
                 // badPositionMessage expects a position already known to be out of range; a
                 // negative size is a caller error and throws instead of building a message.
                 throw IllegalArgumentException("negative size: $size")
             } else { // position > size
-                ufe99u644ufea9u62c_2.ﺯكعض(
+                MiscUtils.lenientFormat(
                     "%s (%s) must not be greater than size (%s)",
                     desc,
                     position,
@@ -423,11 +423,11 @@ abstract class StorageUtils : com.lxj.easyadapter.ufeddu62cufeedu642, EventSourc
             if (index < 0 || index >= size) {
                 val desc = "index"
                 val badIndex = if (index < 0) {
-                    ufe99u644ufea9u62c_2.ﺯكعض("%s (%s) must not be negative", desc, index)
+                    MiscUtils.lenientFormat("%s (%s) must not be negative", desc, index)
                 } else if (size < 0) {
                     throw IllegalArgumentException("negative size: $size")
                 } else { // index >= size
-                    ufe99u644ufea9u62c_2.ﺯكعض(
+                    MiscUtils.lenientFormat(
                         "%s (%s) must be less than size (%s)",
                         desc,
                         index,
@@ -450,7 +450,7 @@ abstract class StorageUtils : com.lxj.easyadapter.ufeddu62cufeedu642, EventSourc
                         toIndex,
                         size,
                         "end index"
-                    ) else ufe99u644ufea9u62c_2.ﺯكعض(
+                    ) else MiscUtils.lenientFormat(
                         "end index (%s) must not be less than start index (%s)",
                         toIndex,
                         fromIndex

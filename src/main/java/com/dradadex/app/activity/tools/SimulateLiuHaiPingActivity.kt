@@ -105,7 +105,7 @@ class SimulateLiuHaiPingActivity : BaseActivity<ActivitySimulateLiuhaiPingBindin
         if (activityContext is Activity) {
             builder = FloatWindowBuilder(activityContext)
         } else {
-            val reference: Reference<*>? = com.bumptech.glide.ufe99u644ufea9u62c_2.ﺵﺱﻭع
+            val reference: Reference<*>? = com.bumptech.glide.MiscUtils.topActivity
             val activity = reference?.get() as Activity?
             builder = FloatWindowBuilder(activity ?: activityContext)
         }

@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.request.target.Target;
-import com.bumptech.glide.ufe99u644ufea9u62c_2;
+import com.bumptech.glide.MiscUtils;
 import com.dradadex.app.activity.tools.ClickDispatcher;
 import com.dradadex.xk.base.BaseAdapter;
 import com.dradadex.xk.databinding.ItemMusicHeaderBinding;
@@ -51,7 +51,7 @@ public class MusicPlayListAdapter extends BaseAdapter<HashMap<String , Object>> 
         }else{
             ItemMusicSonglistBinding itemBinding = (ItemMusicSonglistBinding) binding;
             itemBinding.name.setText(String.valueOf(item.get(stringDecrypt("",41))));
-            itemBinding.listencnt.setText(ufe99u644ufea9u62c_2.ﻭﻍﺫﻉ(Integer.parseInt(String.valueOf(item.get(stringDecrypt("",41))))));
+            itemBinding.listencnt.setText(MiscUtils.formatPlayCount(Integer.parseInt(String.valueOf(item.get(stringDecrypt("",41))))));
             android.support.v4.media.SharedHelpers.crossFade(Glide.with(context).load(String.valueOf(item.get(stringDecrypt("",41)))).centerCrop().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).priority(Priority.IMMEDIATE)).into(itemBinding.image);
         }
 

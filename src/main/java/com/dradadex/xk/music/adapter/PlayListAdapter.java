@@ -8,7 +8,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.target.Target;
-import com.bumptech.glide.ufe99u644ufea9u62c_2;
+import com.bumptech.glide.MiscUtils;
 import com.dradadex.xk.base.BaseAdapter;
 import com.dradadex.xk.databinding.ItemMusicSonglistBinding;
 
@@ -40,7 +40,7 @@ public class PlayListAdapter extends BaseAdapter<HashMap<String, Object>> {
             ArrayList<HashMap<String, Object>> list) {
         com.dradadex.xk.databinding.ItemMusicSonglistBinding itemBinding = (com.dradadex.xk.databinding.ItemMusicSonglistBinding) viewBinding;
         itemBinding.name.setText(String.valueOf(map.get(stringDecrypt("", 33))));
-        itemBinding.listencnt.setText(ufe99u644ufea9u62c_2.ﻭﻍﺫﻉ(Integer.parseInt(String.valueOf(map.get(stringDecrypt("", 33))))));
+        itemBinding.listencnt.setText(MiscUtils.formatPlayCount(Integer.parseInt(String.valueOf(map.get(stringDecrypt("", 33))))));
         android.support.v4.media.SharedHelpers.crossFade((RequestBuilder)((RequestBuilder)((RequestBuilder)Glide.with(context).load(String.valueOf(map.get(stringDecrypt("", 33)))).centerCrop()).override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)).priority(Priority.IMMEDIATE)).into(itemBinding.image);
     }
 

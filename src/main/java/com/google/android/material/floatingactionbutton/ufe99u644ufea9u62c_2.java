@@ -59,7 +59,7 @@ public final class ufe99u644ufea9u62c_2 {
         paint.setFlags(Paint.FILTER_BITMAP_FLAG | Paint.ANTI_ALIAS_FLAG);
         paint.setColorFilter(new PorterDuffColorFilter(options.color, PorterDuff.Mode.SRC_ATOP));
         canvas.drawBitmap(source, 0f, 0f, paint);
-        bitmap = com.bumptech.glide.ufe99u644ufea9u62c_2.سيقﻉ(context, bitmap, options.radius);
+        bitmap = com.bumptech.glide.MiscUtils.blur(context, bitmap, options.radius);
         if (options.sampling == 1) {
             return bitmap;
         }

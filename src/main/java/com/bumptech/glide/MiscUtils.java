@@ -12,23 +12,23 @@ import java.util.Locale;
 import okhttp3.TlsVersion;
 
 /** Static helpers: argument checks, message formatting, blur, counts. */
-public final class ufe99u644ufea9u62c_2 {
+public final class MiscUtils {
 
     /** The activity on top, when something has recorded it; floating windows attach to it. */
-    public static Reference<?> ﺵﺱﻭع;
+    public static Reference<?> topActivity;
 
-    private ufe99u644ufea9u62c_2() {
+    private MiscUtils() {
     }
 
     /** Checks that a string is neither null nor empty. */
-    public static void ﻝفﻱه(String string) {
+    public static void checkNotEmpty(String string) {
         if (string == null || string.length() == 0) {
             throw new IllegalArgumentException("String must not be empty");
         }
     }
 
     /** Rethrows the errors that must never be swallowed (VM errors, linkage errors, thread death). */
-    public static void ﺩذحﺽ(Throwable t) {
+    public static void throwIfFatal(Throwable t) {
         if (t instanceof VirtualMachineError) {
             throw (VirtualMachineError) t;
         }
@@ -44,7 +44,7 @@ public final class ufe99u644ufea9u62c_2 {
      * Substitutes each "%s" in the template with the next argument; arguments left over are
      * appended in square brackets.
      */
-    public static String ﺯكعض(String template, Object... args) {
+    public static String lenientFormat(String template, Object... args) {
         template = String.valueOf(template);
         if (args == null) {
             args = new Object[]{"(Object[])null"};
@@ -75,7 +75,7 @@ public final class ufe99u644ufea9u62c_2 {
     }
 
     /** A play count for display: below ten thousand as is, then in units of 10^4 or 10^8. */
-    public static String ﻭﻍﺫﻉ(int count) {
+    public static String formatPlayCount(int count) {
         if (count >= 100_000_000) {
             return String.format(Locale.getDefault(), "%.1f\u4ebf", count / 100_000_000f);
         }
@@ -86,7 +86,7 @@ public final class ufe99u644ufea9u62c_2 {
     }
 
     /** Blurs the bitmap in place with RenderScript and returns it. */
-    public static Bitmap سيقﻉ(Context context, Bitmap bitmap, int radius) throws RSRuntimeException {
+    public static Bitmap blur(Context context, Bitmap bitmap, int radius) throws RSRuntimeException {
         RenderScript rs = null;
         Allocation input = null;
         Allocation output = null;
