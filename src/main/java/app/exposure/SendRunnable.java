@@ -57,7 +57,7 @@ public final class SendRunnable implements Runnable {
                 } else if (UpdateType.hasFlag(sendScheduler.sendType, 2)) {
                     sendScheduler.startTimer(context);
                 }
-                sendScheduler.handler.postDelayed(new com.bumptech.glide.u63au637u62fu633_2(18, this), 0);
+                sendScheduler.handler.postDelayed(new com.bumptech.glide.ActionRunnable(18, this), 0);
                 return;
             }
             default: {

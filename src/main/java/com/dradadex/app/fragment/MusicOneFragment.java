@@ -30,7 +30,7 @@ public class MusicOneFragment extends BaseFragment<FragmentMusicOneBinding> {
     private MediaPlayer mediaPlayer;
     private boolean ready = true;
     private Handler handler = new Handler(Looper.myLooper());
-    private Runnable runnable = new com.bumptech.glide.u63au637u62fu633_2(7, this);
+    private Runnable runnable = new com.bumptech.glide.ActionRunnable(7, this);
     private Slider seekBar;
 
     private String formatTime(int milliseconds) {

@@ -28,7 +28,7 @@ public class MusicTwoFragment extends BaseFragment<FragmentMusicTwoBinding> {
     private int page = 1;
     private boolean hasMore = true;
     private Handler handler = new Handler(Looper.myLooper());
-    private Runnable runnable = new com.bumptech.glide.u63au637u62fu633_2(8, this);
+    private Runnable runnable = new com.bumptech.glide.ActionRunnable(8, this);
     private String category;
 
     public MusicTwoFragment(String category) {

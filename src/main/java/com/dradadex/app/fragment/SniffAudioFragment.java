@@ -78,7 +78,7 @@ public class SniffAudioFragment extends BaseFragment<FragmentSniffImageBinding> 
         behavior.addBottomSheetCallback(new SniffAudioSlideCallback(this,binding));
     }
 
-    private Runnable runnable = new com.bumptech.glide.u63au637u62fu633_2(9, this);
+    private Runnable runnable = new com.bumptech.glide.ActionRunnable(9, this);
 
     private static void dismissSheet(BottomSheetDialog dialog, MediaPlayer mediaPlayer) {
         dialog.dismiss();

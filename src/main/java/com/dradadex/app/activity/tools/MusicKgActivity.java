@@ -45,7 +45,7 @@ public class MusicKgActivity extends MusicToolActivity<ActivityMusicKgBinding> {
 
     @Override
     public void initActivity(Bundle savedInstanceState) {
-        progressRunnable = new com.bumptech.glide.u63au637u62fu633_2(2, this);
+        progressRunnable = new com.bumptech.glide.ActionRunnable(2, this);
         mediaPlayer.setOnPreparedListener(new MediaPreparedListener(2, this));
         mediaPlayer.setOnCompletionListener(new MediaCompletionListener(0, this));
         binding.toolbar.setNavigationOnClickListener(new MusicKgClickListener(this, 3));

@@ -39,7 +39,7 @@ public class MusicNeteaseActivity extends MusicToolActivity<ActivityMusicNetease
         } catch (IndexOutOfBoundsException e) {
             e.printStackTrace();
         }
-        progressRunnable = new com.bumptech.glide.u63au637u62fu633_2(3, this);
+        progressRunnable = new com.bumptech.glide.ActionRunnable(3, this);
         binding.toolbar.setNavigationOnClickListener(new MusicNeteaseClickListener(this, 2));
         binding.textInputEditText1.addTextChangedListener(new SearchTextWatcher(this, 7));
         binding.search.setOnClickListener(v -> search());

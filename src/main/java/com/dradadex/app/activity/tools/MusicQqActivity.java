@@ -39,7 +39,7 @@ public class MusicQqActivity extends MusicToolActivity<ActivityMusicQqBinding> {
         } catch (IndexOutOfBoundsException e) {
             e.printStackTrace();
         }
-        progressRunnable = new com.bumptech.glide.u63au637u62fu633_2(4, this);
+        progressRunnable = new com.bumptech.glide.ActionRunnable(4, this);
         binding.toolbar.setNavigationOnClickListener(v -> onBackPressed());
         binding.textInputEditText1.addTextChangedListener(new SearchTextWatcher(this, 8));
         binding.search.setOnClickListener(v -> search());

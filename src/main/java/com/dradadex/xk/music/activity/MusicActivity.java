@@ -63,7 +63,7 @@ public class MusicActivity extends BaseActivity<ActivityMusicBinding> {
     private final List<Fragment> playFragments = new ArrayList<>();
     private final List<String> titles = new ArrayList<>();
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private final Runnable progressRunnable = new com.bumptech.glide.u63au637u62fu633_2(12, this);
+    private final Runnable progressRunnable = new com.bumptech.glide.ActionRunnable(12, this);
     private BottomSheetBehavior<View> sheetBehavior;
     /** True while the user drags the progress slider, so progress updates leave it alone. */
     private boolean seeking;

@@ -45,22 +45,22 @@ import java.util.concurrent.ThreadPoolExecutor
 import java.util.logging.Level
 
 /**
- * ثيغه selects which action run performs, and ﺙلﺩج is the target object, cast to the type that
+ * kind selects which action run performs, and target is the target object, cast to the type that
  * action expects.
  */
-class u63au637u62fu633_2(
-    @JvmField val ثيغه: Int,
-    @JvmField val ﺙلﺩج: Any?
+class ActionRunnable(
+    @JvmField val kind: Int,
+    @JvmField val target: Any?
 ) : Runnable {
     override fun run() {
-        when (ثيغه) {
+        when (kind) {
             0 -> {
-                val param = ﺙلﺩج as ufecdu63au62cufea1
-                param.ﻝجﻭق.بﺙذن(param)
+                val param = target as OwnedWork
+                param.owner.onRun(param)
             }
 
             2 -> {
-                val param = ﺙلﺩج as MusicKgActivity
+                val param = target as MusicKgActivity
                 if (MusicKgActivity.getMediaPlayer(param).isPlaying) {
                     val position = MusicKgActivity.getMediaPlayer(param).currentPosition.toLong()
                     val progressBar: LinearProgressIndicator = (param.binding as ActivityMusicKgBinding).progressBar
@@ -82,7 +82,7 @@ class u63au637u62fu633_2(
             }
 
             3 -> {
-                val param = ﺙلﺩج as MusicNeteaseActivity
+                val param = target as MusicNeteaseActivity
                 if (MusicNeteaseActivity.getMediaPlayer(param).isPlaying) {
                     val position = MusicNeteaseActivity.getMediaPlayer(param).currentPosition.toLong()
                     val progressBar: LinearProgressIndicator = (param.binding as ActivityMusicNeteaseBinding).progressBar
@@ -98,7 +98,7 @@ class u63au637u62fu633_2(
             }
 
             4 -> {
-                val param = ﺙلﺩج as MusicQqActivity
+                val param = target as MusicQqActivity
                 if (MusicQqActivity.getMediaPlayer(param).isPlaying) {
                     val position = MusicQqActivity.getMediaPlayer(param).currentPosition.toLong()
                     val progressBar: LinearProgressIndicator = (param.binding as ActivityMusicQqBinding).progressBar
@@ -115,7 +115,7 @@ class u63au637u62fu633_2(
 
 
             5 -> {
-                val param = ﺙلﺩج as HlxAppFragment
+                val param = target as HlxAppFragment
                 if (HlxAppFragment.getMediaPlayer(param).isPlaying) {
                     val position = HlxAppFragment.getMediaPlayer(param).currentPosition.toLong()
                     if (HlxAppFragment.isPlaying(param)) {
@@ -127,7 +127,7 @@ class u63au637u62fu633_2(
             }
 
             6 -> {
-                val param = ﺙلﺩج as HlxSqAppFragment
+                val param = target as HlxSqAppFragment
                 if (HlxSqAppFragment.getMediaPlayer(param).isPlaying) {
                     val position = HlxSqAppFragment.getMediaPlayer(param).currentPosition.toLong()
                     if (HlxSqAppFragment.isPlaying(param)) {
@@ -138,7 +138,7 @@ class u63au637u62fu633_2(
             }
 
             7 -> {
-                val param = ﺙلﺩج as MusicOneFragment
+                val param = target as MusicOneFragment
                 if (MusicOneFragment.getMediaPlayer(param).isPlaying) {
                     val position = MusicOneFragment.getMediaPlayer(param).currentPosition.toLong()
                     if (MusicOneFragment.isReady(param)) {
@@ -149,7 +149,7 @@ class u63au637u62fu633_2(
             }
 
             8 -> {
-                val param = ﺙلﺩج as MusicTwoFragment
+                val param = target as MusicTwoFragment
                 if (MusicTwoFragment.getMediaPlayer(param).isPlaying) {
                     val position = MusicTwoFragment.getMediaPlayer(param).currentPosition.toLong()
                     if (MusicTwoFragment.getHasMore(param)) {
@@ -160,7 +160,7 @@ class u63au637u62fu633_2(
             }
 
             9 -> {
-                val param = ﺙلﺩج as SniffAudioFragment
+                val param = target as SniffAudioFragment
                 if (SniffAudioFragment.getMediaPlayer(param).isPlaying) {
                     val position = SniffAudioFragment.getMediaPlayer(param).currentPosition.toLong()
                     if (SniffAudioFragment.isPlaying(param)) {
@@ -171,11 +171,11 @@ class u63au637u62fu633_2(
             }
 
             11 -> {
-                (ﺙلﺩج as WorkerTask).execute()
+                (target as WorkerTask).execute()
             }
 
             12 -> {
-                val param = ﺙلﺩج as MusicActivity
+                val param = target as MusicActivity
                 val handler = MusicNotificationHandler.getInstance()
                 val progress = handler.mediaController.playbackState.position
                 MusicActivity.updateProgress(param, progress)
@@ -187,7 +187,7 @@ class u63au637u62fu633_2(
             14 -> throw NullPointerException()
 
             17 -> {
-                val param = ﺙلﺩج as GlTexture
+                val param = target as GlTexture
                 // The id is set to -1 after deletion so the texture is recognizably released. This
                 // must run on the thread that owns the GL context.
                 GLES20.glDeleteTextures(1, intArrayOf(param.textureId), 0)
@@ -196,7 +196,7 @@ class u63au637u62fu633_2(
 
             19 -> {
                 val bubbleSettings = ExposureSettings.instance
-                val param = ﺙلﺩج as String?
+                val param = target as String?
                 if (!TextUtils.isEmpty(param)) {
                     try {
                         val obj = JSONObject(param).opt("sv") as JSONObject?
@@ -225,7 +225,7 @@ class u63au637u62fu633_2(
             }
 
             20 -> {
-                val param = ﺙلﺩج as CollectViewTask
+                val param = target as CollectViewTask
                 val timeStamp = param.timestamp
                 val tracker = param.tracker
                 val trackedViews = tracker.trackedViews
@@ -357,7 +357,7 @@ class u63au637u62fu633_2(
             }
 
             21 -> {
-                val param = ﺙلﺩج as AutoTrackerLoader
+                val param = target as AutoTrackerLoader
                 if (!param.requested) {
                     val request = HttpUtils.downloadFile(param.context, param.url, 1)
                     // The request is marked done even if the download fails, so it is never
@@ -370,12 +370,12 @@ class u63au637u62fu633_2(
             }
 
             22 -> {
-                val param = ﺙلﺩج as AppInfoPrinter
+                val param = target as AppInfoPrinter
                 param.print()
             }
 
             24 -> {
-                val scheduler = ﺙلﺩج as TaskScheduler
+                val scheduler = target as TaskScheduler
                 while (true) {
                     val task: ScheduledTask = synchronized(scheduler) {
                         // The next task is taken under the scheduler's lock. A null result ends
@@ -428,11 +428,11 @@ class u63au637u62fu633_2(
                 // Positive values lower the thread's priority, so the wrapped work runs behind
                 // interactive threads.
                 android.os.Process.setThreadPriority(10)
-                (ﺙلﺩج as Runnable).run()
+                (target as Runnable).run()
             }
 
             26 -> {
-                val param = ﺙلﺩج as com.google.android.material.floatingactionbutton.ufe99u644ufea9u62c_2
+                val param = target as com.google.android.material.floatingactionbutton.ufe99u644ufea9u62c_2
                 while (true) {
                     try {
                         while (true) {
@@ -446,7 +446,7 @@ class u63au637u62fu633_2(
             }
 
             27 -> {
-                val param = ﺙلﺩج as DownloadStartTask
+                val param = target as DownloadStartTask
                 param.listener.onStart(param.url, param.userAgent, param.contentDisposition, param.mimeType, param.contentLength, param)
             }
 
