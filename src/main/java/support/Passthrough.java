@@ -7,5 +7,5 @@ import java.io.File;
 public interface Passthrough {
     File get(Key key);
 
-    void put(Key key, com.google.android.material.floatingactionbutton.ufe99u644ufea9u62c_2 writer);
+    void put(Key key, com.google.android.material.floatingactionbutton.BlurTask writer);
 }

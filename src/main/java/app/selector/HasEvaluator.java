@@ -4,13 +4,13 @@ import app.nodes.LinkItem;
 import app.nodes.LoadMoreCallback;
 
 public final class HasEvaluator extends SortComparator {
-    public final com.google.android.material.floatingactionbutton.ufe99u644ufea9u62c_2 wrapped;
+    public final com.google.android.material.floatingactionbutton.BlurTask wrapped;
 
     public HasEvaluator(Evaluator evaluator) {
         super();
         this.evaluator = evaluator;
         // evaluator must be assigned first, since wrapped is built from it.
-        this.wrapped = new com.google.android.material.floatingactionbutton.ufe99u644ufea9u62c_2(this.evaluator);
+        this.wrapped = new com.google.android.material.floatingactionbutton.BlurTask(this.evaluator);
     }
 
     @Override

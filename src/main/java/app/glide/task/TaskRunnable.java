@@ -432,7 +432,7 @@ public final class TaskRunnable implements Runnable {
           }
           index++;
         }
-        final BitmapDrawable drawable = new BitmapDrawable(((Context) ((com.google.android.material.floatingactionbutton.ufe99u644ufea9u62c_2) imageTarget.owner).ﺙلﺩج).getResources(), blurred);
+        final BitmapDrawable drawable = new BitmapDrawable(((Context) ((com.google.android.material.floatingactionbutton.BlurTask) imageTarget.owner).first).getResources(), blurred);
         ((ImageView) imageTarget.imageView).setImageDrawable(drawable);
         return;
       }

@@ -432,11 +432,11 @@ class ActionRunnable(
             }
 
             26 -> {
-                val param = target as com.google.android.material.floatingactionbutton.ufe99u644ufea9u62c_2
+                val param = target as com.google.android.material.floatingactionbutton.BlurTask
                 while (true) {
                     try {
                         while (true) {
-                            param.ﺝﺏﺩﺡ((param.ﻝجﻭق as ReferenceQueue<*>).remove() as ResourceReference)
+                            param.forget((param.clearedReferences as ReferenceQueue<*>).remove() as ResourceReference)
                         }
                     } catch (e: InterruptedException) {
                         Thread.currentThread().interrupt()

@@ -142,7 +142,7 @@ class u628ufe99u630u646_2(
 
     override fun getEncodeStrategy(options: EncodeOptions): Int = 1
 
-    override fun put(key: CacheKey, writer: com.google.android.material.floatingactionbutton.ufe99u644ufea9u62c_2) {
+    override fun put(key: CacheKey, writer: com.google.android.material.floatingactionbutton.BlurTask) {
     }
 
     /**

@@ -52,7 +52,7 @@ public class PictureBlurActivity extends BaseActivity<ActivityPictureBlurBinding
         binding.seekbar.setOnProgressChangeListener((seekBar, value, fromUser) -> {
             BlurOptions config = new BlurOptions();
             config.radius = (Math.round(value));
-            new com.google.android.material.floatingactionbutton.ufe99u644ufea9u62c_2(PictureBlurActivity.this, bitmap, config,  21).سخﺫﺽ(binding.img);
+            new com.google.android.material.floatingactionbutton.BlurTask(PictureBlurActivity.this, bitmap, config,  21).blurInto(binding.img);
         });
 
     }
@@ -89,7 +89,7 @@ public class PictureBlurActivity extends BaseActivity<ActivityPictureBlurBinding
         config.radius = (25);
 
         config.radius = binding.seekbar.getProgress();
-        new com.google.android.material.floatingactionbutton.ufe99u644ufea9u62c_2(PictureBlurActivity.this, bitmap, config, 21).سخﺫﺽ(binding.img);
+        new com.google.android.material.floatingactionbutton.BlurTask(PictureBlurActivity.this, bitmap, config, 21).blurInto(binding.img);
     }
 
     public static void launchPicker(ActivityResultLauncher<String> launcher, View view) {

@@ -141,8 +141,8 @@ class TaggedHolder : SeekBarListener, PermissionCallback {
                     // follows the seekbar.
                     transformation.radius = (activity.binding as ActivityPictureBlurBinding).seekbar.progress
                     val bitmap = PictureBlurActivity.getBitmap2(activity)
-                    com.google.android.material.floatingactionbutton.ufe99u644ufea9u62c_2(activity, bitmap, transformation, 21)
-                        .سخﺫﺽ((activity.binding as ActivityPictureBlurBinding).img)
+                    com.google.android.material.floatingactionbutton.BlurTask(activity, bitmap, transformation, 21)
+                        .blurInto((activity.binding as ActivityPictureBlurBinding).img)
                 }
             }
             else -> {}

@@ -18,18 +18,18 @@ import cache.ResourceReference;
  * kind 21: blurs a bitmap into an image view (context, bitmap, options); it also takes the cleared
  * references of active resources.
  */
-public final class ufe99u644ufea9u62c_2 {
+public final class BlurTask {
     public final int kind;
     /** kind 21: the context. */
-    public final Object ﺙلﺩج;
+    public final Object first;
     public final Object second;
     public final Object third;
     /** Active resources that the collector has cleared arrive here. */
-    public final ReferenceQueue<Object> ﻝجﻭق = new ReferenceQueue<>();
+    public final ReferenceQueue<Object> clearedReferences = new ReferenceQueue<>();
 
-    public ufe99u644ufea9u62c_2(Object first, Object second, Object third, int kind) {
+    public BlurTask(Object first, Object second, Object third, int kind) {
         this.kind = kind;
-        this.ﺙلﺩج = first;
+        this.first = first;
         this.second = second;
         this.third = third;
     }
@@ -37,13 +37,13 @@ public final class ufe99u644ufea9u62c_2 {
     // --- kind 21 ---
 
     /** Blurs the bitmap with the options and shows the result in the image view. */
-    public void سخﺫﺽ(ImageView target) {
+    public void blurInto(ImageView target) {
         Bitmap source = (Bitmap) second;
         BlurOptions options = (BlurOptions) third;
         options.width = source.getWidth();
         options.height = source.getHeight();
         Context context = target.getContext();
-        target.setImageDrawable(new BitmapDrawable(((Context) ﺙلﺩج).getResources(), blur(context, source, options)));
+        target.setImageDrawable(new BitmapDrawable(((Context) first).getResources(), blur(context, source, options)));
     }
 
     private static Bitmap blur(Context context, Bitmap source, BlurOptions options) {
@@ -71,7 +71,7 @@ public final class ufe99u644ufea9u62c_2 {
     // --- active resources ---
 
     /** Forgets a cleared reference. */
-    public synchronized void ﺝﺏﺩﺡ(ResourceReference reference) {
+    public synchronized void forget(ResourceReference reference) {
         reference.clear();
     }
 }
