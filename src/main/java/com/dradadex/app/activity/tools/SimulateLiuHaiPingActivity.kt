@@ -126,7 +126,7 @@ class SimulateLiuHaiPingActivity : BaseActivity<ActivitySimulateLiuhaiPingBindin
         config.heightMatch = false
         config.floatAnimator = null
         config.displayHeight = androidx.constraintlayout.core.state.OwnerlessListener(18)
-        config.callbacks = com.bumptech.glide.u628ufe99u630u646_2(2)
+        config.callbacks = com.bumptech.glide.FloatCallbacks(2)
         
         val builderContext = builder.context
         if (config.layoutId == null && config.layoutView == null) {

@@ -45,7 +45,7 @@ import support.Passthrough
 import timing.TimeMapper
 import timing.TimeSource
 
-class u628ufe99u630u646_2(
+class FloatCallbacks(
     @JvmField val kind: Int,
 ) : TimeMapper,
     kotlinx.coroutines.flow.ufeb5ufeb1ufeedu639,
