@@ -11,7 +11,7 @@ import android.os.ParcelFileDescriptor;
 import androidx.core.content.ContextCompat;
 
 import com.bumptech.glide.CommonUtils;
-import com.google.android.material.datepicker.u641u645u636ufe9d_2;
+import com.google.android.material.datepicker.WallpaperFiles;
 import com.dradadex.app.utils.AppUtils;
 import com.dradadex.sdlypro.R;
 import dialogs.PermissionDialogs;
@@ -45,7 +45,7 @@ public final class WallpaperSaveTask implements Runnable {
                     // whether or not the permission is granted; a denial surfaces as an exception
                     // in the catch block.
                     ContextCompat.checkSelfPermission(context, AppUtils.decryptString("6f080d111a010a4d59121018031d071d0106477b1003021c1d1a0b16101b080a140b001c1a140105"));
-                    ParcelFileDescriptor parcelFileDescriptorApply = u641u645u636ufe9d_2.ﻁوﻡض(wallpaperManager);
+                    ParcelFileDescriptor parcelFileDescriptorApply = WallpaperFiles.systemWallpaper(wallpaperManager);
                     Bitmap bitmapDecodeFileDescriptor = BitmapFactory.decodeFileDescriptor(parcelFileDescriptorApply.getFileDescriptor());
                     // The descriptor is closed right after decoding, because the bitmap no longer
                     // needs it; a failure to close is only logged and does not stop the save.
@@ -77,7 +77,7 @@ public final class WallpaperSaveTask implements Runnable {
                 try {
                     final WallpaperManager wallpaperManager2 = WallpaperManager.getInstance(context2);
                     ContextCompat.checkSelfPermission(context2, AppUtils.decryptString("6f080d111a010a4d59121018031d071d0106477b1003021c1d1a0b16101b080a140b001c1a140105"));
-                    ParcelFileDescriptor parcelFileDescriptorApply2 = u641u645u636ufe9d_2.ﻭﻍﺫﻉ(wallpaperManager2);
+                    ParcelFileDescriptor parcelFileDescriptorApply2 = WallpaperFiles.lockWallpaper(wallpaperManager2);
                     Bitmap bitmapDecodeFileDescriptor2 = BitmapFactory.decodeFileDescriptor(parcelFileDescriptorApply2.getFileDescriptor());
                     try {
                         parcelFileDescriptorApply2.close();

@@ -4,17 +4,17 @@ import android.app.WallpaperManager;
 import android.os.ParcelFileDescriptor;
 
 /** Calls of the wallpaper API (level 24) kept apart from their callers. */
-public final class u641u645u636ufe9d_2 {
-    private u641u645u636ufe9d_2() {
+public final class WallpaperFiles {
+    private WallpaperFiles() {
     }
 
     /** The home-screen wallpaper's file, or null when there is none. */
-    public static ParcelFileDescriptor ﻁوﻡض(WallpaperManager manager) {
+    public static ParcelFileDescriptor systemWallpaper(WallpaperManager manager) {
         return manager.getWallpaperFile(WallpaperManager.FLAG_SYSTEM);
     }
 
     /** The lock-screen wallpaper's file, or null when it has none of its own. */
-    public static ParcelFileDescriptor ﻭﻍﺫﻉ(WallpaperManager manager) {
+    public static ParcelFileDescriptor lockWallpaper(WallpaperManager manager) {
         return manager.getWallpaperFile(WallpaperManager.FLAG_LOCK);
     }
 }
