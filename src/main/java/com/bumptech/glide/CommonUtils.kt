@@ -23,7 +23,7 @@ import android.text.TextUtils
 import android.util.Log
 import android.webkit.WebSettings
 
-import com.google.android.material.datepicker.ufeadufe9du641ufee9
+import com.google.android.material.datepicker.UtcDateHelpers
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.dradadex.sdlypro.R
 import com.dradadex.app.AppHelper
@@ -589,9 +589,9 @@ object CommonUtils {
         // locales and after it in others. Older versions fall back to the locale's DEFAULT date
         // style.
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            ufeadufe9du641ufee9.getSkeletonFormat("yMMMd", locale).format(Date(timeInMillis))
+            UtcDateHelpers.getSkeletonFormat("yMMMd", locale).format(Date(timeInMillis))
         } else {
-            ufeadufe9du641ufee9.getDateFormat(DateFormat.DEFAULT, locale).format(Date(timeInMillis))
+            UtcDateHelpers.getDateFormat(DateFormat.DEFAULT, locale).format(Date(timeInMillis))
         }
     }
 

@@ -15,7 +15,7 @@ import androidx.transition.TransitionManager;
 import com.bumptech.glide.StorageUtils;
 import com.oblabex.pianoview.utils.u628ufe99u630u646_2;
 import com.google.android.material.datepicker.u640u634ufea5u639_2;
-import com.google.android.material.datepicker.ufeadufe9du641ufee9;
+import com.google.android.material.datepicker.UtcDateHelpers;
 import com.google.android.material.textfield.TextInputLayout;
 import com.dradadex.sdlypro.R;
 import com.dradadex.app.BuyerWeifareActivity;
@@ -182,7 +182,7 @@ public final class PostedAction implements Runnable {
                 // Character 160 is a non-breaking space. Swapping it in keeps the format pattern
                 // on one line inside the error text.
                 String format = String.format(context2.getString(R.string.mtrl_picker_invalid_format_use), str.replace(' ', (char) 160));
-                String format2 = String.format(context2.getString(R.string.mtrl_picker_invalid_format_example), dateFormat.format(new Date(ufeadufe9du641ufee9.ﺙلﺩج().getTimeInMillis())).replace(' ', (char) 160));
+                String format2 = String.format(context2.getString(R.string.mtrl_picker_invalid_format_example), dateFormat.format(new Date(UtcDateHelpers.todayCalendar().getTimeInMillis())).replace(' ', (char) 160));
                 // The error shows three lines: the generic message, the expected format, and
                 // today's date written in that format.
                 textInputLayout.setError(string + "\n" + format + "\n" + format2);

@@ -6,8 +6,8 @@ import java.util.Locale;
 import java.util.TimeZone;
 
 /** Dates of the date picker, which works in UTC. */
-public final class ufeadufe9du641ufee9 {
-    private ufeadufe9du641ufee9() {
+public final class UtcDateHelpers {
+    private UtcDateHelpers() {
     }
 
     private static TimeZone utc() {
@@ -15,7 +15,7 @@ public final class ufeadufe9du641ufee9 {
     }
 
     /** Today, at midnight UTC. */
-    public static Calendar ﺙلﺩج() {
+    public static Calendar todayCalendar() {
         Calendar today = Calendar.getInstance(utc());
         Calendar result = Calendar.getInstance(utc());
         result.clear();
