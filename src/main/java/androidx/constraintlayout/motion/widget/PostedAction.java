@@ -14,7 +14,7 @@ import androidx.transition.TransitionManager;
 
 import com.bumptech.glide.StorageUtils;
 import com.oblabex.pianoview.utils.u628ufe99u630u646_2;
-import com.google.android.material.datepicker.u640u634ufea5u639_2;
+import com.google.android.material.datepicker.DateTextWatcher;
 import com.google.android.material.datepicker.UtcDateHelpers;
 import com.google.android.material.textfield.TextInputLayout;
 import com.dradadex.sdlypro.R;
@@ -173,10 +173,10 @@ public final class PostedAction implements Runnable {
                 }
                 return;
             case 6:
-                u640u634ufea5u639_2 dateInputValidator = (u640u634ufea5u639_2) this.target;
+                DateTextWatcher dateInputValidator = (DateTextWatcher) this.target;
                 String str = (String) this.arg;
-                TextInputLayout textInputLayout = dateInputValidator.ثيغه;
-                DateFormat dateFormat = dateInputValidator.ﻝجﻭق;
+                TextInputLayout textInputLayout = dateInputValidator.layout;
+                DateFormat dateFormat = dateInputValidator.format;
                 Context context2 = textInputLayout.getContext();
                 String string = context2.getString(R.string.mtrl_picker_invalid_format);
                 // Character 160 is a non-breaking space. Swapping it in keeps the format pattern
@@ -186,8 +186,8 @@ public final class PostedAction implements Runnable {
                 // The error shows three lines: the generic message, the expected format, and
                 // today's date written in that format.
                 textInputLayout.setError(string + "\n" + format + "\n" + format2);
-                dateInputValidator.ﺯكعض.getError();
-                dateInputValidator.فﻍﺥﻙ.ﻝبـق();
+                dateInputValidator.errorLayout.getError();
+                dateInputValidator.listener.onInvalidDate();
                 return;
             case 7:
                 AtlasResultHandler atlasResultHandler = (AtlasResultHandler) this.target;
