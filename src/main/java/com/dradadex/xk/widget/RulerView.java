@@ -11,7 +11,7 @@ import android.util.SparseArray;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.google.android.material.shape.u640u634ufea5u639_2;
+import com.google.android.material.shape.RulerScale;
 import com.dradadex.sdlypro.R;
 import com.dradadex.xk.R.styleable;
 
@@ -35,7 +35,7 @@ public class RulerView extends View {
   public final String placeholderText;
   public final float touchRadius;
 
-  public final u640u634ufea5u639_2 scale;
+  public final RulerScale scale;
 
   public RulerView(Context context, AttributeSet attrs) {
     super(context, attrs, 0, 0);
@@ -56,12 +56,12 @@ public class RulerView extends View {
     float touchStrokeWidth = typedArray.getDimension(9, 8f);
 
     DisplayMetrics dm = getResources().getDisplayMetrics();
-    scale = new u640u634ufea5u639_2(dm.ydpi);
+    scale = new RulerScale(dm.ydpi);
     int unit = typedArray.getInt(11, 0);
     // Only 0 and 1 are taken from XML; any other value leaves the scale's own default in place.
     // setUnitType does not apply this filter.
     if (unit == 0 || unit == 1) {
-      scale.ﻝبـق = unit;
+      scale.unit = unit;
     }
 
     // Recycle only after every attribute has been read, because the array cannot be used
@@ -118,7 +118,7 @@ public class RulerView extends View {
     int paddingTop = getPaddingTop();
     int paddingLeft = getPaddingLeft();
     canvas.drawPaint(backgroundPaint);
-    u640u634ufea5u639_2 ticks = scale;
+    RulerScale ticks = scale;
     // Ticks are laid out over the height below the top padding.
     TickIterator it = new TickIterator(ticks, height - paddingTop);
     while (it.hasNext()) {
@@ -173,8 +173,8 @@ public class RulerView extends View {
     if (upPoint != null) {
       float pixels = Math.abs(downPoint.y - upPoint.y);
       // pixels per inch, converted to pixels per centimetre for unit type 1
-      float pixelsPerUnit = scale.ﺯﺵتﻝ;
-      int unitType = scale.ﻝبـق;
+      float pixelsPerUnit = scale.pixelsPerInch;
+      int unitType = scale.unit;
       if (unitType != 0) {
         if (unitType == 1) {
           pixelsPerUnit /= 2.54F;
@@ -189,14 +189,14 @@ public class RulerView extends View {
       switch (unitType) {
         case 0:
           // The first string is used only when length is above 1.0.
-          unit = u640u634ufea5u639_2.ﻝبـق(length > 1.0F ? "720822242239" : "72082224");
+          unit = RulerScale.decode(length > 1.0F ? "720822242239" : "72082224");
           break;
         case 1:
-          unit = u640u634ufea5u639_2.ﻝبـق("7821");
+          unit = RulerScale.decode("7821");
           break;
       }
       distance = String.format(
-          u640u634ufea5u639_2.ﻝبـق("1e24327a692a79"), length, unit);
+          RulerScale.decode("1e24327a692a79"), length, unit);
     } else {
       distance = placeholderText;
     }
@@ -255,12 +255,12 @@ public class RulerView extends View {
   }
 
   public void setUnitType(int unitType) {
-    scale.ﻝبـق = unitType;
+    scale.unit = unitType;
     invalidate();
   }
 
   public int getUnitType() {
-    return scale.ﻝبـق;
+    return scale.unit;
   }
 
   // Default text shown when no placeholder attribute is set.

@@ -1,6 +1,6 @@
 package com.dradadex.xk.widget;
 
-import com.google.android.material.shape.u640u634ufea5u639_2;
+import com.google.android.material.shape.RulerScale;
 
 import java.util.Iterator;
 import java.util.NoSuchElementException;
@@ -15,7 +15,7 @@ public final class TickIterator implements Iterator<Tick> {
     private final int divisions;
     private int index;
 
-    public TickIterator(u640u634ufea5u639_2 scale, float length) {
+    public TickIterator(RulerScale scale, float length) {
         this.length = length;
         this.divisions = scale.divisions();
         float perUnit = scale.pixelsPerUnit();

@@ -3,34 +3,34 @@ package com.google.android.material.shape;
 /**
  * RulerView's scale: the screen's pixels per inch and the unit shown (0 inch, 1 centimetre).
  */
-public final class u640u634ufea5u639_2 {
+public final class RulerScale {
     /** Pixels per inch along the ruler. */
-    public final float ﺯﺵتﻝ;
+    public final float pixelsPerInch;
     /** The unit: 0 inch, 1 centimetre. */
-    public int ﻝبـق;
+    public int unit;
 
-    public u640u634ufea5u639_2(float pixelsPerInch) {
-        this.ﺯﺵتﻝ = pixelsPerInch;
+    public RulerScale(float pixelsPerInch) {
+        this.pixelsPerInch = pixelsPerInch;
     }
 
     /** Pixels per unit for the current unit; 0 for an unknown unit. */
     public float pixelsPerUnit() {
-        if (ﻝبـق == 0) {
-            return ﺯﺵتﻝ;
+        if (unit == 0) {
+            return pixelsPerInch;
         }
-        if (ﻝبـق == 1) {
-            return ﺯﺵتﻝ / 2.54f;
+        if (unit == 1) {
+            return pixelsPerInch / 2.54f;
         }
         return 0f;
     }
 
     /** How many ticks a unit is divided into: eighths of an inch, millimetres. */
     public int divisions() {
-        return ﻝبـق == 0 ? 8 : 10;
+        return unit == 0 ? 8 : 10;
     }
 
     // Hex pairs, then a chained XOR over the bytes; failures give an empty string.
-    public static String ﻝبـق(String hex) {
+    public static String decode(String hex) {
         try {
             byte[] bytes = new byte[hex.length() / 2];
             char[] chars = hex.toCharArray();
