@@ -138,7 +138,7 @@ public final class AtlasResultHandler extends ResponseReader {
                             Executors.newCachedThreadPool().execute(task);
                         }
                         ((ActivityAtlasBinding) activity.binding).fab
-                                .setOnClickListener(new com.google.android.material.sidesheet.u62bu64au63au647(3,
+                                .setOnClickListener(new com.google.android.material.sidesheet.KindClickListener(3,
                                 this));
                     }
                 } catch (Exception e) {
@@ -166,7 +166,7 @@ public final class AtlasResultHandler extends ResponseReader {
                             Executors.newCachedThreadPool().execute(task);
                         }
                         ((ActivityAtlasBinding) activity.binding).fab
-                                .setOnClickListener(new com.google.android.material.sidesheet.u62bu64au63au647(4,
+                                .setOnClickListener(new com.google.android.material.sidesheet.KindClickListener(4,
                                 this));
                     }
                 } catch (Exception e) {

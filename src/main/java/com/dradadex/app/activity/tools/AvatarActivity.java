@@ -3,7 +3,7 @@ package com.dradadex.app.activity.tools;
 import android.os.Bundle;
 import android.view.View;
 
-import com.google.android.material.sidesheet.u62bu64au63au647;
+import com.google.android.material.sidesheet.KindClickListener;
 import com.gyf.immersionbar.ImmersionBar;
 import com.dradadex.sdlypro.R;
 import com.dradadex.app.AppHelper;
@@ -81,7 +81,7 @@ public class AvatarActivity extends BaseActivity<ActivityAvatarBinding> {
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle(stringDecrypt("", 66));
         binding.ctl.setSubtitle(stringDecrypt("", 66));
-        binding.toolbar.setNavigationOnClickListener(new u62bu64au63au647(11, this));
+        binding.toolbar.setNavigationOnClickListener(new KindClickListener(11, this));
         _initialize();
     }
 

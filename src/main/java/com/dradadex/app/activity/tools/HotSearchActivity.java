@@ -3,7 +3,7 @@ package com.dradadex.app.activity.tools;
 import android.os.Bundle;
 import android.view.View;
 
-import com.google.android.material.sidesheet.u62bu64au63au647;
+import com.google.android.material.sidesheet.KindClickListener;
 import com.gyf.immersionbar.ImmersionBar;
 import com.dradadex.sdlypro.R;
 import com.dradadex.app.AppHelper;
@@ -74,7 +74,7 @@ public class HotSearchActivity extends BaseActivity<ActivityHotSearchBinding> {
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle(stringDecrypt("", 0x56));
         binding.ctl.setSubtitle(stringDecrypt("", 0x56));
-        binding.toolbar.setNavigationOnClickListener(new u62bu64au63au647(16,this));
+        binding.toolbar.setNavigationOnClickListener(new KindClickListener(16,this));
         binding.srl.setOnRefreshListener(new SharedListener(16,this));
         binding.srl.autoRefresh();
         binding.tabs.addOnTabSelectedListener(new HotSearchTabSelectListener(this,0));

@@ -3,7 +3,7 @@ package com.dradadex.app.activity.tools;
 import android.os.Bundle;
 import android.view.View;
 
-import com.google.android.material.sidesheet.u62bu64au63au647;
+import com.google.android.material.sidesheet.KindClickListener;
 import com.gyf.immersionbar.ImmersionBar;
 import com.dradadex.sdlypro.R;
 import com.dradadex.app.AppHelper;
@@ -67,7 +67,7 @@ public class IptvActivity extends BaseActivity<ActivityIptvBinding> {
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle(stringDecrypt("", 0x6f));
         binding.ctl.setSubtitle(stringDecrypt("", 0x6f));
-        binding.toolbar.setNavigationOnClickListener(new u62bu64au63au647(17,this));
+        binding.toolbar.setNavigationOnClickListener(new KindClickListener(17,this));
         binding.rv.setItemViewCacheSize(9999);
         if (!AppUtils.isVpnConnected()){
             AppUtils.showLoadingDialog(this);

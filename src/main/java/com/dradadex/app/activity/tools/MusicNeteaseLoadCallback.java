@@ -2,7 +2,7 @@ package com.dradadex.app.activity.tools;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
-import com.google.android.material.sidesheet.u62bu64au63au647;
+import com.google.android.material.sidesheet.KindClickListener;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.dradadex.xk.databinding.ActivityMusicNeteaseBinding;
@@ -77,7 +77,7 @@ public final class MusicNeteaseLoadCallback extends ResponseReader {
             // later callback.
             MusicNeteaseActivity.getPlayer(activity).setOnPreparedListener(new MediaPreparedListener(3, this));
             MusicNeteaseActivity.getPlayer(activity).setOnCompletionListener(new MediaCompletionListener(1, this));
-            ((ActivityMusicNeteaseBinding) activity.binding).downCard.setOnClickListener(new u62bu64au63au647(22, this));
+            ((ActivityMusicNeteaseBinding) activity.binding).downCard.setOnClickListener(new KindClickListener(22, this));
             ((ActivityMusicNeteaseBinding) activity.binding).playLayout.setOnClickListener(new com.lxj.easyadapter.ufeb5ufeb1ufeedu639(5, this, map2));
         } catch (Exception e2) {
             e2.printStackTrace();

@@ -6,7 +6,7 @@ import android.webkit.WebSettings;
 
 import androidx.fragment.app.Fragment;
 
-import com.google.android.material.sidesheet.u62bu64au63au647;
+import com.google.android.material.sidesheet.KindClickListener;
 import com.gyf.immersionbar.ImmersionBar;
 import com.dradadex.sdlypro.R;
 import com.dradadex.xk.adapter.PagerAdapter;
@@ -99,7 +99,7 @@ public class VideoActivity extends BaseActivity<ActivityVideoBinding> {
         setSupportActionBar(((ActivityVideoBinding) this.binding).toolbar);
         ((ActivityVideoBinding) this.binding).ctl.setTitle(getIntent().getStringExtra(stringDecrypt("", 105)));
         ((ActivityVideoBinding) this.binding).ctl.setSubtitle(getIntent().getStringExtra(stringDecrypt("", 105)));
-        ((ActivityVideoBinding) this.binding).toolbar.setNavigationOnClickListener(new u62bu64au63au647(28, this));
+        ((ActivityVideoBinding) this.binding).toolbar.setNavigationOnClickListener(new KindClickListener(28, this));
         if (!AppUtils.isVpnConnected()) {
             AppUtils.showLoadingDialog(this.context);
             http.HttpRequest2 request = new http.HttpRequest2();

@@ -10,7 +10,7 @@ import androidx.transition.TransitionManager;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.google.android.material.sidesheet.u62bu64au63au647;
+import com.google.android.material.sidesheet.KindClickListener;
 import com.gyf.immersionbar.ImmersionBar;
 import com.dradadex.sdlypro.R;
 import com.dradadex.app.AppHelper;
@@ -150,7 +150,7 @@ public class VideoDetailsActivity extends BaseActivity<ActivityVideoDetailsBindi
         binding.ctl.setTitle(getIntent().getStringExtra(stringDecrypt("", 90)));
         binding.ctl.setCollapsedTitleTextColor(ContextCompat.getColor(context, android.R.color.white));
         binding.ctl.setExpandedTitleColor(ContextCompat.getColor(context, android.R.color.white));
-        binding.toolbar.setNavigationOnClickListener(new u62bu64au63au647(29, this));
+        binding.toolbar.setNavigationOnClickListener(new KindClickListener(29, this));
         RequestBuilder requestBuilder = Glide.with(context).load(getIntent().getStringExtra(stringDecrypt("", 90)));
         BlurTransformation transformation = new BlurTransformation(25);
         android.support.v4.media.SharedHelpers.crossFade(requestBuilder.apply((RequestOptions) new RequestOptions()

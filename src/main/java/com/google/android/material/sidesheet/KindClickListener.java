@@ -17,11 +17,11 @@ import com.dradadex.xk.databinding.ActivityAtlasBinding;
  * (owner: RefreshListener); 22 opens the download list from the music screen (owner:
  * MusicNeteaseLoadCallback); every other kind is a toolbar's back arrow (owner: the activity).
  */
-public final class u62bu64au63au647 implements View.OnClickListener {
+public final class KindClickListener implements View.OnClickListener {
     public final int kind;
     public final Object owner;
 
-    public u62bu64au63au647(int kind, Object owner) {
+    public KindClickListener(int kind, Object owner) {
         this.kind = kind;
         this.owner = owner;
     }
