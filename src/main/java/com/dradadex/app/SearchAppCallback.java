@@ -79,7 +79,7 @@ public final class SearchAppCallback extends ResponseReader {
         TransitionManager.beginDelayedTransition(((ActivitySearchAppBinding) searchAppActivity.binding).rv, new Slide(80).setDuration(400L));
         // A new adapter replaces the old one, so results are not added to what was there.
         BaseAdapter<HashMap<String, Object>> appListAdapter = new AppListAdapter(SearchAppActivity.getListmap(searchAppActivity));
-        appListAdapter.setOnItemClickListener(new com.google.android.material.sidesheet.u641u645u636ufe9d_2(searchRequestCallback.kind, this));
+        appListAdapter.setOnItemClickListener(new com.google.android.material.sidesheet.MergedListener(searchRequestCallback.kind, this));
         ((ActivitySearchAppBinding) searchAppActivity.binding).rv.setAdapter(appListAdapter);
     }
 

@@ -18,7 +18,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.internal.ViewUtils;
-import com.google.android.material.sidesheet.u641u645u636ufe9d_2;
+import com.google.android.material.sidesheet.MergedListener;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.gyf.immersionbar.ImmersionBar;
@@ -65,7 +65,7 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
 		binding.ctl.setSubtitle(stringDecrypt("", 108));
 		binding.toolbar.setNavigationOnClickListener(new ShortVideoClickListener(this, 0));
 		LinearLayoutCompat linear = binding.linear;
-		ViewUtils.doOnApplyWindowInsets(linear, new u641u645u636ufe9d_2(10, linear));
+		ViewUtils.doOnApplyWindowInsets(linear, new MergedListener(10, linear));
 		binding.videoview.setPlayerFactory(ExoMediaPlayerFactory.create());
 		controller = new StandardVideoController(this);
 		controller.addControlComponent(new TitleView(this));

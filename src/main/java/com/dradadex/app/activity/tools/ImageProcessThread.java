@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 
-import com.google.android.material.sidesheet.u641u645u636ufe9d_2;
+import com.google.android.material.sidesheet.MergedListener;
 import com.dradadex.xk.databinding.ActivityPictureHideBinding;
 import com.dradadex.app.utils.PixelFilter;
 
@@ -91,7 +91,7 @@ public final class ImageProcessThread extends Thread {
                     BitmapTools.ImageUtils.reportProgress(progressCallback, pinkColor);
                     int w1 = finalB1.getWidth(), h1 = finalB1.getHeight();
                     int[] pix1 = new int[w1 * h1];
-                    BitmapTools.ImageUtils.forEachPixel(finalB1, new u641u645u636ufe9d_2(w1, pix1));
+                    BitmapTools.ImageUtils.forEachPixel(finalB1, new MergedListener(w1, pix1));
                     finalB1.setPixels(pix1, 0, w1, 0, 0, w1, h1);
                     pinkColor = 0.4f;
                     BitmapTools.ImageUtils.reportProgress(progressCallback, pinkColor);

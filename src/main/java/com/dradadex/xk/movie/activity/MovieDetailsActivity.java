@@ -18,7 +18,7 @@ import com.bumptech.glide.Priority;
 import com.bumptech.glide.Glide;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
-import com.google.android.material.sidesheet.u641u645u636ufe9d_2;
+import com.google.android.material.sidesheet.MergedListener;
 import com.gyf.immersionbar.ImmersionBar;
 import com.dradadex.app.activity.tools.ClickDispatcher;
 import com.dradadex.app.activity.tools.PlayerActivity;
@@ -53,7 +53,7 @@ public class MovieDetailsActivity extends BaseActivity<ActivityMovieDetailsBindi
 		getSupportActionBar().setHomeButtonEnabled(true);
 		binding.toolbar.setNavigationOnClickListener(new ClickDispatcher(10, this));
 		{
-			com.google.android.material.internal.ViewUtils.doOnApplyWindowInsets(binding.rv, new u641u645u636ufe9d_2(15, binding.rv));
+			com.google.android.material.internal.ViewUtils.doOnApplyWindowInsets(binding.rv, new MergedListener(15, binding.rv));
 		}
 		binding.rv.setItemViewCacheSize((int)9999);
 		// Hide the header layout once the app bar is collapsed far enough

@@ -6,7 +6,7 @@ import android.webkit.WebSettings;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.material.internal.ViewUtils;
-import com.google.android.material.sidesheet.u641u645u636ufe9d_2;
+import com.google.android.material.sidesheet.MergedListener;
 import com.dradadex.app.AppHelper;
 import com.dradadex.xk.base.BaseFragment;
 import com.dradadex.xk.databinding.FragmentMovieBinding;
@@ -56,7 +56,7 @@ public class MovieSearchFragment extends BaseFragment<FragmentMovieBinding> {
             string = getArguments().getString(stringDecrypt("", 21));
         }
 
-        ViewUtils.doOnApplyWindowInsets(binding.rv, new u641u645u636ufe9d_2(15, binding.rv));
+        ViewUtils.doOnApplyWindowInsets(binding.rv, new MergedListener(15, binding.rv));
 
         binding.srl.setOnRefreshListener(new DownloadRunnable(this, binding));
         binding.srl.setOnLoadMoreListener(new DownloadRunnable(this, binding));

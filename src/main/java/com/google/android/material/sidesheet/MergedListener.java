@@ -28,16 +28,16 @@ import BitmapTools.ImageUtils;
  * row with width pixels a row (ImageProcessThread).</li>
  * </ul>
  */
-public final class u641u645u636ufe9d_2 implements ViewUtils.OnApplyWindowInsetsListener, ItemClickListener, ImageUtils.PixelVisitor {
+public final class MergedListener implements ViewUtils.OnApplyWindowInsetsListener, ItemClickListener, ImageUtils.PixelVisitor {
     public final int kind;
     public final Object target;
 
-    public u641u645u636ufe9d_2(int kind, Object target) {
+    public MergedListener(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }
 
-    public u641u645u636ufe9d_2(int width, int[] pixels) {
+    public MergedListener(int width, int[] pixels) {
         this.kind = width;
         this.target = pixels;
     }
