@@ -241,7 +241,7 @@ public class DownAdapter extends BaseAdapter<AbsEntity> {
             vBinding.speed.setVisibility(View.INVISIBLE);
         }
         {
-            vBinding.cardview.setOnLongClickListener(new com.lxj.easyadapter.u62bu64au63au647(this, entity, 1));
+            vBinding.cardview.setOnLongClickListener(new com.lxj.easyadapter.AppLongClickListener(this, entity, 1));
         }
     }
 

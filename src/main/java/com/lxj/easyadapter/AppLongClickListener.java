@@ -9,12 +9,12 @@ import com.dradadex.xk.adapter.DownAdapter;
  * The app's long-click listener (in this package after obfuscation). Kind 1, its only use: a long
  * click on a download row of DownAdapter asks whether to remove the task.
  */
-public final class u62bu64au63au647 implements View.OnLongClickListener {
+public final class AppLongClickListener implements View.OnLongClickListener {
     public final Object first;
     public final Object second;
     public final int kind;
 
-    public u62bu64au63au647(Object first, Object second, int kind) {
+    public AppLongClickListener(Object first, Object second, int kind) {
         this.first = first;
         this.second = second;
         this.kind = kind;
