@@ -365,7 +365,7 @@ public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> 
         View neutral = dialog.getButton(AlertDialog.BUTTON_NEUTRAL);
         positive.setOnClickListener(new AppDetailsClickListener(this, dialog, url, 0));
         negative.setOnClickListener(new AppDetailsClickListener(this, dialog, url, 1));
-        neutral.setOnClickListener(new com.lxj.easyadapter.ufeb5ufeb1ufeedu639(1, this, dialog));
+        neutral.setOnClickListener(new com.lxj.easyadapter.PairClickListener(1, this, dialog));
     }
 
     private void toggleFavorite(View _view) {

@@ -88,7 +88,7 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
                 // The positive and neutral buttons share one listener class. The trailing 0 or 1
                 // selects which action it runs.
                 positive.setOnClickListener(new VideoParseClickListener2(handler, alertDialog, actionHandler, 0));
-                negative.setOnClickListener(new com.lxj.easyadapter.ufeb5ufeb1ufeedu639(3, handler, actionHandler));
+                negative.setOnClickListener(new com.lxj.easyadapter.PairClickListener(3, handler, actionHandler));
                 neutral.setOnClickListener(new VideoParseClickListener2(handler, alertDialog, actionHandler, 1));
                 return;
             }

@@ -70,7 +70,7 @@ public final class MediaPreparedListener implements MediaPlayer.OnPreparedListen
                 // reading a stopped player.
                 MusicNeteaseActivity.getHandler(activity).post(MusicNeteaseActivity.getProgressRunnable(activity));
                 ((ActivityMusicNeteaseBinding) activity.binding).playCard
-                        .setOnClickListener(new com.lxj.easyadapter.ufeb5ufeb1ufeedu639(6, callback, mediaPlayer));
+                        .setOnClickListener(new com.lxj.easyadapter.PairClickListener(6, callback, mediaPlayer));
                 return;
             }
             // Same steps as case 3, against the QQ binding and holder.
@@ -90,7 +90,7 @@ public final class MediaPreparedListener implements MediaPlayer.OnPreparedListen
                         .slideUp(((ActivityMusicQqBinding) activity.binding).bottom, true);
                 MusicQqActivity.getHandler(activity).post(MusicQqActivity.getProgressRunnable(activity));
                 ((ActivityMusicQqBinding) activity.binding).playCard
-                        .setOnClickListener(new com.lxj.easyadapter.ufeb5ufeb1ufeedu639(7, holder, mediaPlayer));
+                        .setOnClickListener(new com.lxj.easyadapter.PairClickListener(7, holder, mediaPlayer));
                 return;
             }
             case 5: {

@@ -78,7 +78,7 @@ public final class MusicNeteaseLoadCallback extends ResponseReader {
             MusicNeteaseActivity.getPlayer(activity).setOnPreparedListener(new MediaPreparedListener(3, this));
             MusicNeteaseActivity.getPlayer(activity).setOnCompletionListener(new MediaCompletionListener(1, this));
             ((ActivityMusicNeteaseBinding) activity.binding).downCard.setOnClickListener(new KindClickListener(22, this));
-            ((ActivityMusicNeteaseBinding) activity.binding).playLayout.setOnClickListener(new com.lxj.easyadapter.ufeb5ufeb1ufeedu639(5, this, map2));
+            ((ActivityMusicNeteaseBinding) activity.binding).playLayout.setOnClickListener(new com.lxj.easyadapter.PairClickListener(5, this, map2));
         } catch (Exception e2) {
             e2.printStackTrace();
         }

@@ -32,7 +32,7 @@ public class ToolsActivity extends BaseActivity<ActivityToolsBinding> {
         for (String str : title) {
             Chip chip = (Chip) getLayoutInflater().inflate(R.layout.item_chip, chipGroup, false);
             chip.setText(str);
-            chip.setOnClickListener(new com.lxj.easyadapter.ufeb5ufeb1ufeedu639(8, this, chip));
+            chip.setOnClickListener(new com.lxj.easyadapter.PairClickListener(8, this, chip));
             chipGroup.addView(chip);
         }
     }

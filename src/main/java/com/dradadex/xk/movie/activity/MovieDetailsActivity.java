@@ -133,7 +133,7 @@ public class MovieDetailsActivity extends BaseActivity<ActivityMovieDetailsBindi
 		View button2 = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
 		View button3 = dialog.getButton(DialogInterface.BUTTON_NEUTRAL);
 		button1.setOnClickListener(new DownloadRunnable(activity, dialog, _data, 0));
-		button2.setOnClickListener(new com.lxj.easyadapter.ufeb5ufeb1ufeedu639(10, activity, _data));
+		button2.setOnClickListener(new com.lxj.easyadapter.PairClickListener(10, activity, _data));
 		button3.setOnClickListener(new DownloadRunnable(activity, dialog, _data, 1));
 	}
 

@@ -23,7 +23,7 @@ import app.exposure.ParseResult;
  * speed bar (target LedActivity), kind 9 the short-video page's parse callback (target
  * ShortVideoWebActivity), kind 10 the holder of the sniffed-link dialog (target
  * VideoParseBrowserActivity, read by DialogShowListener, VideoParseClickListener2 and
- * com.lxj.easyadapter.ufeb5ufeb1ufeedu639).
+ * com.lxj.easyadapter.PairClickListener).
  */
 public final class MusicNotificationHandler implements DiscreteSeekBar.OnProgressChangeListener, ParseCallback {
 

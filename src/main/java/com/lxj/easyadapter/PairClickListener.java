@@ -27,12 +27,12 @@ import download.DownloadActionHandler;
  * (load callback / holder, the player); 8 runs the tool named on a chip (ToolsActivity, the chip);
  * 10 opens the film's video link (MovieDetailsActivity, the item).
  */
-public final class ufeb5ufeb1ufeedu639 implements View.OnClickListener {
+public final class PairClickListener implements View.OnClickListener {
     public final int kind;
     public final Object first;
     public final Object second;
 
-    public ufeb5ufeb1ufeedu639(int kind, Object first, Object second) {
+    public PairClickListener(int kind, Object first, Object second) {
         this.kind = kind;
         this.first = first;
         this.second = second;
