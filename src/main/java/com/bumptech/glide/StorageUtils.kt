@@ -68,7 +68,7 @@ import source.EventSource
 import themeattrs.ThemeAttributes
 import wav.WavChunkHeader
 
-abstract class StorageUtils : com.lxj.easyadapter.ufeddu62cufeedu642, EventSource {
+abstract class StorageUtils : com.lxj.easyadapter.CandidateFilter, EventSource {
     abstract fun handleText(text: String)
 
     abstract fun contentLength(): Long

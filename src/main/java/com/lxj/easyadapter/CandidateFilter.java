@@ -3,6 +3,6 @@ package com.lxj.easyadapter;
 import selection.Candidate;
 
 /** A filter over candidates. */
-public interface ufeddu62cufeedu642 {
+public interface CandidateFilter {
     boolean accepts(Candidate candidate);
 }
