@@ -131,7 +131,7 @@ public final class NotificationHelper {
             return;
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            androidx.transition.ufe99u644ufea9u62c_2.غﻝزث(service, notification);
+            androidx.transition.MediaForeground.start(service, notification);
         } else {
             service.startForeground(NOTIFICATION_ID, notification);
         }

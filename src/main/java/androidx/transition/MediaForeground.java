@@ -8,16 +8,16 @@ import android.os.Build;
 import androidx.annotation.RequiresApi;
 
 /** Foreground start of the music service with the media-playback type (Android 10 and later). */
-public final class ufe99u644ufea9u62c_2 {
+public final class MediaForeground {
 
     /** The id of the music notification, as NotificationHelper posts it. */
     public static final int NOTIFICATION_ID = 1602965165;
 
-    private ufe99u644ufea9u62c_2() {
+    private MediaForeground() {
     }
 
     @RequiresApi(Build.VERSION_CODES.Q)
-    public static void غﻝزث(Service service, Notification notification) {
+    public static void start(Service service, Notification notification) {
         service.startForeground(NOTIFICATION_ID, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PLAYBACK);
     }
 }
