@@ -24,12 +24,21 @@ import com.dradadex.xk.music.adapter.MusicPlayListCallback;
 import com.dradadex.xk.music.fragment.MusicTwoCallback;
 import com.dradadex.xk.music.fragment.PlayListRefreshCallback;
 import com.dradadex.app.utils.AppUtils;
+import com.google.android.exoplayer2.DeviceInfo;
+import com.google.android.exoplayer2.MediaMetadata;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.extractor.FlacStreamMetadata;
+import com.google.android.exoplayer2.metadata.Metadata;
+import com.google.android.exoplayer2.text.CueGroup;
+import com.google.android.exoplayer2.util.Log;
+import com.google.android.exoplayer2.util.Util;
+import com.google.android.exoplayer2.video.VideoSize;
 
 import java.util.HashMap;
 import java.util.List;
 
 // Shared callback object; id selects which behaviour runs on the captured target.
-public final class ForwardingCallback implements com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy, com.dradadex.xk.base.ItemClickListener, ufee9u627u62bufea1.ufeedufecdufeabufec9_2, u628ufe8fufec5u644.u628ufe99u630u646_2, com.google.android.material.shape.ShapeAppearanceModel.CornerSizeUnaryOperator, com.google.android.material.internal.u648u643ufe9dufead_2, u631u637u634u639.u62bu64au63au647, ufeb5u628u632ufef1.u641u645u636ufe9d_2 {
+public final class ForwardingCallback implements com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy, com.dradadex.xk.base.ItemClickListener, OneArgFunction, SeekTimeConverter, com.google.android.material.shape.ShapeAppearanceModel.CornerSizeUnaryOperator, ForwardingMarker, DisplayChangeListener, com.google.android.exoplayer2.util.ListenerSet.Event {
     /**
      * Selects the branch in each interface method. The target must have the type that branch casts
      * to, or a ClassCastException is thrown.
@@ -48,14 +57,14 @@ public final class ForwardingCallback implements com.google.android.material.tab
         // argument is used only as a type check.
         switch (this.id) {
             case 16:
-                ufe95ufeedufea5u644.ufeedufecdufeabufec9_2 captured = (ufe95ufeedufea5u644.ufeedufecdufeabufec9_2) this.target;
-                ufe95ufeedufea5u644.ufeddu641ufef1u647_2 input = (ufe95ufeedufea5u644.ufeddu641ufef1u647_2) obj;
+                PassThroughOwner captured = (PassThroughOwner) this.target;
+                PassThroughValue input = (PassThroughValue) obj;
                 // The call is made for its null check on the captured target.
                 captured.getClass();
                 return input;
             default:
-                u647ufeabufe99u639.ufeafu643u639u636_2 result = (u647ufeabufe99u639.ufeafu643u639u636_2) this.target;
-                ufeb5u628u632ufef1.u633u64au642ufec9_2 ignored = (ufeb5u628u632ufef1.u633u64au642ufec9_2) obj;
+                ConstantValue result = (ConstantValue) this.target;
+                ConstantArgument ignored = (ConstantArgument) obj;
                 return result;
         }
     }
@@ -66,38 +75,38 @@ public final class ForwardingCallback implements com.google.android.material.tab
         // a video-size change.
         switch (this.id) {
             case 22:
-                ufea9ufeadufeddu62a.ufea5ufe8eu633ufe9d_2 mediaMetadata = (ufea9ufeadufeddu62a.ufea5ufe8eu633ufe9d_2) this.target;
-                ((ufea9ufeadufeddu62a.ufe95u635u643u631_2) obj).onMediaMetadataChanged(mediaMetadata);
+                MediaMetadata mediaMetadata = (MediaMetadata) this.target;
+                ((Player.Listener) obj).onMediaMetadataChanged(mediaMetadata);
                 return;
             case 23:
-                ((ufea9ufeadufeddu62a.ufe95u635u643u631_2) obj).onCues((List) this.target);
+                ((Player.Listener) obj).onCues((List) this.target);
                 return;
             case 24:
-                ((ufea9ufeadufeddu62a.ufe95u635u643u631_2) obj).onCues((ufec9u634u630ufea1.u628ufe99u630u646_2) this.target);
+                ((Player.Listener) obj).onCues((CueGroup) this.target);
                 return;
             case 25:
-                ufea9ufeadufeddu62a.ufeafu638ufe95u62d_2 source = (ufea9ufeadufeddu62a.ufeafu638ufe95u62d_2) this.target;
-                ((ufea9ufeadufeddu62a.ufe95u635u643u631_2) obj).onMediaMetadataChanged(source.ثيغه.ﺭﺝفﻩ);
+                PlayerState source = (PlayerState) this.target;
+                ((Player.Listener) obj).onMediaMetadataChanged(source.currentItem.mediaMetadata);
                 return;
             case 26:
-                ((ufea9ufeadufeddu62a.ufe95u635u643u631_2) obj).onMetadata((ufec1u631ufe8eu63a.u628ufe99u630u646_2) this.target);
+                ((Player.Listener) obj).onMetadata((Metadata) this.target);
                 return;
             case 27:
-                ((ufea9ufeadufeddu62a.ufe95u635u643u631_2) obj).onDeviceInfoChanged((ufea9ufeadufeddu62a.ufeb9ufec5ufecdu632_2) this.target);
+                ((Player.Listener) obj).onDeviceInfoChanged((DeviceInfo) this.target);
                 return;
             default:
-                ((ufea9ufeadufeddu62a.ufe95u635u643u631_2) obj).onVideoSizeChanged((u62cu62au628u642.ufed9ufeabu62au643_2) this.target);
+                ((Player.Listener) obj).onVideoSizeChanged((VideoSize) this.target);
                 return;
         }
     }
 
     @Override
-    public long ثيغه(long j) {
-        u628ufe8fufec5u644.ufeddu641ufef1u647_2 seekSource = (u628ufe8fufec5u644.ufeddu641ufef1u647_2) this.target;
+    public long timeUsToTargetTime(long j) {
+        FlacStreamMetadata seekSource = (FlacStreamMetadata) this.target;
         // Scales j by the first field over 1,000,000 and clamps the result to the range 0 through
         // the second field minus 1. For example, j=2,000,000 with a factor of 30 gives 60, then
         // clamped.
-        return ufeb5u628u632ufef1.ufed9ufeabu62au643_2.غﻝزث(j * seekSource.ثيغه / 1000000L, 0L, seekSource.غﻝزث - 1L);
+        return Util.constrainValue(j * seekSource.sampleRate / 1000000L, 0L, seekSource.totalSamples - 1L);
     }
 
     @Override
@@ -116,21 +125,22 @@ public final class ForwardingCallback implements com.google.android.material.tab
         }
     }
 
-    public void ﺯﺵتﻝ(Display display) {
-        u62cu62au628u642.ufed5ufe8fufeadufe8e_2 helper = (u62cu62au628u642.ufed5ufe8fufeadufe8e_2) this.target;
+    @Override
+    public void onDefaultDisplayChanged(Display display) {
+        FrameReleaseTimes helper = (FrameReleaseTimes) this.target;
         helper.getClass();
         if (display != null) {
             // Converts a rate to a frame period in nanoseconds. For example, 60 Hz gives
             // 16,666,666 ns, and 80% of that is 13,333,333 ns.
             long refreshRate = (long) (1.0E9d / display.getRefreshRate());
-            helper.ﺹﻅﻍز = refreshRate;
-            helper.ﺝمحﺯ = (refreshRate * 80) / 100;
+            helper.vsyncDurationNs = refreshRate;
+            helper.vsyncOffsetNs = (refreshRate * 80) / 100;
             return;
         }
-        ufeb5u628u632ufef1.ufeafufeb5u62aufedd.ﺫﻍذص("VideoFrameReleaseHelper", "Unable to query display refresh rate");
+        Log.w("VideoFrameReleaseHelper", "Unable to query display refresh rate");
         // Without a display, both values are set to the same sentinel instead of a period.
-        helper.ﺹﻅﻍز = -9223372036854775807L;
-        helper.ﺝمحﺯ = -9223372036854775807L;
+        helper.vsyncDurationNs = -9223372036854775807L;
+        helper.vsyncOffsetNs = -9223372036854775807L;
     }
 
     @Override

@@ -1,10 +1,10 @@
-package ufe95ufeedufea5u644;
+package com.dradadex.app.fragment;
 
 /*
  * One of the small types behind com.dradadex.app.fragment.ForwardingCallback's player-library
  * branches (a player's listener events, a function, a seek-time converter, a display listener),
  * which R8 merged into that class; only the library's own code reached those branches.
  */
-/** The owner captured by a pass-through function. */
-public class ufeedufecdufeabufec9_2 {
+/** A marker type that ForwardingCallback is declared with; it asks for no method. */
+public interface ForwardingMarker {
 }

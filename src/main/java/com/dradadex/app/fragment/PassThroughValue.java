@@ -1,4 +1,4 @@
-package ufe95ufeedufea5u644;
+package com.dradadex.app.fragment;
 
 /*
  * One of the small types behind com.dradadex.app.fragment.ForwardingCallback's player-library
@@ -6,5 +6,5 @@ package ufe95ufeedufea5u644;
  * which R8 merged into that class; only the library's own code reached those branches.
  */
 /** The value a pass-through function hands back. */
-public class ufeddu641ufef1u647_2 {
+public class PassThroughValue {
 }
