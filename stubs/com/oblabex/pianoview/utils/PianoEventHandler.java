@@ -31,16 +31,16 @@ public class PianoEventHandler extends Handler {
         PianoView piano = (PianoView) owner;
         OnLoadAudioListener listener = piano.getLoadAudioListener();
         switch (msg.what) {
-            case u628ufe99u630u646_2.MSG_START:
+            case KeySounds.MSG_START:
                 if (listener != null) listener.loadPianoAudioStart();
                 break;
-            case u628ufe99u630u646_2.MSG_PROGRESS:
+            case KeySounds.MSG_PROGRESS:
                 if (listener != null) listener.loadPianoAudioProgress(msg.arg1);
                 break;
-            case u628ufe99u630u646_2.MSG_ERROR:
+            case KeySounds.MSG_ERROR:
                 if (listener != null) listener.loadPianoAudioError((Exception) msg.obj);
                 break;
-            case u628ufe99u630u646_2.MSG_FINISH:
+            case KeySounds.MSG_FINISH:
                 if (listener != null) listener.loadPianoAudioFinish();
                 break;
             default:

@@ -14,7 +14,7 @@ import android.widget.FrameLayout;
 import android.widget.HorizontalScrollView;
 
 import com.oblabex.pianoview.utils.PianoEventHandler;
-import com.oblabex.pianoview.utils.u628ufe99u630u646_2;
+import com.oblabex.pianoview.utils.KeySounds;
 
 import listener.OnLoadAudioListener;
 import listener.OnPianoAutoPlayListener;
@@ -42,7 +42,7 @@ public class PianoView extends HorizontalScrollView {
     /** True while a tune plays by itself. */
     public boolean isAutoPlaying;
     /** The key sounds, made when the view is first attached. */
-    public u628ufe99u630u646_2 audioUtils;
+    public KeySounds audioUtils;
 
     public PianoView(Context context) {
         this(context, null);
@@ -108,7 +108,7 @@ public class PianoView extends HorizontalScrollView {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         if (audioUtils == null) {
-            audioUtils = new u628ufe99u630u646_2(getContext(),
+            audioUtils = new KeySounds(getContext(),
                     new PianoEventHandler(this, Looper.getMainLooper(), PianoEventHandler.KIND_PIANO), maxStreams);
             audioUtils.loadMusic(keys);
         }

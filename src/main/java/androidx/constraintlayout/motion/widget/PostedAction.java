@@ -13,7 +13,7 @@ import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
 
 import com.bumptech.glide.StorageUtils;
-import com.oblabex.pianoview.utils.u628ufe99u630u646_2;
+import com.oblabex.pianoview.utils.KeySounds;
 import com.google.android.material.datepicker.DateTextWatcher;
 import com.google.android.material.datepicker.UtcDateHelpers;
 import com.google.android.material.textfield.TextInputLayout;
@@ -89,7 +89,7 @@ public final class PostedAction implements Runnable {
             case 3:
                 return;
             case 4:
-                u628ufe99u630u646_2 pianoKeyView = (u628ufe99u630u646_2) this.target;
+                KeySounds pianoKeyView = (KeySounds) this.target;
                 PlaybackEntry playbackEntry = (PlaybackEntry) this.arg;
                 int ordinal = playbackEntry.type.ordinal();
                 // Turn group and index into a flat position in the loaded sound table.
@@ -107,7 +107,7 @@ public final class PostedAction implements Runnable {
                     if (i != 0) {
                         i2 += ((i - 1) * 7) + 2;
                     }
-                    pianoKeyView.بﺙذن(pianoKeyView.ثيغه.get(i2));
+                    pianoKeyView.play(pianoKeyView.whiteSounds.get(i2));
                     return;
                 }
                 // Group 0 uses the index as it stands. Each later group starts 5 slots further on,
@@ -118,12 +118,12 @@ public final class PostedAction implements Runnable {
                 if (i3 != 0) {
                     i4 += ((i3 - 1) * 5) + 1;
                 }
-                pianoKeyView.بﺙذن(pianoKeyView.ﺙلﺩج.get(i4));
+                pianoKeyView.play(pianoKeyView.blackSounds.get(i4));
                 return;
             case 5:
-                u628ufe99u630u646_2 pianoKeyView2 = (u628ufe99u630u646_2) this.target;
+                KeySounds pianoKeyView2 = (KeySounds) this.target;
                 piano.PlaybackQueue playbackQueue = (piano.PlaybackQueue) this.arg;
-                Handler handler = pianoKeyView2.ﻭﻍﺫﻉ;
+                Handler handler = pianoKeyView2.handler;
                 // Message 1 goes out before any load starts, so the handler hears of the start
                 // even if the first load throws.
                 handler.sendEmptyMessage(1);
@@ -134,19 +134,19 @@ public final class PostedAction implements Runnable {
                 for (int i6 = 0; i6 < arrayList.size(); i6++) {
                     for (PlaybackEntry playbackEntry2 : arrayList.get(i6)) {
                         try {
-                            int load = pianoKeyView2.ﺯﺵتﻝ.load(pianoKeyView2.بﺙذن, playbackEntry2.id, 1);
-                            pianoKeyView2.ثيغه.put(i5, load);
+                            int load = pianoKeyView2.soundPool.load(pianoKeyView2.context, playbackEntry2.id, 1);
+                            pianoKeyView2.whiteSounds.put(i5, load);
                             // The value -1 means nothing has been stored yet, so only the first
                             // load result that succeeds is kept here.
-                            if (pianoKeyView2.فﻍﺥﻙ == -1) {
-                                pianoKeyView2.فﻍﺥﻙ = load;
+                            if (pianoKeyView2.firstSoundId == -1) {
+                                pianoKeyView2.firstSoundId = load;
                             }
                             i5++;
                         } catch (Exception e) {
                             // A failed load clears the flag, reports the exception as message 3
                             // and stops at once. Entries already put in the maps stay there. If a
                             // white key fails, no black key is loaded.
-                            pianoKeyView2.فمضﺝ = false;
+                            pianoKeyView2.loaded = false;
                             handler.sendMessage(Message.obtain(handler, 3, e));
                             return;
                         }
@@ -157,15 +157,15 @@ public final class PostedAction implements Runnable {
                 for (int i8 = 0; i8 < arrayList2.size(); i8++) {
                     for (PlaybackEntry playbackEntry3 : arrayList2.get(i8)) {
                         try {
-                            int load2 = pianoKeyView2.ﺯﺵتﻝ.load(pianoKeyView2.بﺙذن, playbackEntry3.id, 1);
-                            pianoKeyView2.ﺙلﺩج.put(i7, load2);
+                            int load2 = pianoKeyView2.soundPool.load(pianoKeyView2.context, playbackEntry3.id, 1);
+                            pianoKeyView2.blackSounds.put(i7, load2);
                             i7++;
                             // This keeps the largest id returned by any black-key load.
-                            if (load2 > pianoKeyView2.ﺯكعض) {
-                                pianoKeyView2.ﺯكعض = load2;
+                            if (load2 > pianoKeyView2.maxBlackSoundId) {
+                                pianoKeyView2.maxBlackSoundId = load2;
                             }
                         } catch (Exception e2) {
-                            pianoKeyView2.فمضﺝ = false;
+                            pianoKeyView2.loaded = false;
                             handler.sendMessage(Message.obtain(handler, 3, e2));
                             return;
                         }

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.SeekBar;
 import android.widget.Toast;
 
-import com.oblabex.pianoview.utils.u628ufe99u630u646_2;
+import com.oblabex.pianoview.utils.KeySounds;
 import com.oblabex.pianoview.view.PianoView;
 import com.gyf.immersionbar.ImmersionBar;
 import com.dradadex.sdlypro.R;
@@ -178,15 +178,15 @@ public class PianoActivity extends BaseActivity<ActivityPianoBinding> implements
     @Override
     public void onDestroy() {
         super.onDestroy();
-        u628ufe99u630u646_2 pianoKeyView = binding.pv.audioUtils;
+        KeySounds pianoKeyView = binding.pv.audioUtils;
         if (pianoKeyView != null) {
-            pianoKeyView.بﺙذن = (null);
-            pianoKeyView.ﺯﺵتﻝ.release();
-            pianoKeyView.ﺯﺵتﻝ = (null);
-            pianoKeyView.ثيغه.clear();
-            pianoKeyView.ثيغه = (null);
-            pianoKeyView.ﺙلﺩج.clear();
-            pianoKeyView.ﺙلﺩج = (null);
+            pianoKeyView.context = (null);
+            pianoKeyView.soundPool.release();
+            pianoKeyView.soundPool = (null);
+            pianoKeyView.whiteSounds.clear();
+            pianoKeyView.whiteSounds = (null);
+            pianoKeyView.blackSounds.clear();
+            pianoKeyView.blackSounds = (null);
         }
     }
 }

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 import com.dradadex.TestSupport;
 import com.dradadex.xk.databinding.ActivityPianoBinding;
-import com.oblabex.pianoview.utils.u628ufe99u630u646_2;
+import com.oblabex.pianoview.utils.KeySounds;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,14 +35,14 @@ public class PianoActivityTest {
     @Test
     public void theSoundsLoadAndATouchedKeyPlaysItsOwn() {
         ActivityPianoBinding b = openLoaded();
-        u628ufe99u630u646_2 audio = b.pv.audioUtils;
-        assertEquals(52, audio.ثيغه.size());
-        assertEquals(36, audio.ﺙلﺩج.size());
+        KeySounds audio = b.pv.audioUtils;
+        assertEquals(52, audio.whiteSounds.size());
+        assertEquals(36, audio.blackSounds.size());
 
         View key = ((ViewGroup) b.pv.getChildAt(0)).getChildAt(10);
         key.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
         key.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 5, 5, 0));
-        ShadowSoundPool pool = shadowOf(audio.ﺯﺵتﻝ);
+        ShadowSoundPool pool = shadowOf(audio.soundPool);
         int played = 0;
         for (File tone : new File(b.pv.getContext().getCacheDir(), "piano").listFiles()) {
             played += pool.getPathPlaybacks(tone.getAbsolutePath()).size();

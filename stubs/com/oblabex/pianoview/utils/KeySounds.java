@@ -19,7 +19,7 @@ import piano.PianoKeyType;
 import piano.PlaybackEntry;
 import piano.PlaybackQueue;
 
-public class u628ufe99u630u646_2 {
+public class KeySounds {
 
     /** Message whats sent to the handler while loading. */
     public static final int MSG_START = 1;
@@ -31,25 +31,25 @@ public class u628ufe99u630u646_2 {
     private static final float SECONDS = 0.9f;
 
     /** The context sounds are made and loaded with. */
-    public Context بﺙذن;
-    public SoundPool ﺯﺵتﻝ;
+    public Context context;
+    public SoundPool soundPool;
     /** Sound ids of the white keys, by position counted across all groups. */
-    public SparseIntArray ثيغه = new SparseIntArray();
+    public SparseIntArray whiteSounds = new SparseIntArray();
     /** Sound ids of the black keys, by position counted across all groups. */
-    public SparseIntArray ﺙلﺩج = new SparseIntArray();
+    public SparseIntArray blackSounds = new SparseIntArray();
     /** Receives the MSG_ loading messages. */
-    public Handler ﻭﻍﺫﻉ;
+    public Handler handler;
     /** The first sound id loaded, -1 before any. */
-    public int فﻍﺥﻙ = -1;
+    public int firstSoundId = -1;
     /** The largest black-key sound id loaded. */
-    public int ﺯكعض;
+    public int maxBlackSoundId;
     /** False once a load has failed. */
-    public boolean فمضﺝ = true;
+    public boolean loaded = true;
 
-    public u628ufe99u630u646_2(Context context, Handler handler, int maxStreams) {
-        this.بﺙذن = context.getApplicationContext() != null ? context.getApplicationContext() : context;
-        this.ﻭﻍﺫﻉ = handler;
-        this.ﺯﺵتﻝ = new SoundPool.Builder()
+    public KeySounds(Context context, Handler handler, int maxStreams) {
+        this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        this.handler = handler;
+        this.soundPool = new SoundPool.Builder()
                 .setMaxStreams(Math.max(1, maxStreams))
                 .setAudioAttributes(new AudioAttributes.Builder()
                         .setUsage(AudioAttributes.USAGE_GAME)
@@ -59,9 +59,9 @@ public class u628ufe99u630u646_2 {
     }
 
     /** Plays a loaded sound id at full volume. */
-    public void بﺙذن(int soundId) {
-        if (ﺯﺵتﻝ != null && soundId != 0) {
-            ﺯﺵتﻝ.play(soundId, 1f, 1f, 1, 0, 1f);
+    public void play(int soundId) {
+        if (soundPool != null && soundId != 0) {
+            soundPool.play(soundId, 1f, 1f, 1, 0, 1f);
         }
     }
 
@@ -76,7 +76,7 @@ public class u628ufe99u630u646_2 {
      */
     public void loadMusic(PlaybackQueue queue) {
         new Thread(() -> {
-            ﻭﻍﺫﻉ.sendEmptyMessage(MSG_START);
+            handler.sendEmptyMessage(MSG_START);
             ArrayList<PlaybackEntry> all = new ArrayList<>();
             for (PlaybackEntry[] group : queue.whiteKeys) {
                 java.util.Collections.addAll(all, group);
@@ -89,30 +89,30 @@ public class u628ufe99u630u646_2 {
             try {
                 for (int i = 0; i < all.size(); i++) {
                     PlaybackEntry entry = all.get(i);
-                    int id = ﺯﺵتﻝ.load(toneFile(entry.id).getAbsolutePath(), 1);
+                    int id = soundPool.load(toneFile(entry.id).getAbsolutePath(), 1);
                     if (entry.type == PianoKeyType.WHITE) {
-                        ثيغه.put(white++, id);
+                        whiteSounds.put(white++, id);
                     } else {
-                        ﺙلﺩج.put(black++, id);
-                        ﺯكعض = Math.max(ﺯكعض, id);
+                        blackSounds.put(black++, id);
+                        maxBlackSoundId = Math.max(maxBlackSoundId, id);
                     }
-                    if (فﻍﺥﻙ == -1) {
-                        فﻍﺥﻙ = id;
+                    if (firstSoundId == -1) {
+                        firstSoundId = id;
                     }
-                    ﻭﻍﺫﻉ.sendMessage(Message.obtain(ﻭﻍﺫﻉ, MSG_PROGRESS, (i + 1) * 100 / all.size(), 0));
+                    handler.sendMessage(Message.obtain(handler, MSG_PROGRESS, (i + 1) * 100 / all.size(), 0));
                 }
             } catch (IOException e) {
-                فمضﺝ = false;
-                ﻭﻍﺫﻉ.sendMessage(Message.obtain(ﻭﻍﺫﻉ, MSG_ERROR, e));
+                loaded = false;
+                handler.sendMessage(Message.obtain(handler, MSG_ERROR, e));
                 return;
             }
-            ﻭﻍﺫﻉ.sendEmptyMessage(MSG_FINISH);
+            handler.sendEmptyMessage(MSG_FINISH);
         }).start();
     }
 
     /** A 16-bit mono WAV of the MIDI note: a fundamental with two overtones that die away. */
     private File toneFile(int midiNote) throws IOException {
-        File dir = new File(بﺙذن.getCacheDir(), "piano");
+        File dir = new File(context.getCacheDir(), "piano");
         if (!dir.isDirectory() && !dir.mkdirs()) {
             throw new IOException("cannot create " + dir);
         }
