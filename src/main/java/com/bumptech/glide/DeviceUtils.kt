@@ -26,6 +26,7 @@ import java.io.InputStreamReader
 import java.nio.ByteBuffer
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.EmptyCoroutineContext
+import kotlin.coroutines.resume
 import com.bumptech.glide.load.ImageHeaderParser as DownloadRunnable
 import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool
 import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream as ExposureTracker
@@ -377,7 +378,7 @@ fun objectsEqual(a: Any?, b: Any?): Boolean {
 fun <R, T> (suspend R.() -> T).startCoroutineSafely(receiver: R, completion: Continuation<T>) {
 	try {
 		val continuation = createCoroutineUnintercepted(receiver, completion, this).intercepted()
-		kotlinx.coroutines.internal.ufeafufeb5u62aufedd.بﺙذن(Unit, continuation)
+		continuation.resume(Unit)
 	} catch (e: Throwable) {
 		// The exception is not wrapped: it is passed to the completion and rethrown
 		completion.resumeWith(Result.failure(e))
