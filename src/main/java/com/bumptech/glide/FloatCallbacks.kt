@@ -48,7 +48,7 @@ import timing.TimeSource
 class FloatCallbacks(
     @JvmField val kind: Int,
 ) : TimeMapper,
-    kotlinx.coroutines.flow.ufeb5ufeb1ufeedu639,
+    kotlinx.coroutines.flow.ValueCollector,
     ResourceWriter,
     TrackOutputProvider,
     SeekMapReceiver,
@@ -63,7 +63,7 @@ class FloatCallbacks(
 
     constructor(hostContext: HostContext, settings: SettingsStore) : this(9)
 
-    constructor(flowSource: kotlinx.coroutines.flow.u62bu64au63au647) : this(3)
+    constructor(flowSource: kotlinx.coroutines.flow.ValueFlow) : this(3)
 
     private fun ignoreSeekMap(seekIndex: SeekIndex) {
     }

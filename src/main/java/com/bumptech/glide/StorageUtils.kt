@@ -177,8 +177,8 @@ abstract class StorageUtils : com.lxj.easyadapter.CandidateFilter, EventSource {
         // Runs the block without dispatching and returns its result, or the suspension marker
         @JvmStatic
         fun invokeCoroutine(
-            coroutine: kotlinx.coroutines.internal.ufecdu628ufeafufeab_2,
-            receiver: kotlinx.coroutines.internal.ufecdu628ufeafufeab_2,
+            coroutine: kotlinx.coroutines.internal.ScopeJob,
+            receiver: kotlinx.coroutines.internal.ScopeJob,
             block: SuspendBlock
         ): Any? {
             // A throw from the block is turned into a FailedState rather than propagating, so it
@@ -192,7 +192,7 @@ abstract class StorageUtils : com.lxj.easyadapter.CandidateFilter, EventSource {
             // A suspended block returns the marker unchanged and the completion step is skipped
             // entirely; the caller must resume later.
             if (result !== state) {
-                val completion = coroutine.ﺩذحﺽ(result)
+                val completion = coroutine.makeCompletingOnce(result)
                 // WAITING_CHILDREN means completion is still pending on children, so the
                 // suspension marker is returned in its place.
                 if (completion !== JobStates.WAITING_CHILDREN) {

@@ -1,12 +1,12 @@
 package kotlinx.coroutines.internal;
 
 /** The job of a coroutine scope: it completes once, with a value or a failure. */
-public class ufecdu628ufeafufeab_2 {
+public class ScopeJob {
     private Object state;
     private boolean completed;
 
     /** Completes the job with the proposed state and returns the state it ends in. */
-    public synchronized Object ﺩذحﺽ(Object proposedUpdate) {
+    public synchronized Object makeCompletingOnce(Object proposedUpdate) {
         if (completed) {
             throw new IllegalStateException("Job " + this + " is already complete or completing, but is being completed with " + proposedUpdate);
         }
