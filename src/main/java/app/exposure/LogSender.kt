@@ -209,7 +209,7 @@ class LogSender : ParseCallback,
         }
     }
 
-    fun ﺙلﺩج(): Any {
+    fun rewindBuffer(): Any {
         val buffer = payload as ByteBuffer
         (buffer as Buffer).position(0)
         return buffer
@@ -219,7 +219,7 @@ class LogSender : ParseCallback,
         return 1
     }
 
-    fun ﺯﺵتﻝ() {}
+    fun noOp() {}
 
     override fun onFailure() {
         AppUtils.loadingDialog.dismiss()
