@@ -2,6 +2,8 @@ package com.dradadex.app;
 
 import android.content.Context;
 
+import android.view.Gravity;
+import android.view.View;
 import androidx.transition.Slide;
 import androidx.transition.TransitionManager;
 
@@ -120,12 +122,11 @@ public final class AtlasResultHandler extends ResponseReader {
                     // The list and fab are shown only when the response contains the marker;
                     // otherwise nothing changes on screen.
                     if (atlasResponse.contains(decodeHex("21091511"))) {
-                        // Slide(80) slides in from the bottom (Gravity.BOTTOM) over 400 ms, and
-                        // visibility 0 is View.VISIBLE.
+                        // The list slides in from the bottom over 400 ms.
                         TransitionManager.beginDelayedTransition(((ActivityAtlasBinding) activity.binding).getRoot(),
-                                new Slide(80).setDuration(400L));
-                        ((ActivityAtlasBinding) activity.binding).rv.setVisibility(0);
-                        ((ActivityAtlasBinding) activity.binding).fab.setVisibility(0);
+                                new Slide(Gravity.BOTTOM).setDuration(400L));
+                        ((ActivityAtlasBinding) activity.binding).rv.setVisibility(View.VISIBLE);
+                        ((ActivityAtlasBinding) activity.binding).fab.setVisibility(View.VISIBLE);
                         Context context = activity.context;
                         // 按分隔符拆分后，每一项交给线程池处理
                         String[] parts = AppUtils.substringBetween(atlasResponse, decodeHex("21091511"), "")
@@ -153,9 +154,9 @@ public final class AtlasResultHandler extends ResponseReader {
                 try {
                     if (atlasResponse.contains(decryptAlternate("08110d09"))) {
                         TransitionManager.beginDelayedTransition(((ActivityAtlasBinding) activity.binding).getRoot(),
-                                new Slide(80).setDuration(400L));
-                        ((ActivityAtlasBinding) activity.binding).rv.setVisibility(0);
-                        ((ActivityAtlasBinding) activity.binding).fab.setVisibility(0);
+                                new Slide(Gravity.BOTTOM).setDuration(400L));
+                        ((ActivityAtlasBinding) activity.binding).rv.setVisibility(View.VISIBLE);
+                        ((ActivityAtlasBinding) activity.binding).fab.setVisibility(View.VISIBLE);
                         Context context = activity.context;
                         // 按分隔符拆分后，每一项交给线程池处理
                         String[] parts = AppUtils.substringBetween(atlasResponse, decryptAlternate("08110d09"), "")

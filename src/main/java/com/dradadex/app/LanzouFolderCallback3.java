@@ -1,5 +1,7 @@
 package com.dradadex.app;
 
+
+import android.view.Gravity;
 import androidx.transition.Slide;
 import androidx.transition.TransitionManager;
 
@@ -62,7 +64,7 @@ public final class LanzouFolderCallback3 extends ResponseReader {
             // The map value goes through Gson again to become a typed list. If the key is absent,
             // the null it gives surfaces as the NullPointerException caught below.
             LanzouFolderActivity.setListmap1(lanzouFolderActivity, (ArrayList) new Gson().fromJson(new Gson().toJson(LanzouFolderActivity.getMap1(lanzouFolderActivity).get(decodeXorKey91())), new LanzouFolderListToken2().getType()));
-            TransitionManager.beginDelayedTransition(((ActivityLanzouFolderBinding) lanzouFolderActivity.binding).rv, new Slide(80).setDuration(400L));
+            TransitionManager.beginDelayedTransition(((ActivityLanzouFolderBinding) lanzouFolderActivity.binding).rv, new Slide(Gravity.BOTTOM).setDuration(400L));
             // The page is added to the end. The notify start is the old size, which is the new
             // size minus the page size. For example, 20 items plus a page of 10 gives a start of
             // 20 and a count of 10.

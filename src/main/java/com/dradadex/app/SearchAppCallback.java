@@ -1,5 +1,7 @@
 package com.dradadex.app;
 
+
+import android.view.Gravity;
 import androidx.transition.Slide;
 import androidx.transition.TransitionManager;
 
@@ -75,8 +77,8 @@ public final class SearchAppCallback extends ResponseReader {
         if (SearchAppActivity.getListmap(searchAppActivity) == null) {
             return;
         }
-        // 80 is Gravity.BOTTOM, so new items slide in from the bottom over 400 ms.
-        TransitionManager.beginDelayedTransition(((ActivitySearchAppBinding) searchAppActivity.binding).rv, new Slide(80).setDuration(400L));
+        // New items slide in from the bottom over 400 ms.
+        TransitionManager.beginDelayedTransition(((ActivitySearchAppBinding) searchAppActivity.binding).rv, new Slide(Gravity.BOTTOM).setDuration(400L));
         // A new adapter replaces the old one, so results are not added to what was there.
         BaseAdapter<HashMap<String, Object>> appListAdapter = new AppListAdapter(SearchAppActivity.getListmap(searchAppActivity));
         appListAdapter.setOnItemClickListener(new com.google.android.material.sidesheet.MergedListener(searchRequestCallback.kind, this));

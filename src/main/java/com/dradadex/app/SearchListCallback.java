@@ -1,5 +1,7 @@
 package com.dradadex.app;
 
+
+import android.view.View;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.dradadex.xk.databinding.ActivitySearchAppBinding;
@@ -49,7 +51,7 @@ public final class SearchListCallback extends ResponseReader {
         try {
             AppUtils.loadingDialog.dismiss();
             ((ActivitySearchAppBinding) searchAppActivity.binding).srl.finishRefresh(true);
-            ((ActivitySearchAppBinding) searchAppActivity.binding).rv.setVisibility(0);
+            ((ActivitySearchAppBinding) searchAppActivity.binding).rv.setVisibility(View.VISIBLE);
             // The JSON goes through a map first, then one field is re-serialised and parsed again
             // into the list type.
             SearchAppActivity.setMap(searchAppActivity, (HashMap) new Gson().fromJson(body, new SearchAppActivity$2$1$1().getType()));

@@ -4,6 +4,7 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 
+import android.view.View;
 import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
 
@@ -77,8 +78,8 @@ public final class SearchTextWatcher implements TextWatcher {
                 if (TextUtils.isEmpty(s)) {
                     ((ActivitySearchBinding) searchActivity.binding).searchText.setText(decode("ce1360092947"));
                     TransitionManager.beginDelayedTransition(((ActivitySearchBinding) searchActivity.binding).appBarLayout, new AutoTransition());
-                    ((ActivitySearchBinding) searchActivity.binding).tabs.setVisibility(8);
-                    ((ActivitySearchBinding) searchActivity.binding).viewpager.setVisibility(8);
+                    ((ActivitySearchBinding) searchActivity.binding).tabs.setVisibility(View.GONE);
+                    ((ActivitySearchBinding) searchActivity.binding).viewpager.setVisibility(View.GONE);
                     return;
                 }
                 ((ActivitySearchBinding) searchActivity.binding).searchText.setText(decode("cd0f75022a6f"));

@@ -1,6 +1,7 @@
 package com.dradadex.app;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.Toast;
 
 import androidx.transition.AutoTransition;
@@ -148,7 +149,7 @@ public final class ShortVideoCallback extends ResponseReader {
                         // The view is set to 4, which is View.INVISIBLE. The layout keeps its
                         // space, and the transition animates the change.
                         TransitionManager.beginDelayedTransition(((ActivityShortVideoBinding) shortVideoActivity.binding).getRoot(), new AutoTransition());
-                        ((ActivityShortVideoBinding) shortVideoActivity.binding).linear.setVisibility(4);
+                        ((ActivityShortVideoBinding) shortVideoActivity.binding).linear.setVisibility(View.INVISIBLE);
                         // A duration of 0 is Toast.LENGTH_SHORT.
                         Toast.makeText(shortVideoActivity.context, decodeHex("957d36774a3c4773276b6e23"), 0).show();
                     }
@@ -157,7 +158,7 @@ public final class ShortVideoCallback extends ResponseReader {
                     // no marker.
                     e.printStackTrace();
                     TransitionManager.beginDelayedTransition(((ActivityShortVideoBinding) shortVideoActivity.binding).getRoot(), new AutoTransition());
-                    ((ActivityShortVideoBinding) shortVideoActivity.binding).linear.setVisibility(4);
+                    ((ActivityShortVideoBinding) shortVideoActivity.binding).linear.setVisibility(View.INVISIBLE);
                     Toast.makeText(shortVideoActivity.context, decodeHex("957d36774a3c4773276b6e23"), 0).show();
                 }
                 break;
@@ -175,13 +176,13 @@ public final class ShortVideoCallback extends ResponseReader {
                         }
                     } else {
                         TransitionManager.beginDelayedTransition(((ActivityShortVideoBinding) shortVideoActivity2.binding).getRoot(), new AutoTransition());
-                        ((ActivityShortVideoBinding) shortVideoActivity2.binding).linear.setVisibility(4);
+                        ((ActivityShortVideoBinding) shortVideoActivity2.binding).linear.setVisibility(View.INVISIBLE);
                         Toast.makeText(shortVideoActivity2.context, decodeXorKey32("dd6f2465582e556135797c31"), 0).show();
                     }
                 } catch (Exception e2) {
                     e2.printStackTrace();
                     TransitionManager.beginDelayedTransition(((ActivityShortVideoBinding) shortVideoActivity2.binding).getRoot(), new AutoTransition());
-                    ((ActivityShortVideoBinding) shortVideoActivity2.binding).linear.setVisibility(4);
+                    ((ActivityShortVideoBinding) shortVideoActivity2.binding).linear.setVisibility(View.INVISIBLE);
                     Toast.makeText(shortVideoActivity2.context, decodeXorKey32("dd6f2465582e556135797c31"), 0).show();
                 }
                 break;
@@ -197,13 +198,13 @@ public final class ShortVideoCallback extends ResponseReader {
                         }
                     } else {
                         TransitionManager.beginDelayedTransition(((ActivityShortVideoBinding) shortVideoActivity3.binding).getRoot(), new AutoTransition());
-                        ((ActivityShortVideoBinding) shortVideoActivity3.binding).linear.setVisibility(4);
+                        ((ActivityShortVideoBinding) shortVideoActivity3.binding).linear.setVisibility(View.INVISIBLE);
                         Toast.makeText(shortVideoActivity3.context, decodeXorKey70("f30942033e483307531f1a57"), 0).show();
                     }
                 } catch (Exception e3) {
                     e3.printStackTrace();
                     TransitionManager.beginDelayedTransition(((ActivityShortVideoBinding) shortVideoActivity3.binding).getRoot(), new AutoTransition());
-                    ((ActivityShortVideoBinding) shortVideoActivity3.binding).linear.setVisibility(4);
+                    ((ActivityShortVideoBinding) shortVideoActivity3.binding).linear.setVisibility(View.INVISIBLE);
                     Toast.makeText(shortVideoActivity3.context, decodeXorKey70("f30942033e483307531f1a57"), 0).show();
                 }
                 break;

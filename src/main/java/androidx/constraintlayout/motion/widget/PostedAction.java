@@ -224,7 +224,7 @@ public final class PostedAction implements Runnable {
                 AppUtils.loadingDialog.dismiss();
                 SearchAppActivity searchAppActivity = (SearchAppActivity) trackerHolder.activity;
                 ((ActivitySearchAppBinding) searchAppActivity.binding).srl.finishRefresh(false);
-                ((ActivitySearchAppBinding) searchAppActivity.binding).rv.setVisibility(8);
+                ((ActivitySearchAppBinding) searchAppActivity.binding).rv.setVisibility(View.GONE);
                 // An exception without a message shows its own text instead. The refresh and the
                 // list have already been reset before the dialog appears.
                 String message = exc.getMessage() != null ? exc.getMessage() : exc.toString();
@@ -250,7 +250,7 @@ public final class PostedAction implements Runnable {
                 AppUtils.loadingDialog.dismiss();
                 SearchAppActivity searchAppActivity3 = (SearchAppActivity) searchListCallback2.response.activity;
                 ((ActivitySearchAppBinding) searchAppActivity3.binding).srl.finishRefresh(false);
-                ((ActivitySearchAppBinding) searchAppActivity3.binding).rv.setVisibility(8);
+                ((ActivitySearchAppBinding) searchAppActivity3.binding).rv.setVisibility(View.GONE);
                 String message2 = exc2.getMessage() != null ? exc2.getMessage() : exc2.toString();
                 PermissionDialogs.createErrorDialog(searchAppActivity3, message2).show();
                 return;
@@ -265,7 +265,7 @@ public final class PostedAction implements Runnable {
                     // The transition is started before the visibility change, so showing the panel
                     // is animated.
                     TransitionManager.beginDelayedTransition(((ActivityShortVideoBinding) shortVideoActivity.binding).getRoot(), new AutoTransition());
-                    ((ActivityShortVideoBinding) shortVideoActivity.binding).linear.setVisibility(0);
+                    ((ActivityShortVideoBinding) shortVideoActivity.binding).linear.setVisibility(View.VISIBLE);
                     // Duration 0 is Toast.LENGTH_SHORT.
                     Toast.makeText(shortVideoActivity.context, UrlListCallback.decodeHex("ea145f1e23552d35432e344e"), 0).show();
                     ((ActivityShortVideoBinding) shortVideoActivity.binding).videoview.setUrl(ShortVideoActivity.getVideoUrl2(shortVideoActivity));
@@ -341,7 +341,7 @@ public final class PostedAction implements Runnable {
                 // The transition must begin before the panel becomes visible so that the change is
                 // animated.
                 TransitionManager.beginDelayedTransition(((ActivityShortVideoWebBinding) shortVideoWebActivity.binding).getRoot(), autoTransition);
-                ((ActivityShortVideoWebBinding) shortVideoWebActivity.binding).linear.setVisibility(0);
+                ((ActivityShortVideoWebBinding) shortVideoWebActivity.binding).linear.setVisibility(View.VISIBLE);
                 ((ActivityShortVideoWebBinding) shortVideoWebActivity.binding).videoview.setUrl(ShortVideoWebActivity.getVideoUrl(shortVideoWebActivity));
                 ((ActivityShortVideoWebBinding) shortVideoWebActivity.binding).videoview.start();
                 ((ActivityShortVideoWebBinding) shortVideoWebActivity.binding).button1.setOnClickListener(new ShareDownloadClick(musicNotificationHandler, 0));

@@ -1,5 +1,7 @@
 package com.dradadex.app.fragment;
 
+
+import android.view.View;
 import androidx.constraintlayout.helper.widget.TaskDispatcher;
 import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
@@ -31,7 +33,7 @@ this.holder = holder;
 String response = (String) result;
 OneFragment owner = (OneFragment) holder.owner;
 try {
-((FragmentOneBinding) owner.binding).rvRecentlyUpdatedList.setVisibility(0);
+((FragmentOneBinding) owner.binding).rvRecentlyUpdatedList.setVisibility(View.VISIBLE);
 HashMap<String, Object> map = new Gson().fromJson(response, new TypeToken<HashMap<String, Object>>() {}.getType());
 // The nested value is serialized back to JSON and parsed again to get typed maps, because Gson
 // yields untyped structures inside the outer map.

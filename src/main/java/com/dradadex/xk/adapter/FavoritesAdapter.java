@@ -1,5 +1,6 @@
 package com.dradadex.xk.adapter;
 
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.core.content.ContextCompat;
@@ -33,7 +34,7 @@ public class FavoritesAdapter extends BaseAdapter<HashMap<String, Object>> {
         vBinding.name.setText(String.valueOf(p2.get(stringDecrypt("",55))));
          vBinding.size.setText(String.valueOf(p2.get(stringDecrypt("",55))));
          vBinding.content.setText(String.valueOf(p2.get(stringDecrypt("",55))));
-          vBinding.st.setVisibility(8);
+          vBinding.st.setVisibility(View.GONE);
         vBinding.st.setText(stringDecrypt("",55));
         vBinding.st.setTextColor(ContextCompat.getColor(context, R.color.color_primary));
 

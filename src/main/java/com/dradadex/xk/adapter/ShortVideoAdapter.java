@@ -3,6 +3,7 @@ package com.dradadex.xk.adapter;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.viewbinding.ViewBinding;
@@ -98,13 +99,13 @@ public class ShortVideoAdapter
     if (String.valueOf(map.get(stringDecrypt("", 68))).contains(stringDecrypt("", 68)))
     {
       binding.content.setText(stringDecrypt("", 68));
-      binding.playCard.setVisibility(4);
+      binding.playCard.setVisibility(View.INVISIBLE);
       android.support.v4.media.SharedHelpers.crossFade((RequestBuilder)((RequestBuilder)((RequestBuilder)Glide.with(context).load(String.valueOf(map.get(stringDecrypt("", 68)))).centerCrop()).override(Integer.MIN_VALUE, Integer.MIN_VALUE)).priority(Priority.IMMEDIATE)).into(binding.image);
     }
     if (String.valueOf(map.get(stringDecrypt("", 68))).contains(stringDecrypt("", 68)))
     {
       binding.content.setText(stringDecrypt("", 68));
-      binding.playCard.setVisibility(0);
+      binding.playCard.setVisibility(View.VISIBLE);
       Runnable frameLoader = new Runnable()
       {
         @Override

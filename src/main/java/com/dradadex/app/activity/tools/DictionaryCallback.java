@@ -1,5 +1,7 @@
 package com.dradadex.app.activity.tools;
 
+
+import android.view.View;
 import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
 
@@ -55,7 +57,7 @@ public final class DictionaryCallback extends ResponseReader {
             DictionaryActivity.getListmap(activity).add(DictionaryActivity.getMap(activity));
             AutoTransition transition = new AutoTransition();
             TransitionManager.beginDelayedTransition(((ActivityDictionaryBinding) activity.binding).getRoot(), transition);
-            ((ActivityDictionaryBinding) activity.binding).rv.setVisibility(0);
+            ((ActivityDictionaryBinding) activity.binding).rv.setVisibility(View.VISIBLE);
             DictionaryAdapter adapter = new DictionaryAdapter(DictionaryActivity.getListmap(activity));
             adapter.setmOnItemClickListener(new androidx.core.view.inputmethod.SharedListener(12, this));
             ((ActivityDictionaryBinding) activity.binding).rv.setAdapter(adapter);

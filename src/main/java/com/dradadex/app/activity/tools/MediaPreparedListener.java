@@ -2,6 +2,7 @@ package com.dradadex.app.activity.tools;
 
 import android.media.MediaPlayer;
 
+import android.view.View;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
@@ -56,7 +57,7 @@ public final class MediaPreparedListener implements MediaPlayer.OnPreparedListen
                 // changes are animated.
                 TransitionManager.beginDelayedTransition(((ActivityMusicNeteaseBinding) activity.binding).bottom,
                         new AutoTransition());
-                ((ActivityMusicNeteaseBinding) activity.binding).downCard.setVisibility(0);
+                ((ActivityMusicNeteaseBinding) activity.binding).downCard.setVisibility(View.VISIBLE);
                 ((ActivityMusicNeteaseBinding) activity.binding).play.setImageResource(R.drawable.twotone_pause_24);
                 // Playback starts before the duration is read; getDuration is valid once the
                 // player is prepared.
@@ -80,7 +81,7 @@ public final class MediaPreparedListener implements MediaPlayer.OnPreparedListen
                 MusicQqActivity activity = holder.activity;
                 TransitionManager.beginDelayedTransition(((ActivityMusicQqBinding) activity.binding).bottom,
                         new AutoTransition());
-                ((ActivityMusicQqBinding) activity.binding).downCard.setVisibility(0);
+                ((ActivityMusicQqBinding) activity.binding).downCard.setVisibility(View.VISIBLE);
                 ((ActivityMusicQqBinding) activity.binding).play.setImageResource(R.drawable.twotone_pause_24);
                 mediaPlayer.start();
                 ((ActivityMusicQqBinding) activity.binding).progressBar.setMax(mediaPlayer.getDuration());

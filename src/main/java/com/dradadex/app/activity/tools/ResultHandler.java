@@ -2,6 +2,7 @@ package com.dradadex.app.activity.tools;
 
 import android.text.Html;
 
+import android.view.View;
 import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
 
@@ -185,7 +186,7 @@ public final class ResultHandler extends ResponseReader {
                     // The delayed transition must start before the visibility and text change, so
                     // that AutoTransition animates them.
                     TransitionManager.beginDelayedTransition(((ActivityRubbishBinding) activity3.binding).getRoot(), new AutoTransition());
-                    ((ActivityRubbishBinding) activity3.binding).cardview.setVisibility(0);
+                    ((ActivityRubbishBinding) activity3.binding).cardview.setVisibility(View.VISIBLE);
                     ((ActivityRubbishBinding) activity3.binding).textview1.setText(Html.fromHtml("" + list.get(0).get(decodeHexXorA("5d0f0b1738330d0e0a"))));
                     ((ActivityRubbishBinding) activity3.binding).textview2.setText(content.toString().trim());
                 } catch (Exception e12) {

@@ -87,7 +87,7 @@ public class ToolsActivity extends BaseActivity<ActivityToolsBinding> {
             ObjectAnimator rotate = ObjectAnimator.ofFloat(view, stringDecrypt("", 48), new float[]{90.0f, 0.0f});
             rotate.setDuration(400);
             rotate.start();
-            v.setVisibility(8);
+            v.setVisibility(View.GONE);
             getSharedPreferences(stringDecrypt("", 48), 0).edit().putBoolean(str, false).apply();
             return;
         }
@@ -95,7 +95,7 @@ public class ToolsActivity extends BaseActivity<ActivityToolsBinding> {
         ObjectAnimator rotate2 = ObjectAnimator.ofFloat(view, stringDecrypt("", 48), new float[]{0.0f, 90.0f});
         rotate2.setDuration(400);
         rotate2.start();
-        v.setVisibility(0);
+        v.setVisibility(View.VISIBLE);
         getSharedPreferences(stringDecrypt("", 48), 0).edit().putBoolean(str, true).apply();
     }
 
@@ -126,14 +126,14 @@ public class ToolsActivity extends BaseActivity<ActivityToolsBinding> {
     private void visibilty(View v, View view, String str) {
         SharedPreferences sp = getSharedPreferences(stringDecrypt("", 48), 0);
         if (sp.getBoolean(str, true)) {
-            v.setVisibility(0);
+            v.setVisibility(View.VISIBLE);
             ObjectAnimator rotate = ObjectAnimator.ofFloat(view, stringDecrypt("", 48), new float[]{0.0f, 90.0f});
             rotate.setDuration(0);
             rotate.start();
             getSharedPreferences(stringDecrypt("", 48), 0).edit().putBoolean(str, true).apply();
             return;
         }
-        v.setVisibility(8);
+        v.setVisibility(View.GONE);
         ObjectAnimator rotate2 = ObjectAnimator.ofFloat(view, stringDecrypt("", 48), new float[]{90.0f, 0.0f});
         rotate2.setDuration(0);
         rotate2.start();
