@@ -25,7 +25,7 @@ public final class SeekChangeListener implements Slider.OnChangeListener {
         if (fromUser) {
             MusicActivity activity = callback.this$0;
             MusicActivity.setPlaying(activity, true);
-            ((ActivityMusicBinding) activity.binding).min.setText(AppUtils.formatDuration((int) value));
+            activity.binding.min.setText(AppUtils.formatDuration((int) value));
         }
     }
 }

@@ -123,10 +123,10 @@ public final class AtlasResultHandler extends ResponseReader {
                     // otherwise nothing changes on screen.
                     if (atlasResponse.contains(decodeHex("21091511"))) {
                         // The list slides in from the bottom over 400 ms.
-                        TransitionManager.beginDelayedTransition(((ActivityAtlasBinding) activity.binding).getRoot(),
+                        TransitionManager.beginDelayedTransition(activity.binding.getRoot(),
                                 new Slide(Gravity.BOTTOM).setDuration(400L));
-                        ((ActivityAtlasBinding) activity.binding).rv.setVisibility(View.VISIBLE);
-                        ((ActivityAtlasBinding) activity.binding).fab.setVisibility(View.VISIBLE);
+                        activity.binding.rv.setVisibility(View.VISIBLE);
+                        activity.binding.fab.setVisibility(View.VISIBLE);
                         Context context = activity.context;
                         // 按分隔符拆分后，每一项交给线程池处理
                         String[] parts = AppUtils.substringBetween(atlasResponse, decodeHex("21091511"), "")
@@ -138,7 +138,7 @@ public final class AtlasResultHandler extends ResponseReader {
                                     this, part);
                             Executors.newCachedThreadPool().execute(task);
                         }
-                        ((ActivityAtlasBinding) activity.binding).fab
+                        activity.binding.fab
                                 .setOnClickListener(new com.google.android.material.sidesheet.KindClickListener(3,
                                 this));
                     }
@@ -153,10 +153,10 @@ public final class AtlasResultHandler extends ResponseReader {
                 AtlasActivity activity = this.activity;
                 try {
                     if (atlasResponse.contains(decryptAlternate("08110d09"))) {
-                        TransitionManager.beginDelayedTransition(((ActivityAtlasBinding) activity.binding).getRoot(),
+                        TransitionManager.beginDelayedTransition(activity.binding.getRoot(),
                                 new Slide(Gravity.BOTTOM).setDuration(400L));
-                        ((ActivityAtlasBinding) activity.binding).rv.setVisibility(View.VISIBLE);
-                        ((ActivityAtlasBinding) activity.binding).fab.setVisibility(View.VISIBLE);
+                        activity.binding.rv.setVisibility(View.VISIBLE);
+                        activity.binding.fab.setVisibility(View.VISIBLE);
                         Context context = activity.context;
                         // 按分隔符拆分后，每一项交给线程池处理
                         String[] parts = AppUtils.substringBetween(atlasResponse, decryptAlternate("08110d09"), "")
@@ -166,7 +166,7 @@ public final class AtlasResultHandler extends ResponseReader {
                                     this, part);
                             Executors.newCachedThreadPool().execute(task);
                         }
-                        ((ActivityAtlasBinding) activity.binding).fab
+                        activity.binding.fab
                                 .setOnClickListener(new com.google.android.material.sidesheet.KindClickListener(4,
                                 this));
                     }

@@ -55,7 +55,7 @@ import com.google.android.material.snackbar.Snackbar;
                             .create();  //创建并启动下载
                     // The confirmation bar is shown right after the download is created, and its
                     // action is handed the dispatcher.
-                    Snackbar messageBar = Snackbar.make(((ActivityShortVideoBinding) activity.binding).getRoot(), RefreshListener.decodeXorStringC("af580f5e5b065465204f67325e5639695f0a526715754303"), 0);
+                    Snackbar messageBar = Snackbar.make(activity.binding.getRoot(), RefreshListener.decodeXorStringC("af580f5e5b065465204f67325e5639695f0a526715754303"), 0);
                     messageBar.setAction(RefreshListener.decodeXorStringC("af660e625134"), new com.google.android.material.sidesheet.KindClickListener(10, dispatcher));
                     messageBar.show();
                     break;

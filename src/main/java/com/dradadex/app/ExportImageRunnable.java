@@ -201,7 +201,7 @@ public final class ExportImageRunnable implements Runnable {
 		// recently updated title that the badge attaches to.
 		OneFragment fragment = (OneFragment) callback.holder.owner;
                 FragmentActivity activity= fragment.context;
-                View view =  ((FragmentOneBinding) fragment.binding).tvRecentlyUpdatedTitle;
+                View view =  fragment.binding.tvRecentlyUpdatedTitle;
 
                 // An empty list skips adding a badge, but any old badge is still removed and the
                 // list is still bound.
@@ -301,8 +301,8 @@ public final class ExportImageRunnable implements Runnable {
                 // line up between them.
                 adapter.setOnItemClickListener(new androidx.transition.RecentlyUpdatedClickListener(callback, string, list));
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(fragment.context, LinearLayoutManager.HORIZONTAL, false);
-                ((FragmentOneBinding) fragment.binding).rvRecentlyUpdatedList.setLayoutManager(linearLayoutManager);
-                ((FragmentOneBinding) fragment.binding).rvRecentlyUpdatedList.setAdapter(adapter);
+                fragment.binding.rvRecentlyUpdatedList.setLayoutManager(linearLayoutManager);
+                fragment.binding.rvRecentlyUpdatedList.setAdapter(adapter);
                 return;
             }
 

@@ -57,7 +57,7 @@ public final class LanzouFolderCallback2 extends ResponseReader {
                    // whatever listmap already held.
                    try {
                        // 停止刷新动画
-                       ((ActivityLanzouFolderBinding) activity.binding).srl.finishRefresh(true);
+                       activity.binding.srl.finishRefresh(true);
                        // The response must be a JSON object whose values are themselves objects,
                        // or parsing throws.
                        activity.map = new com.google.gson.Gson().fromJson(str_json, new TypeToken<HashMap<String, Object>>() {
@@ -82,21 +82,21 @@ public final class LanzouFolderCallback2 extends ResponseReader {
                    adapter.setOnItemClickListener(new androidx.core.view.inputmethod.SharedListener(5, this));
                    // 设置 RecyclerView 的适配器和 LayoutManager
                    if (Application.preferences.getBoolean(decodeHex("0264415b79757a6d"), false)) {
-                       ((ActivityLanzouFolderBinding) activity.binding).rv.setLayoutManager(new LinearLayoutManager(activity.context));
+                       activity.binding.rv.setLayoutManager(new LinearLayoutManager(activity.context));
                    } else {
                        // Two columns; turning off gap handling stops the grid from reshuffling
                        // items while scrolling.
                        StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
                        layoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE); // 关闭间隙处理
-                       ((ActivityLanzouFolderBinding) activity.binding).rv.setLayoutManager(layoutManager);
+                       activity.binding.rv.setLayoutManager(layoutManager);
                    }
-                   ((ActivityLanzouFolderBinding) activity.binding).rv.setAdapter(adapter);
+                   activity.binding.rv.setAdapter(adapter);
 
                }
 
                @Override
                public final void onFailure(Exception e) {
                    // 停止刷新动画
-                   ((ActivityLanzouFolderBinding) host.activity.binding).srl.finishRefresh(false);
+                   host.activity.binding.srl.finishRefresh(false);
                }
 }

@@ -59,26 +59,26 @@ public final class LanzouFolderCallback3 extends ResponseReader {
         String str = (String) o;
         LanzouFolderActivity lanzouFolderActivity = host.activity;
         try {
-            ((ActivityLanzouFolderBinding) lanzouFolderActivity.binding).srl.finishLoadMore(true);
+            lanzouFolderActivity.binding.srl.finishLoadMore(true);
             LanzouFolderActivity.setMap1(lanzouFolderActivity, (HashMap) new Gson().fromJson(str, new LanzouFolderMapToken2().getType()));
             // The map value goes through Gson again to become a typed list. If the key is absent,
             // the null it gives surfaces as the NullPointerException caught below.
             LanzouFolderActivity.setListmap1(lanzouFolderActivity, (ArrayList) new Gson().fromJson(new Gson().toJson(LanzouFolderActivity.getMap1(lanzouFolderActivity).get(decodeXorKey91())), new LanzouFolderListToken2().getType()));
-            TransitionManager.beginDelayedTransition(((ActivityLanzouFolderBinding) lanzouFolderActivity.binding).rv, new Slide(Gravity.BOTTOM).setDuration(400L));
+            TransitionManager.beginDelayedTransition(lanzouFolderActivity.binding.rv, new Slide(Gravity.BOTTOM).setDuration(400L));
             // The page is added to the end. The notify start is the old size, which is the new
             // size minus the page size. For example, 20 items plus a page of 10 gives a start of
             // 20 and a count of 10.
             LanzouFolderActivity.getListmap(lanzouFolderActivity).addAll(LanzouFolderActivity.getListmap1(lanzouFolderActivity));
-            ((Objects.requireNonNull(((ActivityLanzouFolderBinding) lanzouFolderActivity.binding).rv.getAdapter())))
+            ((Objects.requireNonNull(lanzouFolderActivity.binding.rv.getAdapter())))
                     .notifyItemRangeInserted(LanzouFolderActivity.getListmap(lanzouFolderActivity).size() - LanzouFolderActivity.getListmap1(lanzouFolderActivity).size(), LanzouFolderActivity.getListmap1(lanzouFolderActivity).size());
         } catch (JsonSyntaxException | NullPointerException e) {
             e.printStackTrace();
-            ((ActivityLanzouFolderBinding) lanzouFolderActivity.binding).srl.finishLoadMore(false);
+            lanzouFolderActivity.binding.srl.finishLoadMore(false);
         }
     }
 
     @Override
     public final void onError(Exception exception) {
-        ((ActivityLanzouFolderBinding) host.activity.binding).srl.finishLoadMore(false);
+        host.activity.binding.srl.finishLoadMore(false);
     }
 }

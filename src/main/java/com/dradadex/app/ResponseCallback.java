@@ -83,7 +83,7 @@ public final class ResponseCallback extends ResponseReader {
                         HashMap<String, Object> data_map =
                                 new Gson().fromJson(new Gson().toJson(response_map.get(decodeHex("40706060"))), new TypeToken<HashMap<String, Object>>() {}.getType());
                         String url = String.valueOf(data_map.get(decodeHex("407e6d6c4e526b")));
-                        ((ActivityAppDetailsBinding) activity.binding).webview.loadUrl(url);
+                        activity.binding.webview.loadUrl(url);
                     } else {
                         // A non-200 status and a parse failure both open BrowserActivity with the
                         // screen's own url, name and image. The three extras must stay in step
@@ -148,12 +148,12 @@ public final class ResponseCallback extends ResponseReader {
                     // A non-string value throws ClassCastException. The catch then plays the
                     // configured API address directly.
                     RandomBeautiesActivity.setUrl(activity, (String) map.get(decodeHexXorSecond()));
-                    ((ActivityRandomBeautiesBinding) activity.binding).videoview.setUrl(RandomBeautiesActivity.getUrl(activity));
-                    ((ActivityRandomBeautiesBinding) activity.binding).videoview.start();
+                    activity.binding.videoview.setUrl(RandomBeautiesActivity.getUrl(activity));
+                    activity.binding.videoview.start();
                 } catch (Exception e) {
                     e.printStackTrace();
-                    ((ActivityRandomBeautiesBinding) activity.binding).videoview.setUrl(RandomBeautiesActivity.getApi(activity));
-                    ((ActivityRandomBeautiesBinding) activity.binding).videoview.start();
+                    activity.binding.videoview.setUrl(RandomBeautiesActivity.getApi(activity));
+                    activity.binding.videoview.start();
                 }
                 return;
             }
@@ -486,17 +486,17 @@ public final class ResponseCallback extends ResponseReader {
 
             // The transition is started before the views change, so the following updates animate
             // over 400 ms.
-            TransitionManager.beginDelayedTransition(((ActivityFirstBinding) activity.binding).getRoot(), new AutoTransition().setDuration(400L));
+            TransitionManager.beginDelayedTransition(activity.binding.getRoot(), new AutoTransition().setDuration(400L));
             ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(activity.context)
                     .load(String.valueOf(FirstActivity.config.get(decodeHexXorFourth("8553196c4904676e327658037f4828"))))
                     .centerCrop()).priority(com.bumptech.glide.Priority.IMMEDIATE))
                     .apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(new BlurTransformation(2)))
-                    .into(((ActivityFirstBinding) activity.binding).image);
+                    .into(activity.binding.image);
 
-            ((ActivityFirstBinding) activity.binding).image.setOnClickListener(new LinkClickListener(this, 0));
+            activity.binding.image.setOnClickListener(new LinkClickListener(this, 0));
 
-            ((ActivityFirstBinding) activity.binding).name.setText(String.valueOf(FirstActivity.config.get(decodeHexXorFourth("8553196c4904676e32756001486d1c"))));
-            ((ActivityFirstBinding) activity.binding).date.setText(String.valueOf(FirstActivity.config.get(decodeHexXorFourth("8553196c4904676e32764a006f6001486d1c"))));
+            activity.binding.name.setText(String.valueOf(FirstActivity.config.get(decodeHexXorFourth("8553196c4904676e32756001486d1c"))));
+            activity.binding.date.setText(String.valueOf(FirstActivity.config.get(decodeHexXorFourth("8553196c4904676e32764a006f6001486d1c"))));
 
             // Gson reads a JSON number as Double, which prints as for example "5.0".
             // Integer.parseInt rejects that, so this value must arrive as a JSON string of digits.
@@ -506,7 +506,7 @@ public final class ResponseCallback extends ResponseReader {
             // The task starts after 1000 ms and repeats every 1000 ms. Scheduling the same
             // TimerTask twice throws IllegalStateException, which this catch does not handle.
             FirstActivity.getTimer(activity).schedule(FirstActivity.getTimerTask(activity), 1000, 1000);
-            ((ActivityFirstBinding) activity.binding).materialbutton1.setOnClickListener(new LinkClickListener(this, 1));
+            activity.binding.materialbutton1.setOnClickListener(new LinkClickListener(this, 1));
         } catch (JsonSyntaxException | NumberFormatException | NullPointerException | UnsupportedEncodingException e) {
             e.printStackTrace();
             // This uses the same retry rule as onFailure case 1, so a bad payload and a network
@@ -594,20 +594,20 @@ public final class ResponseCallback extends ResponseReader {
                     .load(String.valueOf(StartActivity.config.get(decodeHexXorThird("ea317b0e2b66050c50143a611d2a4a"))))
                     .centerCrop()).priority(com.bumptech.glide.Priority.IMMEDIATE))
                     .apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(new BlurTransformation(2)))
-                    .into(((ActivityStartBinding) activity.binding).image);
+                    .into(activity.binding.image);
 
-            ((ActivityStartBinding) activity.binding).image.setOnClickListener(new StartClickListener(this, 0));
+            activity.binding.image.setOnClickListener(new StartClickListener(this, 0));
 
-            ((ActivityStartBinding) activity.binding).name.setText(String.valueOf(StartActivity.config.get(decodeHexXorThird("ea317b0e2b66050c501702632a0f7e"))));
-            ((ActivityStartBinding) activity.binding).content.setText(String.valueOf(StartActivity.config.get(decodeHexXorThird("ea317b0e2b66050c501428620d02632a0f7e"))));
+            activity.binding.name.setText(String.valueOf(StartActivity.config.get(decodeHexXorThird("ea317b0e2b66050c501702632a0f7e"))));
+            activity.binding.content.setText(String.valueOf(StartActivity.config.get(decodeHexXorThird("ea317b0e2b66050c501428620d02632a0f7e"))));
 
             // As in applyFirstConfig, the value must be a digit-only JSON string. A numeric JSON
             // value fails here and counts as a try.
             StartActivity.setDuration(activity, Integer.parseInt(String.valueOf(StartActivity.config.get(decodeHexXorThird("ea317b0e2b66050c50191b401f11550e35651b3a67")))));
 
-            ((ActivityStartBinding) activity.binding).skip.setOnClickListener(new StartClickListener(this, 1));
+            activity.binding.skip.setOnClickListener(new StartClickListener(this, 1));
 
-            ((ActivityStartBinding) activity.binding).motionLayout.transitionToEnd();
+            activity.binding.motionLayout.transitionToEnd();
 
             // Starts after one second and ticks once per second. This must run only once per
             // TimerTask instance.

@@ -78,11 +78,11 @@ public final class SearchAppCallback extends ResponseReader {
             return;
         }
         // New items slide in from the bottom over 400 ms.
-        TransitionManager.beginDelayedTransition(((ActivitySearchAppBinding) searchAppActivity.binding).rv, new Slide(Gravity.BOTTOM).setDuration(400L));
+        TransitionManager.beginDelayedTransition(searchAppActivity.binding.rv, new Slide(Gravity.BOTTOM).setDuration(400L));
         // A new adapter replaces the old one, so results are not added to what was there.
         BaseAdapter<HashMap<String, Object>> appListAdapter = new AppListAdapter(SearchAppActivity.getListmap(searchAppActivity));
         appListAdapter.setOnItemClickListener(new com.google.android.material.sidesheet.MergedListener(searchRequestCallback.kind, this));
-        ((ActivitySearchAppBinding) searchAppActivity.binding).rv.setAdapter(appListAdapter);
+        searchAppActivity.binding.rv.setAdapter(appListAdapter);
     }
 
     @Override

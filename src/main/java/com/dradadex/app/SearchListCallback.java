@@ -50,8 +50,8 @@ public final class SearchListCallback extends ResponseReader {
         SearchAppActivity searchAppActivity = (SearchAppActivity) responseHandler.activity;
         try {
             AppUtils.loadingDialog.dismiss();
-            ((ActivitySearchAppBinding) searchAppActivity.binding).srl.finishRefresh(true);
-            ((ActivitySearchAppBinding) searchAppActivity.binding).rv.setVisibility(View.VISIBLE);
+            searchAppActivity.binding.srl.finishRefresh(true);
+            searchAppActivity.binding.rv.setVisibility(View.VISIBLE);
             // The JSON goes through a map first, then one field is re-serialised and parsed again
             // into the list type.
             SearchAppActivity.setMap(searchAppActivity, (HashMap) new Gson().fromJson(body, new SearchAppActivity$2$1$1().getType()));

@@ -61,7 +61,7 @@ public final class SearchRequestCallback extends ResponseReader {
             Context context2 = searchAppActivity.context;
             // The token has a delimiter character stripped before it is sent.
             request.addParam(paramKey, AppUtils.substringBetween(section, decodeHex("666c2236317125"), decodeHex("6633")).replace(decodeHex("66"), ""));
-            request.addParam(decodeHex("362b"), String.valueOf(((ActivitySearchAppBinding) searchAppActivity.binding).searchText.getText()));
+            request.addParam(decodeHex("362b"), String.valueOf(searchAppActivity.binding.searchText.getText()));
             request.addHeader(decodeHex("343e2e2f67743e3a3322"), WebSettings.getDefaultUserAgent(searchAppActivity.context));
             request.build().enqueue(new SearchAppCallback(this));
         } catch (Exception e) {

@@ -76,13 +76,13 @@ public final class SearchTextWatcher implements TextWatcher {
                 // An empty query swaps the button label and hides the tabs and pager; the delayed
                 // transition animates the app bar as they collapse.
                 if (TextUtils.isEmpty(s)) {
-                    ((ActivitySearchBinding) searchActivity.binding).searchText.setText(decode("ce1360092947"));
-                    TransitionManager.beginDelayedTransition(((ActivitySearchBinding) searchActivity.binding).appBarLayout, new AutoTransition());
-                    ((ActivitySearchBinding) searchActivity.binding).tabs.setVisibility(View.GONE);
-                    ((ActivitySearchBinding) searchActivity.binding).viewpager.setVisibility(View.GONE);
+                    searchActivity.binding.searchText.setText(decode("ce1360092947"));
+                    TransitionManager.beginDelayedTransition(searchActivity.binding.appBarLayout, new AutoTransition());
+                    searchActivity.binding.tabs.setVisibility(View.GONE);
+                    searchActivity.binding.viewpager.setVisibility(View.GONE);
                     return;
                 }
-                ((ActivitySearchBinding) searchActivity.binding).searchText.setText(decode("cd0f75022a6f"));
+                searchActivity.binding.searchText.setText(decode("cd0f75022a6f"));
                 return;
             case 1:
                 ((ActivityShortVideoBinding) ((ShortVideoActivity) this.activity).binding).textInputLayout.setErrorEnabled(false);
@@ -150,7 +150,7 @@ public final class SearchTextWatcher implements TextWatcher {
                 return;
             case 5:
                 LedActivity ledActivity = (LedActivity) this.activity;
-                ((ActivityLedBinding) ledActivity.binding).mv.setContent(s.toString());
+                ledActivity.binding.mv.setContent(s.toString());
                 return;
             default:
                 return;

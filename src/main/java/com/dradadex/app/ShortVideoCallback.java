@@ -148,8 +148,8 @@ public final class ShortVideoCallback extends ResponseReader {
                     } else {
                         // The view is set to 4, which is View.INVISIBLE. The layout keeps its
                         // space, and the transition animates the change.
-                        TransitionManager.beginDelayedTransition(((ActivityShortVideoBinding) shortVideoActivity.binding).getRoot(), new AutoTransition());
-                        ((ActivityShortVideoBinding) shortVideoActivity.binding).linear.setVisibility(View.INVISIBLE);
+                        TransitionManager.beginDelayedTransition(shortVideoActivity.binding.getRoot(), new AutoTransition());
+                        shortVideoActivity.binding.linear.setVisibility(View.INVISIBLE);
                         // A duration of 0 is Toast.LENGTH_SHORT.
                         Toast.makeText(shortVideoActivity.context, decodeHex("957d36774a3c4773276b6e23"), 0).show();
                     }
@@ -157,8 +157,8 @@ public final class ShortVideoCallback extends ResponseReader {
                     // A parse failure shows the same hidden layout and message as a response with
                     // no marker.
                     e.printStackTrace();
-                    TransitionManager.beginDelayedTransition(((ActivityShortVideoBinding) shortVideoActivity.binding).getRoot(), new AutoTransition());
-                    ((ActivityShortVideoBinding) shortVideoActivity.binding).linear.setVisibility(View.INVISIBLE);
+                    TransitionManager.beginDelayedTransition(shortVideoActivity.binding.getRoot(), new AutoTransition());
+                    shortVideoActivity.binding.linear.setVisibility(View.INVISIBLE);
                     Toast.makeText(shortVideoActivity.context, decodeHex("957d36774a3c4773276b6e23"), 0).show();
                 }
                 break;
@@ -175,14 +175,14 @@ public final class ShortVideoCallback extends ResponseReader {
                             new Thread(new androidx.constraintlayout.motion.widget.PostedAction(14, this, str3)).start();
                         }
                     } else {
-                        TransitionManager.beginDelayedTransition(((ActivityShortVideoBinding) shortVideoActivity2.binding).getRoot(), new AutoTransition());
-                        ((ActivityShortVideoBinding) shortVideoActivity2.binding).linear.setVisibility(View.INVISIBLE);
+                        TransitionManager.beginDelayedTransition(shortVideoActivity2.binding.getRoot(), new AutoTransition());
+                        shortVideoActivity2.binding.linear.setVisibility(View.INVISIBLE);
                         Toast.makeText(shortVideoActivity2.context, decodeXorKey32("dd6f2465582e556135797c31"), 0).show();
                     }
                 } catch (Exception e2) {
                     e2.printStackTrace();
-                    TransitionManager.beginDelayedTransition(((ActivityShortVideoBinding) shortVideoActivity2.binding).getRoot(), new AutoTransition());
-                    ((ActivityShortVideoBinding) shortVideoActivity2.binding).linear.setVisibility(View.INVISIBLE);
+                    TransitionManager.beginDelayedTransition(shortVideoActivity2.binding.getRoot(), new AutoTransition());
+                    shortVideoActivity2.binding.linear.setVisibility(View.INVISIBLE);
                     Toast.makeText(shortVideoActivity2.context, decodeXorKey32("dd6f2465582e556135797c31"), 0).show();
                 }
                 break;
@@ -197,14 +197,14 @@ public final class ShortVideoCallback extends ResponseReader {
                             new Thread(new androidx.constraintlayout.motion.widget.PostedAction(15, this, str5)).start();
                         }
                     } else {
-                        TransitionManager.beginDelayedTransition(((ActivityShortVideoBinding) shortVideoActivity3.binding).getRoot(), new AutoTransition());
-                        ((ActivityShortVideoBinding) shortVideoActivity3.binding).linear.setVisibility(View.INVISIBLE);
+                        TransitionManager.beginDelayedTransition(shortVideoActivity3.binding.getRoot(), new AutoTransition());
+                        shortVideoActivity3.binding.linear.setVisibility(View.INVISIBLE);
                         Toast.makeText(shortVideoActivity3.context, decodeXorKey70("f30942033e483307531f1a57"), 0).show();
                     }
                 } catch (Exception e3) {
                     e3.printStackTrace();
-                    TransitionManager.beginDelayedTransition(((ActivityShortVideoBinding) shortVideoActivity3.binding).getRoot(), new AutoTransition());
-                    ((ActivityShortVideoBinding) shortVideoActivity3.binding).linear.setVisibility(View.INVISIBLE);
+                    TransitionManager.beginDelayedTransition(shortVideoActivity3.binding.getRoot(), new AutoTransition());
+                    shortVideoActivity3.binding.linear.setVisibility(View.INVISIBLE);
                     Toast.makeText(shortVideoActivity3.context, decodeXorKey70("f30942033e483307531f1a57"), 0).show();
                 }
                 break;

@@ -72,7 +72,7 @@ public final class ShortVideoClickListener2 implements View.OnClickListener {
                     .create();
                 
                 Snackbar messageBar2 = Snackbar.make(
-                    ((ActivityShortVideoBinding) activity2.binding).getRoot(), 
+                    activity2.binding.getRoot(), 
                     UrlListCallback.decodeHex("e7095e0f0a570534711e36630f0768380e5b033644241252"), 
                     0);
                 // The bar action reuses the same owner with action 2, which falls through to the

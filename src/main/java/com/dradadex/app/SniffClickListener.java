@@ -51,7 +51,7 @@ public final class SniffClickListener implements View.OnClickListener {
                         .setExtendField(RefreshListener.decodeXorStringE("ba076927037b"))
                         .setFilePath(com.bumptech.glide.StorageUtils.getExternalStoragePath() + RefreshListener.decodeXorStringE("7d") + activity.getString(R.string.app_name) + RefreshListener.decodeXorStringE("7d8f076927037bf631774549420a") + new SimpleDateFormat(RefreshListener.decodeXorStringE("1a482d0848081648")).format(new Date()) + RefreshListener.decodeXorStringE("7c0b550c"))
                         .create();  //创建并启动下载
-                Snackbar messageBar = Snackbar.make(((ActivityShortVideoBinding) activity.binding).getRoot(), RefreshListener.decodeXorStringE("b71a4d1c19441627620d25701c147b2b1d48102557370141"), 0);
+                Snackbar messageBar = Snackbar.make(activity.binding.getRoot(), RefreshListener.decodeXorStringE("b71a4d1c19441627620d25701c147b2b1d48102557370141"), 0);
                 messageBar.setAction(RefreshListener.decodeXorStringE("b7244c201376"), new com.google.android.material.sidesheet.KindClickListener(9, dispatcher));
                 messageBar.show();
         }

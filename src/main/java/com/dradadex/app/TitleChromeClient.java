@@ -28,8 +28,8 @@ public final class TitleChromeClient extends WebChromeClient {
 			// Both branches call super first so the base chrome client still sees the title.
 			super.onReceivedTitle(view, title);
 			VideoParseBrowserActivity browserActivity = (VideoParseBrowserActivity) activity;
-			((ActivityVideoParseBrowserBinding) browserActivity.binding).toolbar.setTitle(title);
-			((ActivityVideoParseBrowserBinding) browserActivity.binding).toolbar
+			browserActivity.binding.toolbar.setTitle(title);
+			browserActivity.binding.toolbar
 					.setSubtitle(VideoParseBrowserActivity.getWebContainer(browserActivity).getWebCreator()
 							.getWebView().getUrl());
 			break;
@@ -38,7 +38,7 @@ public final class TitleChromeClient extends WebChromeClient {
 			// This branch sets only the title; it has no subtitle.
 			super.onReceivedTitle(view, title);
 			BrowserHideActivity hideActivity = (BrowserHideActivity) activity;
-			((ActivityBrowserHideBinding) hideActivity.binding).toolBar.setTitle(title);
+			hideActivity.binding.toolBar.setTitle(title);
 			break;
 		}
 	}

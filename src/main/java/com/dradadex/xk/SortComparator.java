@@ -217,7 +217,7 @@ public final class SortComparator
                 // The tab position and the pager page are kept the same, so position must be a
                 // valid page of the pager.
                 adapter.setSelection(position);
-                ((FragmentPlaylistAllBinding) comp.fragment.binding).viewPager.setCurrentItem(position);
+                comp.fragment.binding.viewPager.setCurrentItem(position);
             }
         }
     }

@@ -223,8 +223,8 @@ public final class PostedAction implements Runnable {
                 // The loading dialog is dismissed first, so it closes even if a later step throws.
                 AppUtils.loadingDialog.dismiss();
                 SearchAppActivity searchAppActivity = (SearchAppActivity) trackerHolder.activity;
-                ((ActivitySearchAppBinding) searchAppActivity.binding).srl.finishRefresh(false);
-                ((ActivitySearchAppBinding) searchAppActivity.binding).rv.setVisibility(View.GONE);
+                searchAppActivity.binding.srl.finishRefresh(false);
+                searchAppActivity.binding.rv.setVisibility(View.GONE);
                 // An exception without a message shows its own text instead. The refresh and the
                 // list have already been reset before the dialog appears.
                 String message = exc.getMessage() != null ? exc.getMessage() : exc.toString();
@@ -240,7 +240,7 @@ public final class PostedAction implements Runnable {
                 // Id 3 selects the item-click branch of SortComparator, which receives the
                 // callback and this string.
                 appListAdapter.setOnItemClickListener(new SortComparator(3, searchListCallback, str4));
-                ((ActivitySearchAppBinding) searchAppActivity2.binding).rv.setAdapter(appListAdapter);
+                searchAppActivity2.binding.rv.setAdapter(appListAdapter);
                 return;
             case 12:
                 SearchListCallback searchListCallback2 = (SearchListCallback) this.target;
@@ -249,8 +249,8 @@ public final class PostedAction implements Runnable {
                 // callback's response.
                 AppUtils.loadingDialog.dismiss();
                 SearchAppActivity searchAppActivity3 = (SearchAppActivity) searchListCallback2.response.activity;
-                ((ActivitySearchAppBinding) searchAppActivity3.binding).srl.finishRefresh(false);
-                ((ActivitySearchAppBinding) searchAppActivity3.binding).rv.setVisibility(View.GONE);
+                searchAppActivity3.binding.srl.finishRefresh(false);
+                searchAppActivity3.binding.rv.setVisibility(View.GONE);
                 String message2 = exc2.getMessage() != null ? exc2.getMessage() : exc2.toString();
                 PermissionDialogs.createErrorDialog(searchAppActivity3, message2).show();
                 return;
@@ -264,14 +264,14 @@ public final class PostedAction implements Runnable {
                     ShortVideoActivity shortVideoActivity = shortVideoCallback.activity;
                     // The transition is started before the visibility change, so showing the panel
                     // is animated.
-                    TransitionManager.beginDelayedTransition(((ActivityShortVideoBinding) shortVideoActivity.binding).getRoot(), new AutoTransition());
-                    ((ActivityShortVideoBinding) shortVideoActivity.binding).linear.setVisibility(View.VISIBLE);
+                    TransitionManager.beginDelayedTransition(shortVideoActivity.binding.getRoot(), new AutoTransition());
+                    shortVideoActivity.binding.linear.setVisibility(View.VISIBLE);
                     // Duration 0 is Toast.LENGTH_SHORT.
                     Toast.makeText(shortVideoActivity.context, UrlListCallback.decodeHex("ea145f1e23552d35432e344e"), 0).show();
-                    ((ActivityShortVideoBinding) shortVideoActivity.binding).videoview.setUrl(ShortVideoActivity.getVideoUrl2(shortVideoActivity));
-                    ((ActivityShortVideoBinding) shortVideoActivity.binding).videoview.start();
-                    ((ActivityShortVideoBinding) shortVideoActivity.binding).button1.setOnClickListener(new ShortVideoClickListener2(urlListCallback, 0));
-                    ((ActivityShortVideoBinding) shortVideoActivity.binding).button2.setOnClickListener(new ShortVideoClickListener2(urlListCallback, 1));
+                    shortVideoActivity.binding.videoview.setUrl(ShortVideoActivity.getVideoUrl2(shortVideoActivity));
+                    shortVideoActivity.binding.videoview.start();
+                    shortVideoActivity.binding.button1.setOnClickListener(new ShortVideoClickListener2(urlListCallback, 0));
+                    shortVideoActivity.binding.button2.setOnClickListener(new ShortVideoClickListener2(urlListCallback, 1));
                     return;
                 }
                 return;
@@ -340,12 +340,12 @@ public final class PostedAction implements Runnable {
                 AutoTransition autoTransition = new AutoTransition();
                 // The transition must begin before the panel becomes visible so that the change is
                 // animated.
-                TransitionManager.beginDelayedTransition(((ActivityShortVideoWebBinding) shortVideoWebActivity.binding).getRoot(), autoTransition);
-                ((ActivityShortVideoWebBinding) shortVideoWebActivity.binding).linear.setVisibility(View.VISIBLE);
-                ((ActivityShortVideoWebBinding) shortVideoWebActivity.binding).videoview.setUrl(ShortVideoWebActivity.getVideoUrl(shortVideoWebActivity));
-                ((ActivityShortVideoWebBinding) shortVideoWebActivity.binding).videoview.start();
-                ((ActivityShortVideoWebBinding) shortVideoWebActivity.binding).button1.setOnClickListener(new ShareDownloadClick(musicNotificationHandler, 0));
-                ((ActivityShortVideoWebBinding) shortVideoWebActivity.binding).button2.setOnClickListener(new ShareDownloadClick(musicNotificationHandler, 1));
+                TransitionManager.beginDelayedTransition(shortVideoWebActivity.binding.getRoot(), autoTransition);
+                shortVideoWebActivity.binding.linear.setVisibility(View.VISIBLE);
+                shortVideoWebActivity.binding.videoview.setUrl(ShortVideoWebActivity.getVideoUrl(shortVideoWebActivity));
+                shortVideoWebActivity.binding.videoview.start();
+                shortVideoWebActivity.binding.button1.setOnClickListener(new ShareDownloadClick(musicNotificationHandler, 0));
+                shortVideoWebActivity.binding.button2.setOnClickListener(new ShareDownloadClick(musicNotificationHandler, 1));
                 return;
             case 25:
                 ShortVideoAdapter.showBitmap((ItemShortVideoBinding) this.target, (Bitmap) this.arg);

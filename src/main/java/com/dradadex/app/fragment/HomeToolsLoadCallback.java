@@ -109,7 +109,7 @@ public final class HomeToolsLoadCallback extends com.dradadex.app.utils.Response
                 final HomeToolsFragment fragment = (HomeToolsFragment) host;
                 try {
                     // ChangeBounds animates the card resizing as the image and text arrive.
-                    TransitionManager.beginDelayedTransition(((FragmentHomeToolsBinding) fragment.binding).getRoot(), new ChangeBounds());
+                    TransitionManager.beginDelayedTransition(fragment.binding.getRoot(), new ChangeBounds());
                     // requireContext throws if the fragment is detached, which ends the update
                     // before views are touched.
                     fragment.requireContext();
@@ -118,17 +118,17 @@ public final class HomeToolsLoadCallback extends com.dradadex.app.utils.Response
                                     AppUtils.substringBetween(response, decodeHexXorKey77("1614451e4f1849470a1e4c5c1352"), decodeHexXorKey77("08"))))
                             .circleCrop().centerCrop())
                             .priority(Priority.IMMEDIATE))
-                            .into(((FragmentHomeToolsBinding) fragment.binding).horoscopeImage);
+                            .into(fragment.binding.horoscopeImage);
                     fragment.requireContext();
-                    ((FragmentHomeToolsBinding) fragment.binding).horoscopeTitle.setText(
+                    fragment.binding.horoscopeTitle.setText(
                             AppUtils.substringBetween(response, decodeHexXorKey77("165e07451e4f191741"),
                                     decodeHexXorKey77("16181a4f5e0b1a4f5e0a1741")));
                     fragment.requireContext();
-                    ((FragmentHomeToolsBinding) fragment.binding).horoscopeText.setText(
+                    fragment.binding.horoscopeText.setText(
                             AppUtils.substringBetween(response, decodeHexXorKey77("161916404f181a4f5e0b1a"),
                                     decodeHexXorKey77("16181a4f5e0b1a4f5e0a1640")));
                     fragment.requireContext();
-                    ((FragmentHomeToolsBinding) fragment.binding).horoscopeContent.setText(
+                    fragment.binding.horoscopeContent.setText(
                             AppUtils.substringBetween(response, decodeHexXorKey77("161c455c580c0342414515520b4c5b5d5c565449504b4c014f0e414c575c46570452"),
                                     decodeHexXorKey77("08")));
                 } catch (Exception ignored) {

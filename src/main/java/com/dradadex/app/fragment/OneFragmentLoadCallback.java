@@ -33,7 +33,7 @@ this.holder = holder;
 String response = (String) result;
 OneFragment owner = (OneFragment) holder.owner;
 try {
-((FragmentOneBinding) owner.binding).rvRecentlyUpdatedList.setVisibility(View.VISIBLE);
+owner.binding.rvRecentlyUpdatedList.setVisibility(View.VISIBLE);
 HashMap<String, Object> map = new Gson().fromJson(response, new TypeToken<HashMap<String, Object>>() {}.getType());
 // The nested value is serialized back to JSON and parsed again to get typed maps, because Gson
 // yields untyped structures inside the outer map.
@@ -50,7 +50,7 @@ newlist.add(item);
 }
 
 // The transition must begin before the UI change posted below, so the change is animated.
-TransitionManager.beginDelayedTransition(((FragmentOneBinding) owner.binding).rv, new AutoTransition());
+TransitionManager.beginDelayedTransition(owner.binding.rv, new AutoTransition());
 // The filtered list and holder.data are handed to ExportImageRunnable mode 7 on the UI thread.
 owner.context.runOnUiThread(new ExportImageRunnable(this, newlist, (String) holder.data, 7));
 } catch (JsonSyntaxException | NullPointerException e) {

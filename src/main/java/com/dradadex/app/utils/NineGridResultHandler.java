@@ -63,12 +63,12 @@ public final class NineGridResultHandler implements io.reactivex.rxjava3.functio
                             ((ImageView) PictureNineActivity.getGridViews(activity).get(i)).setVisibility(View.VISIBLE);
                         }
                         PictureNineActivity.setPieces(activity, list);
-                        ((ActivityPictureNineBinding) activity.binding).layoutProgress.setVisibility(View.GONE);
-                        ((ActivityPictureNineBinding) activity.binding).layoutResult.setVisibility(View.GONE);
+                        activity.binding.layoutProgress.setVisibility(View.GONE);
+                        activity.binding.layoutResult.setVisibility(View.GONE);
                     } else {
                         PictureNineActivity activity = (PictureNineActivity) ((NineGridLoadTask) task).activity;
-                        ((ActivityPictureNineBinding) activity.binding).layoutProgress.setVisibility(View.GONE);
-                        ((ActivityPictureNineBinding) activity.binding).layoutResult.setVisibility(View.GONE);
+                        activity.binding.layoutProgress.setVisibility(View.GONE);
+                        activity.binding.layoutResult.setVisibility(View.GONE);
                     }
                 }
                 return;
@@ -80,8 +80,8 @@ public final class NineGridResultHandler implements io.reactivex.rxjava3.functio
                 UtilMarker task = holder.task;
                 if (task != null) {
                     PictureNineActivity activity = (PictureNineActivity) ((NineGridLoadTask) task).activity;
-                    ((ActivityPictureNineBinding) activity.binding).layoutProgress.setVisibility(View.GONE);
-                    ((ActivityPictureNineBinding) activity.binding).layoutResult.setVisibility(View.GONE);
+                    activity.binding.layoutProgress.setVisibility(View.GONE);
+                    activity.binding.layoutResult.setVisibility(View.GONE);
                 }
                 return;
             }

@@ -20,10 +20,10 @@ public final class CompassSensorListener implements SensorEventListener {
     public final void onSensorChanged(SensorEvent sensorEvent) {
         // values[0] is used as the heading in degrees.
         float f = sensorEvent.values[0];
-        ((ActivityCompassBinding) this.activity.binding).compass.setDirectionAngle(f);
+        this.activity.binding.compass.setDirectionAngle(f);
         // Picks one of eight 45-degree sectors, each centered on its direction.
         CompassActivity.setDirection(this.activity, CompassActivity.getDirections(this.activity)[(int) (22.5F + f) % 360 / 45]);
-        ((ActivityCompassBinding) this.activity.binding).direction.setText(CompassActivity.getDirection(this.activity) + decryptString("131515") + ((int) f % 360) + decryptString("f16a"));
+        this.activity.binding.direction.setText(CompassActivity.getDirection(this.activity) + decryptString("131515") + ((int) f % 360) + decryptString("f16a"));
         // The last angle is saved after the label so it holds this reading for later updates.
         CompassActivity.setLastAngle(this.activity, f);
     }

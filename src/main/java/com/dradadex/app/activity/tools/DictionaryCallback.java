@@ -56,11 +56,11 @@ public final class DictionaryCallback extends ResponseReader {
             // The parsed word becomes the list's only row.
             DictionaryActivity.getListmap(activity).add(DictionaryActivity.getMap(activity));
             AutoTransition transition = new AutoTransition();
-            TransitionManager.beginDelayedTransition(((ActivityDictionaryBinding) activity.binding).getRoot(), transition);
-            ((ActivityDictionaryBinding) activity.binding).rv.setVisibility(View.VISIBLE);
+            TransitionManager.beginDelayedTransition(activity.binding.getRoot(), transition);
+            activity.binding.rv.setVisibility(View.VISIBLE);
             DictionaryAdapter adapter = new DictionaryAdapter(DictionaryActivity.getListmap(activity));
             adapter.setmOnItemClickListener(new androidx.core.view.inputmethod.SharedListener(12, this));
-            ((ActivityDictionaryBinding) activity.binding).rv.setAdapter(adapter);
+            activity.binding.rv.setAdapter(adapter);
         } catch (JsonSyntaxException e) {
             // Only JSON syntax errors are caught; a wrong cast still throws.
             e.printStackTrace();

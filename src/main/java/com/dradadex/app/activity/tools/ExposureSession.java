@@ -30,7 +30,7 @@ public final class ExposureSession implements Runnable {
             MessageDialog.error(activity.context, activity.getString(R.string.tools_no_picture)).show();
             return;
         }
-        ((ActivityPictureHideBinding) activity.binding).result.setImageBitmap(bitmap);
+        activity.binding.result.setImageBitmap(bitmap);
         new PictureSaveTask(thread, bitmap, 0).run();
     }
 }

@@ -46,10 +46,10 @@ public final class HistoryLoadCallback extends ResponseReader {
                 // rows.
                 HistoryActivity.getListmap(this.activity).add(HistoryActivity.getMap(this.activity));
             }
-            TransitionManager.beginDelayedTransition(((ActivityHistoryBinding) this.activity.binding).rv, new AutoTransition());
+            TransitionManager.beginDelayedTransition(this.activity.binding.rv, new AutoTransition());
             BaseAdapter<HashMap<String, Object>> adapter = new HistoryAdapter(HistoryActivity.getListmap(this.activity));
             adapter.setOnItemClickListener(new androidx.core.view.inputmethod.SharedListener(14, this));
-            ((ActivityHistoryBinding) this.activity.binding).rv.setAdapter(adapter);
+            this.activity.binding.rv.setAdapter(adapter);
         } catch (JsonSyntaxException e) {
             // Only JSON syntax errors are caught; other runtime exceptions from parsing propagate.
             e.printStackTrace();

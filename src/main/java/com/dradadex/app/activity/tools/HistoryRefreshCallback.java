@@ -48,12 +48,12 @@ public final class HistoryRefreshCallback extends ResponseReader {
                 HistoryActivity.getListmap(activity).add(HistoryActivity.getMap(activity));
             }
             AutoTransition transition = new AutoTransition();
-            TransitionManager.beginDelayedTransition(((ActivityHistoryBinding) activity.binding).rv, transition);
+            TransitionManager.beginDelayedTransition(activity.binding.rv, transition);
             BaseAdapter<HashMap<String, Object>> adapter = new HistoryAdapter(HistoryActivity.getListmap(activity));
             // The click listener is bound with tag 15, separate from the load path's 14.
             adapter.setOnItemClickListener(new androidx.core.view.inputmethod.SharedListener(15, this));
-            ((ActivityHistoryBinding) activity.binding).rv.setLayoutManager(new StaggeredGridLayoutManager(2, 1));
-            ((ActivityHistoryBinding) activity.binding).rv.setAdapter(adapter);
+            activity.binding.rv.setLayoutManager(new StaggeredGridLayoutManager(2, 1));
+            activity.binding.rv.setAdapter(adapter);
         } catch (JsonSyntaxException e) {
             // Only JsonSyntaxException is handled; other parse errors escape this method.
             e.printStackTrace();

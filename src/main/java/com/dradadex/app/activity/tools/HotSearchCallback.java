@@ -49,7 +49,7 @@ public final class HotSearchCallback extends ResponseReader {
     public final void onSuccess(Object o) {
         String res = (String) o;
         HotSearchActivity activity = this.activity;
-        ((ActivityHotSearchBinding) activity.binding).srl.finishRefresh(true);
+        activity.binding.srl.finishRefresh(true);
         try {
             HotSearchActivity.setMap(activity, new Gson().fromJson(res, new TypeToken<HashMap<String, Object>>() {
             }.getType()));
@@ -57,10 +57,10 @@ public final class HotSearchCallback extends ResponseReader {
             // key leaves the list null.
             HotSearchActivity.setListmap(activity, new Gson().fromJson(new Gson().toJson(HotSearchActivity.getMap(activity).get(decodeHex("4a021212"))), new TypeToken<ArrayList<HashMap<String, Object>>>() {
             }.getType()));
-            TransitionManager.beginDelayedTransition(((ActivityHotSearchBinding) activity.binding).rv, new AutoTransition());
+            TransitionManager.beginDelayedTransition(activity.binding.rv, new AutoTransition());
             HotSearchAdapter adapter = new HotSearchAdapter(HotSearchActivity.getListmap(activity));
             adapter.setOnItemClickListener(new androidx.core.view.inputmethod.SharedListener(17, this));
-            ((ActivityHotSearchBinding) activity.binding).rv.setAdapter(adapter);
+            activity.binding.rv.setAdapter(adapter);
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
         }
@@ -71,6 +71,6 @@ public final class HotSearchCallback extends ResponseReader {
      */
     @Override
     public final void onFailure(Exception e) {
-        ((ActivityHotSearchBinding) activity.binding).srl.finishRefresh(false);
+        activity.binding.srl.finishRefresh(false);
     }
 }

@@ -31,7 +31,7 @@ public final class HotSearchTabSelectListener implements com.google.android.mate
 	// The position is stored before the refresh starts, so the refresh loads data for the tab that
 	// was just selected.
 	HotSearchActivity.setPosition(owner, tab.getPosition());  
-	((ActivityHotSearchBinding) owner.binding).srl.autoRefresh();  
+	owner.binding.srl.autoRefresh();  
 	break;  
 	}  
 	case 1: ((ViewPager) target).setCurrentItem(tab.getPosition()); break;  

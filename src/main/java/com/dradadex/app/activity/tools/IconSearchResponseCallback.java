@@ -58,7 +58,7 @@ public final class IconSearchResponseCallback extends ResponseReader {
     public final void onSuccess(Object obj) {
         String str = (String) obj;
         IconSearchActivity activity = this.activity;
-        ((ActivityIconSearchBinding) activity.binding).srl.finishLoadMore(true);
+        activity.binding.srl.finishLoadMore(true);
         try {
             IconSearchActivity.setPageInfo(activity, (HashMap) new Gson().fromJson(str, new TypeToken<HashMap<String, Object>>() {
             }.getType()));
@@ -71,8 +71,8 @@ public final class IconSearchResponseCallback extends ResponseReader {
             // The new page is appended, so the inserted range starts at the old size. For example,
             // 20 old plus 10 new items are inserted at positions 20 through 29.
             IconSearchActivity.getItems(activity).addAll(IconSearchActivity.getNewItems(activity));
-            TransitionManager.beginDelayedTransition(((ActivityIconSearchBinding) activity.binding).getRoot(), new AutoTransition());
-            RecyclerView.Adapter adapter = ((ActivityIconSearchBinding) activity.binding).rv.getAdapter();
+            TransitionManager.beginDelayedTransition(activity.binding.getRoot(), new AutoTransition());
+            RecyclerView.Adapter adapter = activity.binding.rv.getAdapter();
             // Fails fast if no adapter is attached, because the range notification needs one.
             Objects.requireNonNull(adapter);
             adapter.notifyItemRangeInserted(IconSearchActivity.getItems(activity).size() - IconSearchActivity.getNewItems(activity).size(), IconSearchActivity.getNewItems(activity).size());
@@ -84,6 +84,6 @@ public final class IconSearchResponseCallback extends ResponseReader {
 
     @Override
     public final void onError(Exception exc) {
-        ((ActivityIconSearchBinding) this.activity.binding).srl.finishLoadMore(false);
+        this.activity.binding.srl.finishLoadMore(false);
     }
 }

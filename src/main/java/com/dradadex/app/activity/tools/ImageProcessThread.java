@@ -51,8 +51,8 @@ public final class ImageProcessThread extends Thread {
             case 0:
                 PictureHideActivity activity = (PictureHideActivity) payload;
                 PictureHideActivity.setProcessing(activity, true);
-                Bitmap b1 = ((BitmapDrawable)((ActivityPictureHideBinding) activity.binding).tp1.getDrawable()).getBitmap();
-                Bitmap b2 = ((BitmapDrawable)((ActivityPictureHideBinding) activity.binding).tp2.getDrawable()).getBitmap();
+                Bitmap b1 = ((BitmapDrawable)activity.binding.tp1.getDrawable()).getBitmap();
+                Bitmap b2 = ((BitmapDrawable)activity.binding.tp2.getDrawable()).getBitmap();
                 // Scale the larger picture down to the size of the smaller one
                 if (b1.getByteCount() > b2.getByteCount()) {
                     b1 = BitmapTools.ImageUtils.scale(b1, b2.getWidth(), b2.getHeight());

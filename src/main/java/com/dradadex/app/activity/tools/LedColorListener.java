@@ -22,13 +22,13 @@ public final class LedColorListener implements ColorPickerDialogListener {
         switch (mode) {
             case 0:
                 LedActivity.setTextColor(activity, color);
-                ((ActivityLedBinding) activity.binding).textColor.setBackgroundColor(color);
-                ((ActivityLedBinding) activity.binding).mv.setTextColor(LedActivity.getTextColor(activity));
+                activity.binding.textColor.setBackgroundColor(color);
+                activity.binding.mv.setTextColor(LedActivity.getTextColor(activity));
                 break;
             default:
                 LedActivity.setBackColor(activity, color);
-                ((ActivityLedBinding) activity.binding).backColor.setBackgroundColor(color);
-                ((ActivityLedBinding) activity.binding).mv.setBackgroundColor(LedActivity.getBackColor(activity));
+                activity.binding.backColor.setBackgroundColor(color);
+                activity.binding.mv.setBackgroundColor(LedActivity.getBackColor(activity));
                 break;
         }
     }

@@ -57,10 +57,10 @@ public final class LiveListCallback extends com.dradadex.app.utils.ResponseReade
 	// The field is converted back to JSON and parsed again, to get the list type that the
 	// TypeToken declares.
 	ArrayList list = new Gson().fromJson(new Gson().toJson(map.get(decodeHex("43424d475d"))), new LiveListActivity$1$2().getType());  
-	TransitionManager.beginDelayedTransition(((ActivityLiveListBinding) activity.binding).getRoot(), new AutoTransition());  
+	TransitionManager.beginDelayedTransition(activity.binding.getRoot(), new AutoTransition());  
 	BaseAdapter<HashMap<String, Object>> adapter = new LiveListAdapter(list);  
 	adapter.setOnItemClickListener(new androidx.core.view.inputmethod.SharedListener(21, this));  
-	((ActivityLiveListBinding) activity.binding).rv.setAdapter(adapter);  
+	activity.binding.rv.setAdapter(adapter);  
 	} catch (JsonSyntaxException e) {  
 	e.printStackTrace();  
 	}  

@@ -29,8 +29,8 @@ public final class MediaCompletionListener implements MediaPlayer.OnCompletionLi
                 break;
             case 1:
                 MusicNeteaseActivity activity = ((MusicNeteaseLoadCallback) this.target).activity;
-                ((ActivityMusicNeteaseBinding) activity.binding).play.setImageResource(R.drawable.twotone_play_arrow_24);
-                ((ActivityMusicNeteaseBinding) activity.binding).progressBar.setProgress(0);
+                activity.binding.play.setImageResource(R.drawable.twotone_play_arrow_24);
+                activity.binding.progressBar.setProgress(0);
                 // Removing the progress runnable stops the updates that would otherwise move the
                 // bar away from 0 after playback ends.
                 MusicNeteaseActivity.getHandler(activity).removeCallbacks(MusicNeteaseActivity.getRunnable(activity));
@@ -43,8 +43,8 @@ public final class MediaCompletionListener implements MediaPlayer.OnCompletionLi
                 break;
             case 2:
                 MusicQqActivity activity2 = ((MusicQqHolder) this.target).activity;
-                ((ActivityMusicQqBinding) activity2.binding).play.setImageResource(R.drawable.twotone_play_arrow_24);
-                ((ActivityMusicQqBinding) activity2.binding).progressBar.setProgress(0);
+                activity2.binding.play.setImageResource(R.drawable.twotone_play_arrow_24);
+                activity2.binding.progressBar.setProgress(0);
                 // Same reset as the mode 1 branch, applied to the QQ player screen.
                 MusicQqActivity.getHandler(activity2).removeCallbacks(MusicQqActivity.getRunnable(activity2));
                 if (MusicQqActivity.getDialogRef(activity2) != null) {

@@ -55,22 +55,22 @@ public final class MediaPreparedListener implements MediaPlayer.OnPreparedListen
                 MusicNeteaseActivity activity = callback.activity;
                 // The transition is started before the visibility and icon change so that those
                 // changes are animated.
-                TransitionManager.beginDelayedTransition(((ActivityMusicNeteaseBinding) activity.binding).bottom,
+                TransitionManager.beginDelayedTransition(activity.binding.bottom,
                         new AutoTransition());
-                ((ActivityMusicNeteaseBinding) activity.binding).downCard.setVisibility(View.VISIBLE);
-                ((ActivityMusicNeteaseBinding) activity.binding).play.setImageResource(R.drawable.twotone_pause_24);
+                activity.binding.downCard.setVisibility(View.VISIBLE);
+                activity.binding.play.setImageResource(R.drawable.twotone_pause_24);
                 // Playback starts before the duration is read; getDuration is valid once the
                 // player is prepared.
                 mediaPlayer.start();
-                ((ActivityMusicNeteaseBinding) activity.binding).progressBar.setMax(mediaPlayer.getDuration());
-                ((ActivityMusicNeteaseBinding) activity.binding).progressBar.setProgress(0);
-                ((HideBottomViewOnScrollBehavior) ((CoordinatorLayout.LayoutParams) ((ActivityMusicNeteaseBinding) activity.binding).bottom
+                activity.binding.progressBar.setMax(mediaPlayer.getDuration());
+                activity.binding.progressBar.setProgress(0);
+                ((HideBottomViewOnScrollBehavior) ((CoordinatorLayout.LayoutParams) activity.binding.bottom
                         .getLayoutParams()).getBehavior())
-                        .slideUp(((ActivityMusicNeteaseBinding) activity.binding).bottom, true);
+                        .slideUp(activity.binding.bottom, true);
                 // Posting the progress runnable only once playback has started keeps the bar from
                 // reading a stopped player.
                 MusicNeteaseActivity.getHandler(activity).post(MusicNeteaseActivity.getProgressRunnable(activity));
-                ((ActivityMusicNeteaseBinding) activity.binding).playCard
+                activity.binding.playCard
                         .setOnClickListener(new com.lxj.easyadapter.PairClickListener(6, callback, mediaPlayer));
                 return;
             }
@@ -79,18 +79,18 @@ public final class MediaPreparedListener implements MediaPlayer.OnPreparedListen
                 MusicQqHolder holder = (MusicQqHolder) target;
                 AppUtils.loadingDialog.dismiss();
                 MusicQqActivity activity = holder.activity;
-                TransitionManager.beginDelayedTransition(((ActivityMusicQqBinding) activity.binding).bottom,
+                TransitionManager.beginDelayedTransition(activity.binding.bottom,
                         new AutoTransition());
-                ((ActivityMusicQqBinding) activity.binding).downCard.setVisibility(View.VISIBLE);
-                ((ActivityMusicQqBinding) activity.binding).play.setImageResource(R.drawable.twotone_pause_24);
+                activity.binding.downCard.setVisibility(View.VISIBLE);
+                activity.binding.play.setImageResource(R.drawable.twotone_pause_24);
                 mediaPlayer.start();
-                ((ActivityMusicQqBinding) activity.binding).progressBar.setMax(mediaPlayer.getDuration());
-                ((ActivityMusicQqBinding) activity.binding).progressBar.setProgress(0);
-                ((HideBottomViewOnScrollBehavior) ((CoordinatorLayout.LayoutParams) ((ActivityMusicQqBinding) activity.binding).bottom
+                activity.binding.progressBar.setMax(mediaPlayer.getDuration());
+                activity.binding.progressBar.setProgress(0);
+                ((HideBottomViewOnScrollBehavior) ((CoordinatorLayout.LayoutParams) activity.binding.bottom
                         .getLayoutParams()).getBehavior())
-                        .slideUp(((ActivityMusicQqBinding) activity.binding).bottom, true);
+                        .slideUp(activity.binding.bottom, true);
                 MusicQqActivity.getHandler(activity).post(MusicQqActivity.getProgressRunnable(activity));
-                ((ActivityMusicQqBinding) activity.binding).playCard
+                activity.binding.playCard
                         .setOnClickListener(new com.lxj.easyadapter.PairClickListener(7, holder, mediaPlayer));
                 return;
             }

@@ -64,11 +64,11 @@ public final class MusicKgDataCallback extends com.dradadex.app.utils.ResponseRe
 	// that the second TypeToken declares.
 	MusicKgActivity.setList(activity, (ArrayList) new Gson().fromJson(new Gson().toJson(map.get(decodeHex("562e3e3e"))), new MusicKgActivity$2$2().getType()));  
 	// The transition is started before the adapter is replaced, so the list change is animated.
-	TransitionManager.beginDelayedTransition(((ActivityMusicKgBinding) activity.binding).rv, new AutoTransition());  
+	TransitionManager.beginDelayedTransition(activity.binding.rv, new AutoTransition());  
 	MusicKgAdapter adapter = new MusicKgAdapter(MusicKgActivity.getList(activity));  
 	adapter.setOnItemClickListener(new com.dradadex.xk.SortComparator(4, this, adapter));  
 	adapter.setOnMoreClickListener(new androidx.constraintlayout.core.state.OwnerlessListener(15));  
-	((ActivityMusicKgBinding) activity.binding).rv.setAdapter(adapter);  
+	activity.binding.rv.setAdapter(adapter);  
 	} catch (Exception e) {  
 	e.printStackTrace();  
 	}  

@@ -64,9 +64,9 @@ public final class MusicNeteaseLoadCallback extends ResponseReader {
             String url = String.valueOf(map2.get(decodeHex("0c21343e3a")));
             String url2 = String.valueOf(map2.get(decodeHex("1a2a33")));
             String.valueOf(map2.get(decodeHex("03333c")));
-            ((ActivityMusicNeteaseBinding) activity.binding).nameOne.setText(name);
-            ((ActivityMusicNeteaseBinding) activity.binding).nameTwo.setText(name1);
-            Glide.with(activity.context).load(url).centerCrop().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE).apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(new BlurTransformation())).into((((ActivityMusicNeteaseBinding) activity.binding).icon));
+            activity.binding.nameOne.setText(name);
+            activity.binding.nameTwo.setText(name1);
+            Glide.with(activity.context).load(url).centerCrop().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE).apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(new BlurTransformation())).into((activity.binding.icon));
             // Resetting first lets a player that is already playing or prepared accept a new data
             // source.
             MusicNeteaseActivity.getPlayer(activity).reset();
@@ -77,8 +77,8 @@ public final class MusicNeteaseLoadCallback extends ResponseReader {
             // later callback.
             MusicNeteaseActivity.getPlayer(activity).setOnPreparedListener(new MediaPreparedListener(3, this));
             MusicNeteaseActivity.getPlayer(activity).setOnCompletionListener(new MediaCompletionListener(1, this));
-            ((ActivityMusicNeteaseBinding) activity.binding).downCard.setOnClickListener(new KindClickListener(22, this));
-            ((ActivityMusicNeteaseBinding) activity.binding).playLayout.setOnClickListener(new com.lxj.easyadapter.PairClickListener(5, this, map2));
+            activity.binding.downCard.setOnClickListener(new KindClickListener(22, this));
+            activity.binding.playLayout.setOnClickListener(new com.lxj.easyadapter.PairClickListener(5, this, map2));
         } catch (Exception e2) {
             e2.printStackTrace();
         }

@@ -59,11 +59,11 @@ public final class MusicQqCallback extends ResponseReader {
             // serializes to "null" and stores null.
             MusicQqActivity.setListmap(activity, new Gson().fromJson(new Gson().toJson(map.get(decodeHex("0b5e4e4e"))), new TypeToken<ArrayList<HashMap<String, Object>>>() {
             }.getType()));
-            TransitionManager.beginDelayedTransition(((ActivityMusicQqBinding) activity.binding).rv, new AutoTransition());
+            TransitionManager.beginDelayedTransition(activity.binding.rv, new AutoTransition());
             MusicQqAdapter adapter = new MusicQqAdapter(MusicQqActivity.getListmap(activity));
             adapter.setOnItemClickListener(new SortComparator(6, this, adapter));
             adapter.setOnMoreClickListener(new androidx.core.view.inputmethod.SharedListener(26, this));
-            ((ActivityMusicQqBinding) activity.binding).rv.setAdapter(adapter);
+            activity.binding.rv.setAdapter(adapter);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -37,25 +37,25 @@ public final class PictureColorPickerListener implements ColorPickerDialogListen
 	case 0: {  
 	PictureColorMakeActivity owner = (PictureColorMakeActivity) activity;  
 	PictureColorMakeActivity.setColor(owner, color);  
-	((ActivityPictureColorMakeBinding) owner.binding).color.setBackgroundColor(color);  
+	owner.binding.color.setBackgroundColor(color);  
 		// The two seekbar values set the width and height. A progress of 0 is raised to 1,
 		// because createBitmap needs sizes above zero.
-		PictureColorMakeActivity.setBitmap(owner, Bitmap.createBitmap(Math.max(1, ((ActivityPictureColorMakeBinding) owner.binding).seekbar1.getProgress()), Math.max(1, ((ActivityPictureColorMakeBinding) owner.binding).seekbar2.getProgress()), Bitmap.Config.ARGB_8888));  
+		PictureColorMakeActivity.setBitmap(owner, Bitmap.createBitmap(Math.max(1, owner.binding.seekbar1.getProgress()), Math.max(1, owner.binding.seekbar2.getProgress()), Bitmap.Config.ARGB_8888));  
 	// The new bitmap replaces the old one, and the whole of it is filled with the chosen colour.
 	PictureColorMakeActivity.getBitmap(owner).eraseColor(color);  
-	((ActivityPictureColorMakeBinding) owner.binding).img.setImageBitmap(PictureColorMakeActivity.getBitmap(owner));  
+	owner.binding.img.setImageBitmap(PictureColorMakeActivity.getBitmap(owner));  
 	break;  
 	}  
 	case 1: {  
 	PictureTextActivity owner = (PictureTextActivity) activity;  
 	PictureTextActivity.setColor(owner, color);  
-	((ActivityPictureTextBinding) owner.binding).ys1.setBackgroundColor(color);  
+	owner.binding.ys1.setBackgroundColor(color);  
 	break;  
 	}  
 	default: {  
 	PictureWaterActivity owner = (PictureWaterActivity) activity;  
 	PictureWaterActivity.setColor(owner, color);  
-	((ActivityPictureWaterBinding) owner.binding).color.setBackgroundColor(color);  
+	owner.binding.color.setBackgroundColor(color);  
 		// The watermark is redrawn because it depends on the colour that was just stored.
 		PictureWaterActivity.updateWatermark(owner);  
 	break;  

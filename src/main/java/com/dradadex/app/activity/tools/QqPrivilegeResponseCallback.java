@@ -79,21 +79,21 @@ public final class QqPrivilegeResponseCallback extends ResponseReader {
             // maps.
             QqPrivilegeActivity.setItemList(activity, (ArrayList) new Gson().fromJson(new Gson().toJson(QqPrivilegeActivity.getDataMap(activity).get(decodeHex("4e637373"))), new TypeToken<ArrayList<HashMap<String, Object>>>() {
             }.getType()));
-            TransitionManager.beginDelayedTransition(((ActivityQqPrivilegeBinding) activity.binding).getRoot(), new AutoTransition());
-            ((ActivityQqPrivilegeBinding) activity.binding).constraint.setVisibility(View.VISIBLE);
-            ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(activity.context).load(QqPrivilegeActivity.getDataMap(activity).get(decodeHex("4b7171737375"))).centerCrop()).priority(com.bumptech.glide.Priority.IMMEDIATE)).apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(new jp.wasabeef.glide.transformations.BlurTransformation())).into(((ActivityQqPrivilegeBinding) activity.binding).icon);
-            ((ActivityQqPrivilegeBinding) activity.binding).name.setText(String.valueOf(QqPrivilegeActivity.getDataMap(activity).get(decodeHex("44696a6e"))));
+            TransitionManager.beginDelayedTransition(activity.binding.getRoot(), new AutoTransition());
+            activity.binding.constraint.setVisibility(View.VISIBLE);
+            ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(activity.context).load(QqPrivilegeActivity.getDataMap(activity).get(decodeHex("4b7171737375"))).centerCrop()).priority(com.bumptech.glide.Priority.IMMEDIATE)).apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(new jp.wasabeef.glide.transformations.BlurTransformation())).into(activity.binding.icon);
+            activity.binding.name.setText(String.valueOf(QqPrivilegeActivity.getDataMap(activity).get(decodeHex("44696a6e"))));
             // The adapter is built from the activity's adapter list, which is expected to have
             // been filled by the calls above.
             QqPrivilegeAdapter qqPrivilegeAdapter = new QqPrivilegeAdapter(QqPrivilegeActivity.getAdapterList(activity));
             qqPrivilegeAdapter.setOnItemClickListener(new androidx.constraintlayout.core.state.OwnerlessListener(16));
-            ((ActivityQqPrivilegeBinding) activity.binding).rv.setAdapter(qqPrivilegeAdapter);
+            activity.binding.rv.setAdapter(qqPrivilegeAdapter);
         } catch (JsonSyntaxException e) {
             // On malformed JSON the content panel is hidden with a transition and an error dialog
             // is shown.
             e.printStackTrace();
-            TransitionManager.beginDelayedTransition(((ActivityQqPrivilegeBinding) activity.binding).getRoot(), new AutoTransition());
-            ((ActivityQqPrivilegeBinding) activity.binding).constraint.setVisibility(View.GONE);
+            TransitionManager.beginDelayedTransition(activity.binding.getRoot(), new AutoTransition());
+            activity.binding.constraint.setVisibility(View.GONE);
             Context context = activity.context;
             PermissionDialogs.createDialog(context, decodeHex("cc1c50293f5a0f0f7c183966393f4e173a4419094d")).show();
         }

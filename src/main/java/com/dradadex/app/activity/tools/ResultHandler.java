@@ -69,10 +69,10 @@ public final class ResultHandler extends ResponseReader {
                     if (String.valueOf(DictionaryActivity.getMap(activity).get(decodeHex("46706e7e796e"))).contains(decodeHex("1a"))) {
                         // This branch leaves the loading dialog open; the follow-up callback
                         // receives this handler and goes on from here.
-                        new HttpRequest(decodeHex("5e75696d6a207c69316969307f603e60743524656b2b2778702f22746a3c2268787c616c3a3866656131") + ((ActivityDictionaryBinding) activity.binding).textInputEditText.getText(), null, null).call().enqueue(new DictionaryTtsHolder(this));
+                        new HttpRequest(decodeHex("5e75696d6a207c69316969307f603e60743524656b2b2778702f22746a3c2268787c616c3a3866656131") + activity.binding.textInputEditText.getText(), null, null).call().enqueue(new DictionaryTtsHolder(this));
                         break;
                     } else {
-                        new HttpRequest(decodeHex("5e75696d6a207c69316969303d7a646461667176703724656b2b2778702f3c7a64646166282268787c616c3a2171747f30") + ((ActivityDictionaryBinding) activity.binding).textInputEditText.getText(), null, null).call().enqueue(new DictionaryCallback(this));
+                        new HttpRequest(decodeHex("5e75696d6a207c69316969303d7a646461667176703724656b2b2778702f3c7a64646166282268787c616c3a2171747f30") + activity.binding.textInputEditText.getText(), null, null).call().enqueue(new DictionaryCallback(this));
                         break;
                     }
                 } catch (JsonSyntaxException e7) {
@@ -142,9 +142,9 @@ public final class ResultHandler extends ResponseReader {
                     }.getType()));
                     // Both images use the same crop, priority and transform; only the key and the
                     // target view differ.
-                    Glide.with(activity2.context).load(NewsActivity.getMap(activity2).get(decodeHexXorB("5f5950516f6250585256"))).centerCrop().priority(Priority.IMMEDIATE).apply(RequestOptions.bitmapTransform(new BlurTransformation())).into(((ActivityNewsBinding) activity2.binding).img);
-                    Glide.with(activity2.context).load(NewsActivity.getMap(activity2).get(decodeHexXorB("5e50585256"))).centerCrop().priority(Priority.IMMEDIATE).apply(RequestOptions.bitmapTransform(new BlurTransformation())).into(((ActivityNewsBinding) activity2.binding).image);
-                    TransitionManager.beginDelayedTransition(((ActivityNewsBinding) activity2.binding).getRoot(), new AutoTransition());
+                    Glide.with(activity2.context).load(NewsActivity.getMap(activity2).get(decodeHexXorB("5f5950516f6250585256"))).centerCrop().priority(Priority.IMMEDIATE).apply(RequestOptions.bitmapTransform(new BlurTransformation())).into(activity2.binding.img);
+                    Glide.with(activity2.context).load(NewsActivity.getMap(activity2).get(decodeHexXorB("5e50585256"))).centerCrop().priority(Priority.IMMEDIATE).apply(RequestOptions.bitmapTransform(new BlurTransformation())).into(activity2.binding.image);
+                    TransitionManager.beginDelayedTransition(activity2.binding.getRoot(), new AutoTransition());
                     // The value is passed through JSON again to get a String list, then turned
                     // into an array.
                     String[] arr = (String[]) ((ArrayList) new Gson().fromJson(new Gson().toJson(NewsActivity.getMap(activity2).get(decodeHexXorB("595f4650"))), new TypeToken<ArrayList<String>>() {
@@ -155,10 +155,10 @@ public final class ResultHandler extends ResponseReader {
                         // A separator is added after every item, including the last one.
                         sb2.append(decodeHexXorB("3d54"));
                     }
-                    ((ActivityNewsBinding) activity2.binding).news.setText(sb2.toString());
-                    ((ActivityNewsBinding) activity2.binding).name.setText(decodeHexXorB("d11d743e1559cb528314612e134009355132087a25264d"));
-                    ((ActivityNewsBinding) activity2.binding).date.setText((CharSequence) NewsActivity.getMap(activity2).get(decodeHexXorB("53514145")));
-                    ((ActivityNewsBinding) activity2.binding).weiyu.setText((CharSequence) NewsActivity.getMap(activity2).get(decodeHexXorB("4046584458")));
+                    activity2.binding.news.setText(sb2.toString());
+                    activity2.binding.name.setText(decodeHexXorB("d11d743e1559cb528314612e134009355132087a25264d"));
+                    activity2.binding.date.setText((CharSequence) NewsActivity.getMap(activity2).get(decodeHexXorB("53514145")));
+                    activity2.binding.weiyu.setText((CharSequence) NewsActivity.getMap(activity2).get(decodeHexXorB("4046584458")));
                 } catch (JsonSyntaxException e11) {
                     e11.printStackTrace();
                 }
@@ -185,10 +185,10 @@ public final class ResultHandler extends ResponseReader {
                     }
                     // The delayed transition must start before the visibility and text change, so
                     // that AutoTransition animates them.
-                    TransitionManager.beginDelayedTransition(((ActivityRubbishBinding) activity3.binding).getRoot(), new AutoTransition());
-                    ((ActivityRubbishBinding) activity3.binding).cardview.setVisibility(View.VISIBLE);
-                    ((ActivityRubbishBinding) activity3.binding).textview1.setText(Html.fromHtml("" + list.get(0).get(decodeHexXorA("5d0f0b1738330d0e0a"))));
-                    ((ActivityRubbishBinding) activity3.binding).textview2.setText(content.toString().trim());
+                    TransitionManager.beginDelayedTransition(activity3.binding.getRoot(), new AutoTransition());
+                    activity3.binding.cardview.setVisibility(View.VISIBLE);
+                    activity3.binding.textview1.setText(Html.fromHtml("" + list.get(0).get(decodeHexXorA("5d0f0b1738330d0e0a"))));
+                    activity3.binding.textview2.setText(content.toString().trim());
                 } catch (Exception e12) {
                     e12.printStackTrace();
                 }
@@ -199,8 +199,8 @@ public final class ResultHandler extends ResponseReader {
                 AppUtils.loadingDialog.dismiss();
                 PictureUrlActivity activity4 = (PictureUrlActivity) this.owner;
                 // The raw response is shown as it is, with no parsing.
-                TransitionManager.beginDelayedTransition(((ActivityPictureUrlBinding) activity4.binding).getRoot(), new AutoTransition());
-                ((ActivityPictureUrlBinding) activity4.binding).textview.setText(response);
+                TransitionManager.beginDelayedTransition(activity4.binding.getRoot(), new AutoTransition());
+                activity4.binding.textview.setText(response);
                 break;
             }
             case 7: {
@@ -217,10 +217,10 @@ public final class ResultHandler extends ResponseReader {
                     String author = $author != null ? $author.text() : decodeHexXorF("eb542c7965086e773b41623a566035");
                     Element $content = inst.selectFirst(decodeHexXorF("6b001255571c1001"));
                     String content = $content != null ? $content.text() : decodeHexXorF("ea6e0e6d461a52773b41623a566035");
-                    TransitionManager.beginDelayedTransition(((ActivityRandomArticleBinding) activity5.binding).getRoot(), new AutoTransition());
-                    ((ActivityRandomArticleBinding) activity5.binding).ctl.setTitle(title.trim());
-                    ((ActivityRandomArticleBinding) activity5.binding).ctl.setSubtitle(decodeHexXorF("eb542c796508675e2b") + author.trim());
-                    ((ActivityRandomArticleBinding) activity5.binding).text.setText(Html.fromHtml(content));
+                    TransitionManager.beginDelayedTransition(activity5.binding.getRoot(), new AutoTransition());
+                    activity5.binding.ctl.setTitle(title.trim());
+                    activity5.binding.ctl.setSubtitle(decodeHexXorF("eb542c796508675e2b") + author.trim());
+                    activity5.binding.text.setText(Html.fromHtml(content));
                 } catch (Exception e13) {
                     e13.printStackTrace();
                 }
@@ -245,12 +245,12 @@ public final class ResultHandler extends ResponseReader {
                         // and a fixed suffix.
                         VideoActivity.getFragments(activity6).add(new VideoListFragment(activity6.getIntent().getStringExtra(decodeHexXorD("6f627b")) + AppUtils.substringBetween((String) VideoActivity.getListFl(activity6).get(i), decodeHexXorD("73683c7a"), decodeHexXorD("38")) + decodeHexXorD("3c33723f")));
                     }
-                    TransitionManager.beginDelayedTransition(((ActivityVideoBinding) activity6.binding).getRoot(), new AutoTransition());
+                    TransitionManager.beginDelayedTransition(activity6.binding.getRoot(), new AutoTransition());
                     // The adapter is set before setupWithViewPager, which builds the tabs from the
                     // adapter's titles.
                     VideoActivity.setPagerAdapter(activity6, new PagerAdapter(activity6.getSupportFragmentManager(), VideoActivity.getFragments(activity6), VideoActivity.getStrings(activity6)));
-                    ((ActivityVideoBinding) activity6.binding).viewpager.setAdapter(VideoActivity.getPagerAdapter(activity6));
-                    ((ActivityVideoBinding) activity6.binding).tabs.setupWithViewPager(((ActivityVideoBinding) activity6.binding).viewpager);
+                    activity6.binding.viewpager.setAdapter(VideoActivity.getPagerAdapter(activity6));
+                    activity6.binding.tabs.setupWithViewPager(activity6.binding.viewpager);
                 } catch (Exception e14) {
                     e14.printStackTrace();
                 }
@@ -267,8 +267,8 @@ public final class ResultHandler extends ResponseReader {
                 WebCodeActivity activity7 = (WebCodeActivity) this.owner;
                 AppUtils.loadingDialog.dismiss();
                 try {
-                    TransitionManager.beginDelayedTransition(((ActivityWebCodeBinding) activity7.binding).getRoot(), new AutoTransition());
-                    ((ActivityWebCodeBinding) activity7.binding).text.setText(response);
+                    TransitionManager.beginDelayedTransition(activity7.binding.getRoot(), new AutoTransition());
+                    activity7.binding.text.setText(response);
                 } catch (Exception e15) {
                     e15.printStackTrace();
                 }
@@ -328,8 +328,8 @@ public final class ResultHandler extends ResponseReader {
 				var $tabTitle = ((Element) listMap.get(i)).selectFirst(decodeHexXorC("54591f581f1f1a0b"));
 				if ($tabTitle != null) {
 					var result = $tabTitle.text();
-					var tlTabTitle = ((ActivityVideoDetailsBinding) activity.binding).tabs;
-					var tabTitle_1 = ((ActivityVideoDetailsBinding) activity.binding).tabs.newTab();
+					var tlTabTitle = activity.binding.tabs;
+					var tabTitle_1 = activity.binding.tabs.newTab();
 					tabTitle_1.setText(result.trim());
 					//Add Tab Title; the first tab added becomes selected
 					tlTabTitle.addTab(tabTitle_1, tlTabTitle.getTabCount() == 0);
@@ -339,7 +339,7 @@ public final class ResultHandler extends ResponseReader {
 				}
 			}
 			//Listener for tab selection
-			((ActivityVideoDetailsBinding) activity.binding).tabs.addOnTabSelectedListener(new VideoDetailsTabListener(this, response));
+			activity.binding.tabs.addOnTabSelectedListener(new VideoDetailsTabListener(this, response));
 		} catch (JsonSyntaxException e) {
 			e.printStackTrace();
 		}

@@ -42,31 +42,31 @@ public class ToolsActivity extends BaseActivity<ActivityToolsBinding> {
     }
 
     private void onOneClick(View v) {
-        showhide(((ActivityToolsBinding) this.binding).oneCard, ((ActivityToolsBinding) this.binding).oneGo, stringDecrypt("", 48));
+        showhide(this.binding.oneCard, this.binding.oneGo, stringDecrypt("", 48));
     }
 
     private void onTwoClick(View v) {
-        showhide(((ActivityToolsBinding) this.binding).twoCard, ((ActivityToolsBinding) this.binding).twoGo, stringDecrypt("", 48));
+        showhide(this.binding.twoCard, this.binding.twoGo, stringDecrypt("", 48));
     }
 
     private void onThreeClick(View v) {
-        showhide(((ActivityToolsBinding) this.binding).threeCard, ((ActivityToolsBinding) this.binding).threeGo, stringDecrypt("", 48));
+        showhide(this.binding.threeCard, this.binding.threeGo, stringDecrypt("", 48));
     }
 
     private void onFourClick(View v) {
-        showhide(((ActivityToolsBinding) this.binding).fourCard, ((ActivityToolsBinding) this.binding).fourGo, stringDecrypt("", 48));
+        showhide(this.binding.fourCard, this.binding.fourGo, stringDecrypt("", 48));
     }
 
     private void onFiveClick(View v) {
-        showhide(((ActivityToolsBinding) this.binding).fiveCard, ((ActivityToolsBinding) this.binding).fiveGo, stringDecrypt("", 48));
+        showhide(this.binding.fiveCard, this.binding.fiveGo, stringDecrypt("", 48));
     }
 
     private void onSixClick(View v) {
-        showhide(((ActivityToolsBinding) this.binding).sixCard, ((ActivityToolsBinding) this.binding).sixGo, stringDecrypt("", 48));
+        showhide(this.binding.sixCard, this.binding.sixGo, stringDecrypt("", 48));
     }
 
     private void onSevenClick(View v) {
-        showhide(((ActivityToolsBinding) this.binding).sevenCard, ((ActivityToolsBinding) this.binding).sevenGo, stringDecrypt("", 48));
+        showhide(this.binding.sevenCard, this.binding.sevenGo, stringDecrypt("", 48));
     }
 
     private boolean onToolbarMenuClick(MenuItem menuItem) {
@@ -83,7 +83,7 @@ public class ToolsActivity extends BaseActivity<ActivityToolsBinding> {
 
     private void showhide(View v, View view, String str) {
         if (v.getVisibility() == 0) {
-            TransitionManager.beginDelayedTransition(((ActivityToolsBinding) this.binding).getRoot(), new ChangeBounds());
+            TransitionManager.beginDelayedTransition(this.binding.getRoot(), new ChangeBounds());
             ObjectAnimator rotate = ObjectAnimator.ofFloat(view, stringDecrypt("", 48), new float[]{90.0f, 0.0f});
             rotate.setDuration(400);
             rotate.start();
@@ -91,7 +91,7 @@ public class ToolsActivity extends BaseActivity<ActivityToolsBinding> {
             getSharedPreferences(stringDecrypt("", 48), 0).edit().putBoolean(str, false).apply();
             return;
         }
-        TransitionManager.beginDelayedTransition(((ActivityToolsBinding) this.binding).getRoot(), new ChangeBounds());
+        TransitionManager.beginDelayedTransition(this.binding.getRoot(), new ChangeBounds());
         ObjectAnimator rotate2 = ObjectAnimator.ofFloat(view, stringDecrypt("", 48), new float[]{0.0f, 90.0f});
         rotate2.setDuration(400);
         rotate2.start();
@@ -184,37 +184,37 @@ public class ToolsActivity extends BaseActivity<ActivityToolsBinding> {
     @Override
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.titleBar(((ActivityToolsBinding) this.binding).toolbar);
+        immersionBar.titleBar(this.binding.toolbar);
         immersionBar.statusBarColor(android.R.color.transparent);
         immersionBar.navigationBarColor(R.color.md_theme_background);
         immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33, 0.2f);
         immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33, 0.2f);
         immersionBar.init();
-        ((ActivityToolsBinding) this.binding).ctl.setTitle(stringDecrypt("", 48));
-        ((ActivityToolsBinding) this.binding).ctl.setSubtitle(stringDecrypt("", 48));
-        ((ActivityToolsBinding) this.binding).toolbar.setNavigationOnClickListener(new ToolsClickListener(this, 0));
+        this.binding.ctl.setTitle(stringDecrypt("", 48));
+        this.binding.ctl.setSubtitle(stringDecrypt("", 48));
+        this.binding.toolbar.setNavigationOnClickListener(new ToolsClickListener(this, 0));
         Application.preferences = this.context.getSharedPreferences(stringDecrypt("", 48), 0);
-        initChipGroup(((ActivityToolsBinding) this.binding).oneGroup, title1);
-        initChipGroup(((ActivityToolsBinding) this.binding).twoGroup, title2);
-        initChipGroup(((ActivityToolsBinding) this.binding).threeGroup, title3);
-        initChipGroup(((ActivityToolsBinding) this.binding).fourGroup, title4);
-        initChipGroup(((ActivityToolsBinding) this.binding).fiveGroup, title5);
-        initChipGroup(((ActivityToolsBinding) this.binding).sixGroup, title6);
-        initChipGroup(((ActivityToolsBinding) this.binding).sevenGroup, title7);
-        visibilty(((ActivityToolsBinding) this.binding).oneCard, ((ActivityToolsBinding) this.binding).oneGo, stringDecrypt("", 48));
-        visibilty(((ActivityToolsBinding) this.binding).twoCard, ((ActivityToolsBinding) this.binding).twoGo, stringDecrypt("", 48));
-        visibilty(((ActivityToolsBinding) this.binding).threeCard, ((ActivityToolsBinding) this.binding).threeGo, stringDecrypt("", 48));
-        visibilty(((ActivityToolsBinding) this.binding).fourCard, ((ActivityToolsBinding) this.binding).fourGo, stringDecrypt("", 48));
-        visibilty(((ActivityToolsBinding) this.binding).fiveCard, ((ActivityToolsBinding) this.binding).fiveGo, stringDecrypt("", 48));
-        visibilty(((ActivityToolsBinding) this.binding).sixCard, ((ActivityToolsBinding) this.binding).sixGo, stringDecrypt("", 48));
-        visibilty(((ActivityToolsBinding) this.binding).sevenCard, ((ActivityToolsBinding) this.binding).sevenGo, stringDecrypt("", 48));
-        ((ActivityToolsBinding) this.binding).one.setOnClickListener(new ToolsClickListener(this, 1));
-        ((ActivityToolsBinding) this.binding).two.setOnClickListener(new ToolsClickListener(this, 2));
-        ((ActivityToolsBinding) this.binding).three.setOnClickListener(new ToolsClickListener(this, 3));
-        ((ActivityToolsBinding) this.binding).four.setOnClickListener(new ToolsClickListener(this, 4));
-        ((ActivityToolsBinding) this.binding).five.setOnClickListener(new ToolsClickListener(this, 5));
-        ((ActivityToolsBinding) this.binding).six.setOnClickListener(new ToolsClickListener(this, 6));
-        ((ActivityToolsBinding) this.binding).seven.setOnClickListener(new ToolsClickListener(this, 7));
-        ((ActivityToolsBinding) this.binding).toolbar.setOnMenuItemClickListener(new CallbackRouter(7, this));
+        initChipGroup(this.binding.oneGroup, title1);
+        initChipGroup(this.binding.twoGroup, title2);
+        initChipGroup(this.binding.threeGroup, title3);
+        initChipGroup(this.binding.fourGroup, title4);
+        initChipGroup(this.binding.fiveGroup, title5);
+        initChipGroup(this.binding.sixGroup, title6);
+        initChipGroup(this.binding.sevenGroup, title7);
+        visibilty(this.binding.oneCard, this.binding.oneGo, stringDecrypt("", 48));
+        visibilty(this.binding.twoCard, this.binding.twoGo, stringDecrypt("", 48));
+        visibilty(this.binding.threeCard, this.binding.threeGo, stringDecrypt("", 48));
+        visibilty(this.binding.fourCard, this.binding.fourGo, stringDecrypt("", 48));
+        visibilty(this.binding.fiveCard, this.binding.fiveGo, stringDecrypt("", 48));
+        visibilty(this.binding.sixCard, this.binding.sixGo, stringDecrypt("", 48));
+        visibilty(this.binding.sevenCard, this.binding.sevenGo, stringDecrypt("", 48));
+        this.binding.one.setOnClickListener(new ToolsClickListener(this, 1));
+        this.binding.two.setOnClickListener(new ToolsClickListener(this, 2));
+        this.binding.three.setOnClickListener(new ToolsClickListener(this, 3));
+        this.binding.four.setOnClickListener(new ToolsClickListener(this, 4));
+        this.binding.five.setOnClickListener(new ToolsClickListener(this, 5));
+        this.binding.six.setOnClickListener(new ToolsClickListener(this, 6));
+        this.binding.seven.setOnClickListener(new ToolsClickListener(this, 7));
+        this.binding.toolbar.setOnMenuItemClickListener(new CallbackRouter(7, this));
     }
 }

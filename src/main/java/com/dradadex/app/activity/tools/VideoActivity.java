@@ -90,16 +90,16 @@ public class VideoActivity extends BaseActivity<ActivityVideoBinding> {
     @Override
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.titleBar(((ActivityVideoBinding) this.binding).toolbar);
+        immersionBar.titleBar(this.binding.toolbar);
         immersionBar.statusBarColor(android.R.color.transparent);
         immersionBar.navigationBarColor(R.color.md_theme_background);
         immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33, 0.2f);
         immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33, 0.2f);
         immersionBar.init();
-        setSupportActionBar(((ActivityVideoBinding) this.binding).toolbar);
-        ((ActivityVideoBinding) this.binding).ctl.setTitle(getIntent().getStringExtra(stringDecrypt("", 105)));
-        ((ActivityVideoBinding) this.binding).ctl.setSubtitle(getIntent().getStringExtra(stringDecrypt("", 105)));
-        ((ActivityVideoBinding) this.binding).toolbar.setNavigationOnClickListener(new KindClickListener(28, this));
+        setSupportActionBar(this.binding.toolbar);
+        this.binding.ctl.setTitle(getIntent().getStringExtra(stringDecrypt("", 105)));
+        this.binding.ctl.setSubtitle(getIntent().getStringExtra(stringDecrypt("", 105)));
+        this.binding.toolbar.setNavigationOnClickListener(new KindClickListener(28, this));
         if (!AppUtils.isVpnConnected()) {
             AppUtils.showLoadingDialog(this.context);
             http.HttpRequest2 request = new http.HttpRequest2();

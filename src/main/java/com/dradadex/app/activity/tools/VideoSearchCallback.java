@@ -63,10 +63,10 @@ public final class VideoSearchCallback extends ResponseReader {
                     }
                 }
             }
-            TransitionManager.beginDelayedTransition(((ActivityVideoSearchBinding) activity.binding).rv, new AutoTransition());
+            TransitionManager.beginDelayedTransition(activity.binding.rv, new AutoTransition());
             BaseAdapter<HashMap<String, Object>> adapter = new VideoSearchAdapter(VideoSearchActivity.getListmap(activity));
             adapter.setOnItemClickListener(new CallbackRouter(10, this));
-            ((ActivityVideoSearchBinding) activity.binding).rv.setAdapter(adapter);
+            activity.binding.rv.setAdapter(adapter);
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
         }

@@ -25,14 +25,14 @@ public final class VideoWallpaperCallback extends ResponseReader {
 	@Override
 	public final void onSuccess(final Object object) {
 		String response = (String) object;
-		((ActivityVideoWallpaperTwoBinding) this.activity.binding).srl.finishLoadMore(true);
+		this.activity.binding.srl.finishLoadMore(true);
 		try{
 			VideoWallpaperTwoActivity.setMap(this.activity, new Gson().fromJson(response, new TypeToken <HashMap<String, Object>>() {}.getType()));
 			VideoWallpaperTwoActivity.setMap(this.activity, new Gson().fromJson(new Gson().toJson(VideoWallpaperTwoActivity.getMap(this.activity).get(stringDecrypt(""))), new TypeToken <HashMap<String, Object>>() {}.getType()));
 			VideoWallpaperTwoActivity.setListmap1(this.activity, new Gson().fromJson(new Gson().toJson(VideoWallpaperTwoActivity.getMap(this.activity).get(stringDecrypt(""))), new TypeToken <ArrayList<HashMap<String, Object>>>() {}.getType()));
 			VideoWallpaperTwoActivity.getListmap(this.activity).addAll(VideoWallpaperTwoActivity.getListmap1(this.activity));
-			TransitionManager.beginDelayedTransition(((ActivityVideoWallpaperTwoBinding) this.activity.binding).rv, new AutoTransition()); 
-			Objects.requireNonNull(((ActivityVideoWallpaperTwoBinding) this.activity.binding).rv.getAdapter()).notifyItemRangeInserted(VideoWallpaperTwoActivity.getListmap(this.activity).size() - VideoWallpaperTwoActivity.getListmap1(this.activity).size(), VideoWallpaperTwoActivity.getListmap1(this.activity).size());
+			TransitionManager.beginDelayedTransition(this.activity.binding.rv, new AutoTransition()); 
+			Objects.requireNonNull(this.activity.binding.rv.getAdapter()).notifyItemRangeInserted(VideoWallpaperTwoActivity.getListmap(this.activity).size() - VideoWallpaperTwoActivity.getListmap1(this.activity).size(), VideoWallpaperTwoActivity.getListmap1(this.activity).size());
 		}catch(JsonSyntaxException e){
 			e.printStackTrace();
 			
@@ -76,7 +76,7 @@ public final class VideoWallpaperCallback extends ResponseReader {
 		}
 	@Override
 	public final void onFailure(Exception exception) {
-		((ActivityVideoWallpaperTwoBinding) this.activity.binding).srl.finishLoadMore(false);
+		this.activity.binding.srl.finishLoadMore(false);
 	}
 
 }

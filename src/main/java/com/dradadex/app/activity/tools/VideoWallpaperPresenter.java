@@ -74,10 +74,10 @@ public final class VideoWallpaperPresenter extends ResponseReader {
             VideoWallpaperOneActivity.setListmap(activity, new Gson().fromJson(new Gson().toJson(VideoWallpaperOneActivity.getMap(activity).get(decodeHex("204e595d4e445147"))), new TypeToken<ArrayList<HashMap<String, Object>>>() {
             }.getType()));
 
-            TransitionManager.beginDelayedTransition(((ActivityWallpaperOneBinding) activity.binding).rv, new AutoTransition());
+            TransitionManager.beginDelayedTransition(activity.binding.rv, new AutoTransition());
             BaseAdapter<HashMap<String, Object>> adapter = new WallpaperOneAdapter(VideoWallpaperOneActivity.getListmap(activity));
             adapter.setOnItemClickListener(new CallbackRouter(12, this));
-            ((ActivityWallpaperOneBinding) activity.binding).rv.setAdapter(adapter);
+            activity.binding.rv.setAdapter(adapter);
         } catch (JsonSyntaxException exception) {
             exception.printStackTrace();
         }

@@ -71,13 +71,13 @@ public final class VideoWallpaperTwoLoadCallback extends ResponseReader {
             }
             VideoWallpaperTwoActivity.setListmap(activity, new Gson().fromJson((new Gson()).toJson(VideoWallpaperTwoActivity.getMap(activity).get(decodeHex("4042505c57455a"))), new TypeToken<ArrayList<HashMap<String, Object>>>() {
             }.getType()));
-            TransitionManager.beginDelayedTransition(((ActivityVideoWallpaperTwoBinding) activity.binding).rv, new AutoTransition());
+            TransitionManager.beginDelayedTransition(activity.binding.rv, new AutoTransition());
             BaseAdapter<HashMap<String, Object>> adapter = new WallpaperTwoAdapter(VideoWallpaperTwoActivity.getListmap(activity));
             // The same listener class serves both gestures: selector 0 for taps, 1 for long
             // presses.
             adapter.setOnItemClickListener(new VideoItemClickHandler(this, 0));
             adapter.setOnLongItemClickListener(new VideoItemClickHandler(this, 1));
-            ((ActivityVideoWallpaperTwoBinding) activity.binding).rv.setAdapter(adapter);
+            activity.binding.rv.setAdapter(adapter);
         } catch (JsonSyntaxException jsonSyntaxException) {
             jsonSyntaxException.printStackTrace();
         }

@@ -73,10 +73,10 @@ public final class WallpaperSearchLoadCallback extends ResponseReader {
             WallpaperSearchActivity.setListmap1(activity, new Gson().fromJson((new Gson()).toJson(WallpaperSearchActivity.getMap(activity).get(decodeHex("506561706b7c747b"))), new TypeToken<ArrayList<HashMap<String, Object>>>() {
             }.getType()));
             // The transition must start before the adapter swap so the list change is animated.
-            TransitionManager.beginDelayedTransition(((ActivityWallpaperSearchBinding) activity.binding).rv, new AutoTransition());
+            TransitionManager.beginDelayedTransition(activity.binding.rv, new AutoTransition());
             BaseAdapter<HashMap<String, Object>> adapter = new WallpaperTwoAdapter(WallpaperSearchActivity.getListmap1(activity));
             adapter.setOnItemClickListener(new CallbackRouter(16, this));
-            ((ActivityWallpaperSearchBinding) activity.binding).rv.setAdapter(adapter);
+            activity.binding.rv.setAdapter(adapter);
         } catch (JsonSyntaxException jsonSyntaxException) {
             jsonSyntaxException.printStackTrace();
         }

@@ -62,10 +62,10 @@ public final class WallpaperTwoCallback extends ResponseReader {
             // An absent key yields a null list.
             WallpaperTwoActivity.setListmap(activity, new Gson().fromJson(new Gson().toJson(WallpaperTwoActivity.getMap(activity).get(decodeHex("4a5e5a4b50474f40"))), new TypeToken<ArrayList<HashMap<String, Object>>>() {
             }.getType()));
-            TransitionManager.beginDelayedTransition(((ActivityWallpaperTwoBinding) activity.binding).rv, new AutoTransition());
+            TransitionManager.beginDelayedTransition(activity.binding.rv, new AutoTransition());
             WallpaperTwoAdapter adapter = new WallpaperTwoAdapter(WallpaperTwoActivity.getListmap(activity));
             adapter.setOnItemClickListener(new CallbackRouter(18, this));
-            ((ActivityWallpaperTwoBinding) activity.binding).rv.setAdapter(adapter);
+            activity.binding.rv.setAdapter(adapter);
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
         }

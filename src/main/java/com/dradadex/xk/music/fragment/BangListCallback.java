@@ -56,11 +56,11 @@ public final class BangListCallback extends ResponseReader {
             HashMap map = (HashMap) new Gson().fromJson(response, new MusicListMapType4().getType());
             HashMap map2 = (HashMap) new Gson().fromJson(new Gson().toJson(map.get(decodeHex(""))), new MusicListMapType5().getType());
             MusicListFragment.setListmap(fragment, (ArrayList) new Gson().fromJson(new Gson().toJson(map2.get(decodeHex(""))), new MusicListListType3().getType()));
-            TransitionManager.beginDelayedTransition(((FragmentMusicListBinding) fragment.binding).rv, new AutoTransition());
+            TransitionManager.beginDelayedTransition(fragment.binding.rv, new AutoTransition());
             MusicBangListAdapter adapter = new MusicBangListAdapter(MusicListFragment.getListmap(fragment));
             adapter.setOnItemClickListener(new MusicPlayClickListener(this));
             adapter.setOnMoreClickListener(new MusicPlayClickListener(this));
-            ((FragmentMusicListBinding) fragment.binding).rv.setAdapter(adapter);
+            fragment.binding.rv.setAdapter(adapter);
         } catch (JsonSyntaxException | NullPointerException e) {
             e.printStackTrace();
         }

@@ -63,13 +63,13 @@ public final class MusicListLoadCallback extends ResponseReader {
                 return;
             }
             MusicListFragment.setListmap(musicListFragment, parsedList);
-            TransitionManager.beginDelayedTransition(((FragmentMusicListBinding) this.fragment.binding).rv, new AutoTransition());
+            TransitionManager.beginDelayedTransition(this.fragment.binding.rv, new AutoTransition());
             MusicAdapter musicAdapter = new MusicAdapter(MusicListFragment.getListmap(musicListFragment));
             // Row clicks and more clicks use separate listener instances built from the same
             // callback.
             musicAdapter.setOnItemClickListener(new MusicMoreClickListener(this));
             musicAdapter.setOnMoreClickListener(new MusicMoreClickListener(this));
-            ((FragmentMusicListBinding) this.fragment.binding).rv.setAdapter(musicAdapter);
+            this.fragment.binding.rv.setAdapter(musicAdapter);
         } catch (JsonSyntaxException | NullPointerException e) {
             e.printStackTrace();
         }
