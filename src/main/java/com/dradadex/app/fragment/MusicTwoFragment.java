@@ -149,7 +149,7 @@ public class MusicTwoFragment extends BaseFragment<FragmentMusicTwoBinding> {
 
     @Override
     public void lazyLoad() {
-        ((FragmentMusicTwoBinding) binding).srl.autoRefresh();
+        binding.srl.autoRefresh();
     }
 
     @Override

@@ -44,7 +44,7 @@ public class OneFragment extends BaseFragment<FragmentOneBinding> {
             i += Character.charCount(codePoint);
         }
         if (blank || stringDecrypt("", 123).equals(String.valueOf(StartActivity.config.get(stringDecrypt("", 123))))) {
-            ((FragmentOneBinding) binding).cardRecently.setVisibility(View.GONE);
+            binding.cardRecently.setVisibility(View.GONE);
             return;
         }
         Executors.newSingleThreadExecutor().execute(() -> {
@@ -155,11 +155,11 @@ public class OneFragment extends BaseFragment<FragmentOneBinding> {
             ArrayList<HashMap<String, Object>> banner = StartActivity.banner;
             if (banner == null) {
                 Toast.makeText(context, stringDecrypt("", 123), Toast.LENGTH_SHORT).show();
-                ((FragmentOneBinding) binding).bannerContainer.setVisibility(View.GONE);
+                binding.bannerContainer.setVisibility(View.GONE);
             } else if (banner.isEmpty()) {
-                ((FragmentOneBinding) binding).bannerContainer.setVisibility(View.GONE);
+                binding.bannerContainer.setVisibility(View.GONE);
             } else {
-                ((FragmentOneBinding) binding).bannerContainer.setVisibility(View.VISIBLE);
+                binding.bannerContainer.setVisibility(View.VISIBLE);
                 List<BannerModels.Item> dataList2 = new ArrayList<>();
                 for (int i = 0; i < banner.size(); i++) {
                     BannerModels.Item pp = new BannerModels.Item();
@@ -169,7 +169,7 @@ public class OneFragment extends BaseFragment<FragmentOneBinding> {
                     pp.id = String.valueOf(banner.get(i).get(stringDecrypt("", 123)));
                     dataList2.add(pp);
                 }
-                ((FragmentOneBinding) binding).banner.setAdapter(new BannerAdapter())
+                binding.banner.setAdapter(new BannerAdapter())
                         .setLifecycleRegistry(getLifecycle())
                         .create(dataList2);
             }
@@ -177,27 +177,27 @@ public class OneFragment extends BaseFragment<FragmentOneBinding> {
             ArrayList<HashMap<String, Object>> homeRecommend = StartActivity.homeRecommend;
             if (homeRecommend == null) {
                 Toast.makeText(context, stringDecrypt("", 123), Toast.LENGTH_SHORT).show();
-                ((FragmentOneBinding) binding).rvHomeRecommend.setVisibility(View.GONE);
+                binding.rvHomeRecommend.setVisibility(View.GONE);
             } else if (homeRecommend.isEmpty()) {
-                ((FragmentOneBinding) binding).rvHomeRecommend.setVisibility(View.GONE);
+                binding.rvHomeRecommend.setVisibility(View.GONE);
             } else {
-                ((FragmentOneBinding) binding).rvHomeRecommend.setVisibility(View.VISIBLE);
+                binding.rvHomeRecommend.setVisibility(View.VISIBLE);
                 BaseAdapter<HashMap<String, Object>> baseAdapter = new HomeRecommendListAdapter(homeRecommend);
                 baseAdapter.setOnItemClickListener(new OneFragmentClickListener2(this, 0));
-                ((FragmentOneBinding) binding).rvHomeRecommend.setAdapter(baseAdapter);
+                binding.rvHomeRecommend.setAdapter(baseAdapter);
             }
             initRecentlyUpdated();
             ArrayList<HashMap<String, Object>> homeTools = StartActivity.homeTools;
             if (homeTools == null) {
                 Toast.makeText(context, stringDecrypt("", 123), Toast.LENGTH_SHORT).show();
-                ((FragmentOneBinding) binding).noticeContainer.setVisibility(View.GONE);
+                binding.noticeContainer.setVisibility(View.GONE);
             } else if (homeTools.isEmpty()) {
-                ((FragmentOneBinding) binding).noticeContainer.setVisibility(View.GONE);
+                binding.noticeContainer.setVisibility(View.GONE);
             } else {
-                ((FragmentOneBinding) binding).noticeContainer.setVisibility(View.VISIBLE);
+                binding.noticeContainer.setVisibility(View.VISIBLE);
                 BaseAdapter<HashMap<String, Object>> baseAdapter2 = new HomeToolsAdapter(homeTools);
                 baseAdapter2.setOnItemClickListener(new OneFragmentClickListener2(this, 1));
-                ((FragmentOneBinding) binding).rv.setAdapter(baseAdapter2);
+                binding.rv.setAdapter(baseAdapter2);
             }
         } catch (Exception e) {
             e.printStackTrace();

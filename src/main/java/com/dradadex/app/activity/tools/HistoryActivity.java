@@ -78,7 +78,7 @@ public class HistoryActivity extends BaseActivity<ActivityHistoryBinding> {
   }
 
   void onDateSelected(Long time) {
-    ((ActivityHistoryBinding) binding).ctl.setSubtitle(
+    binding.ctl.setSubtitle(
             DateFormat.format(stringDecrypt("", 86
                     ), time));
     if(!AppUtils.isVpnConnected()) {

@@ -56,7 +56,7 @@ public final class MusicTwoCallback extends ResponseReader {
             ArrayList<HashMap<String, Object>> list = new Gson().fromJson(new Gson().toJson(map2.get(decodeHex(""))), new MusicTwoListType1().getType());
             // Row 0 is the header that shows the rank lists.
             list.add(0, new HashMap<>());
-            FragmentMusicTwoBinding binding = (FragmentMusicTwoBinding) fragment.binding;
+            FragmentMusicTwoBinding binding = fragment.binding;
             GridLayoutManager manager = new GridLayoutManager(fragment.context, 3);
             manager.setSpanSizeLookup(new HeaderSpanSizeLookup());
             TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
