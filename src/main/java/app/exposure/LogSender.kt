@@ -183,16 +183,16 @@ class LogSender : ParseCallback,
         AppUtils.loadingDialog.dismiss()
         val activity = payload as VideoParseActivity
         TransitionManager.beginDelayedTransition(
-            (activity.binding as ActivityVideoParsseBinding).root,
+            activity.binding.root,
             AutoTransition()
         )
-        (activity.binding as ActivityVideoParsseBinding).layout.visibility = 0
+        activity.binding.layout.visibility = 0
         Toast.makeText(activity.context, decryptString(""), 0).show()
-        (activity.binding as ActivityVideoParsseBinding).videoview.setUrl(result.getUrl())
-        (activity.binding as ActivityVideoParsseBinding).videoview.start()
-        (activity.binding as ActivityVideoParsseBinding).button1
+        activity.binding.videoview.setUrl(result.getUrl())
+        activity.binding.videoview.start()
+        activity.binding.button1
             .setOnClickListener(ResultClickListener(this, result, 0))
-        (activity.binding as ActivityVideoParsseBinding).button2
+        activity.binding.button2
             .setOnClickListener(ResultClickListener(this, result, 1))
     }
 
@@ -200,8 +200,8 @@ class LogSender : ParseCallback,
         when (kind) {
             6 -> {
                 val activity = payload as LedActivity
-                (activity.binding as ActivityLedBinding).mv
-                    .setTextSize((activity.binding as ActivityLedBinding).seekbar1.progress shr 1)
+                activity.binding.mv
+                    .setTextSize(activity.binding.seekbar1.progress shr 1)
                 return
             }
             7 -> onChanged()
@@ -234,14 +234,14 @@ class LogSender : ParseCallback,
                 PictureColorMakeActivity.setResultBitmap(
                     activity,
                     Bitmap.createBitmap(
-                        maxOf(1, (activity.binding as ActivityPictureColorMakeBinding).seekbar1.progress),
-                        maxOf(1, (activity.binding as ActivityPictureColorMakeBinding).seekbar2.progress),
+                        maxOf(1, activity.binding.seekbar1.progress),
+                        maxOf(1, activity.binding.seekbar2.progress),
                         Bitmap.Config.ARGB_8888
                     )
                 )
                 PictureColorMakeActivity.getResultBitmap(activity)
                     .eraseColor(PictureColorMakeActivity.getFillColor(activity))
-                (activity.binding as ActivityPictureColorMakeBinding).img
+                activity.binding.img
                     .setImageBitmap(PictureColorMakeActivity.getResultBitmap(activity))
             }
             else -> {

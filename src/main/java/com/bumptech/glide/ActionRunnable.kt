@@ -63,7 +63,7 @@ class ActionRunnable(
                 val param = target as MusicKgActivity
                 if (MusicKgActivity.getMediaPlayer(param).isPlaying) {
                     val position = MusicKgActivity.getMediaPlayer(param).currentPosition.toLong()
-                    val progressBar: LinearProgressIndicator = (param.binding as ActivityMusicKgBinding).progressBar
+                    val progressBar: LinearProgressIndicator = param.binding.progressBar
                     // The player position in milliseconds drives the progress bar, the lyrics and
                     // the seek bar alike.
                     progressBar.setProgressCompat(position.toInt(), true)
@@ -85,7 +85,7 @@ class ActionRunnable(
                 val param = target as MusicNeteaseActivity
                 if (MusicNeteaseActivity.getMediaPlayer(param).isPlaying) {
                     val position = MusicNeteaseActivity.getMediaPlayer(param).currentPosition.toLong()
-                    val progressBar: LinearProgressIndicator = (param.binding as ActivityMusicNeteaseBinding).progressBar
+                    val progressBar: LinearProgressIndicator = param.binding.progressBar
                     progressBar.setProgressCompat(position.toInt(), true)
                     if (MusicNeteaseActivity.getLrcView(param) != null) {
                         MusicNeteaseActivity.getLrcView(param).updateTime(position)
@@ -101,7 +101,7 @@ class ActionRunnable(
                 val param = target as MusicQqActivity
                 if (MusicQqActivity.getMediaPlayer(param).isPlaying) {
                     val position = MusicQqActivity.getMediaPlayer(param).currentPosition.toLong()
-                    val progressBar: LinearProgressIndicator = (param.binding as ActivityMusicQqBinding).progressBar
+                    val progressBar: LinearProgressIndicator = param.binding.progressBar
                     progressBar.setProgressCompat(position.toInt(), true)
                     if (MusicQqActivity.getLrcView(param) != null) {
                         MusicQqActivity.getLrcView(param).updateTime(position)

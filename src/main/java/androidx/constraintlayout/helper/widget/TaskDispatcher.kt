@@ -106,7 +106,7 @@ class TaskDispatcher(@JvmField val taskId: Int, @JvmField val payload: Any?) : R
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
-                (activity.binding as ActivityFirstBinding).materialbutton1.text =
+                activity.binding.materialbutton1.text =
                     countText.append(suffix).toString()
                 // With a start value of n, the tick that brings the count to 1 cancels the timer
                 // and opens MainActivity, so the count never shows 0 and the screen advances after
@@ -130,7 +130,7 @@ class TaskDispatcher(@JvmField val taskId: Int, @JvmField val payload: Any?) : R
                 // Same countdown as id 9, without a suffix: below 2 the timer stops and
                 // MainActivity is opened.
                 StartActivity.setDuration(activity, StartActivity.getDuration(activity) - 1)
-                (activity.binding as ActivityStartBinding).skipText.text = "${StartActivity.getDuration(activity)}"
+                activity.binding.skipText.text = "${StartActivity.getDuration(activity)}"
                 if (StartActivity.getDuration(activity) < 2) {
                     StartActivity.getTimer(activity).cancel()
                     val intent = Intent(activity.context, MainActivity::class.java)
@@ -142,11 +142,11 @@ class TaskDispatcher(@JvmField val taskId: Int, @JvmField val payload: Any?) : R
             12 -> {
                 val timerTask = payload as DelayedUiTask
                 val activity = timerTask.activity as ClockActivity
-                (activity.binding as ActivityClockBinding).tickerView.text =
+                activity.binding.tickerView.text =
                     SimpleDateFormat(DelayedUiTask.decode("191f6d481f48561f")).format(
                         Date()
                     )
-                (activity.binding as ActivityClockBinding).textView.text =
+                activity.binding.textView.text =
                     SimpleDateFormat(DelayedUiTask.decode("281f1f1f834312e61fb4650bf31f9d6e2d")).format(
                         Date()
                     )

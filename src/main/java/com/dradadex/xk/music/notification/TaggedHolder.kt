@@ -139,10 +139,10 @@ class TaggedHolder : SeekBarListener, PermissionCallback {
                     transformation.radius = 25
                     // The progress value overwrites the 25 set just above, so the blur strength
                     // follows the seekbar.
-                    transformation.radius = (activity.binding as ActivityPictureBlurBinding).seekbar.progress
+                    transformation.radius = activity.binding.seekbar.progress
                     val bitmap = PictureBlurActivity.getBitmap2(activity)
                     com.google.android.material.floatingactionbutton.BlurTask(activity, bitmap, transformation, 21)
-                        .blurInto((activity.binding as ActivityPictureBlurBinding).img)
+                        .blurInto(activity.binding.img)
                 }
             }
             else -> {}
@@ -175,10 +175,10 @@ class TaggedHolder : SeekBarListener, PermissionCallback {
                 // The card is hidden with an animated transition once the paths are verified.
                 if (verifyPaths) {
                     TransitionManager.beginDelayedTransition(
-                        (activity.binding as ActivityFontSizeBinding).root,
+                        activity.binding.root,
                         AutoTransition()
                     )
-                    (activity.binding as ActivityFontSizeBinding).qxCard.visibility = View.GONE
+                    activity.binding.qxCard.visibility = View.GONE
                 }
             }
             else -> {
