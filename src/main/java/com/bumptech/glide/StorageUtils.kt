@@ -27,7 +27,6 @@ import java.io.FileWriter
 import java.io.IOException
 import java.io.Serializable
 import java.lang.reflect.ParameterizedType
-import java.net.URLDecoder
 import java.nio.charset.Charset
 import java.security.Key
 import java.security.MessageDigest
@@ -547,15 +546,7 @@ abstract class StorageUtils : com.lxj.easyadapter.CandidateFilter, EventSource {
             } else if (decodeHexXor("75646e62").equals(uri.scheme, ignoreCase = true)) {
                 filePath = uri.path
             }
-            return try {
-                if (filePath != null) {
-                    // Percent-escapes in the resolved path are decoded; a decoding failure gives
-                    // null rather than the raw path.
-                    URLDecoder.decode(filePath, decodeHexXor("466a79007e"))
-                } else null
-            } catch (e: Exception) {
-                null
-            }
+            return filePath
         }
 
         @JvmStatic

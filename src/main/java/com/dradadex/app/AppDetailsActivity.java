@@ -213,7 +213,7 @@ public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> 
                     listmap.add(map);
                 }
             }
-        } catch (NullPointerException exc) {
+        } catch (NullPointerException | ArrayIndexOutOfBoundsException exc) {
             exc.printStackTrace();
             binding.hot.setVisibility(View.GONE);
         }

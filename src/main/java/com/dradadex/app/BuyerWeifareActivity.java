@@ -92,6 +92,10 @@ public class BuyerWeifareActivity extends BaseActivity<ActivityBuyerWeifareBindi
             @Override
             public void onFail(Exception e) {
                 e.printStackTrace();
+                runOnUiThread(() -> {
+                    AppUtils.loadingDialog.dismiss();
+                    Toast.makeText(BuyerWeifareActivity.this, stringDecrypt("", 57), Toast.LENGTH_SHORT).show();
+                });
             }
         });
     }

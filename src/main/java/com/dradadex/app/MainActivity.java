@@ -84,7 +84,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
             com.bumptech.glide.StorageUtils.createDirectories(com.bumptech.glide.StorageUtils.getExternalStoragePath() + stringDecrypt("", 52) + getString(R.string.app_name) + stringDecrypt("", 52));
         }
 
-        if (!TextUtils.isEmpty(String.valueOf(StartActivity.config.get(stringDecrypt("", 52))))) {
+        if (String.valueOf(StartActivity.config.get(stringDecrypt("", 52))).matches("\\d+")) {
             int commit = Integer.parseInt(String.valueOf(StartActivity.config.get(stringDecrypt("", 52))));
             if (commit == 0) {
                 binding.navigation.setSelectedItemId(R.id.home);

@@ -131,8 +131,7 @@ public class RandomBeautiesActivity extends BaseActivity<ActivityRandomBeautiesB
     private void copyLink(AlertDialog dialog) {
                 dialog.dismiss();
                 ((ClipboardManager) context.getSystemService(stringDecrypt("", 31)))
-                        .setPrimaryClip(ClipData.newPlainText(stringDecrypt("", 31),
-                                getIntent().getStringExtra(stringDecrypt("", 31))));
+                        .setPrimaryClip(ClipData.newPlainText(stringDecrypt("", 31), url));
                 Toast.makeText(context, stringDecrypt("", 31), Toast.LENGTH_SHORT).show();
     }
 

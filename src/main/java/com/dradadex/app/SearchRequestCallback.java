@@ -71,7 +71,7 @@ public final class SearchRequestCallback extends ResponseReader {
 
     @Override // com.dradadex.app.utils.ResponseReader
     public final void onError(Exception exc) {
-        // Only logged; the dialog is not dismissed here.
         exc.printStackTrace();
+        AppUtils.loadingDialog.dismiss();
     }
 }

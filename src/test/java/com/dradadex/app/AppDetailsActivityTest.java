@@ -63,8 +63,12 @@ public class AppDetailsActivityTest {
     }
 
     static AppDetailsActivity open() {
+        return open(EXTRA);
+    }
+
+    private static AppDetailsActivity open(String extra) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AppDetailsActivity.class);
-        intent.putExtra("", EXTRA);
+        intent.putExtra("", extra);
         return Robolectric.buildActivity(AppDetailsActivity.class, intent).setup().get();
     }
 
@@ -90,6 +94,12 @@ public class AppDetailsActivityTest {
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(AppDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(EXTRA, next.getStringExtra(""));
+    }
+
+    @Test
+    public void anEmptyRecommendationListHidesItsSection() {
+        AppDetailsActivity a = open("[]");
+        assertEquals(View.GONE, a.binding.hot.getVisibility());
     }
 
     @Test

@@ -56,4 +56,13 @@ public class BuyerWeifareActivityTest {
         TestSupport.await(() -> CannedHttp.count() == 3);
         assertEquals("http://localhost/two", CannedHttp.sent.get(2));
     }
+
+    @Test
+    public void aFailedRequestClosesTheLoadingDialogAndSaysSo() {
+        TestSupport.await(() -> activity.binding.button2.getVisibility() == View.VISIBLE);
+        CannedHttp.inTurn();
+        activity.binding.button1.performClick();
+        TestSupport.await(() -> !AppUtils.loadingDialog.isShowing());
+        assertEquals(1, org.robolectric.shadows.ShadowToast.shownToastCount());
+    }
 }

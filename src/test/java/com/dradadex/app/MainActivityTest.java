@@ -124,6 +124,11 @@ public class MainActivityTest {
     }
 
     @Test
+    public void aConfigWithoutTheStartTabOpensHome() {
+        assertEquals(0, open(null).binding.viewpager.getCurrentItem());
+    }
+
+    @Test
     public void noticeSheetShowsTheConfigTextsAndAnUnopenableLinkClosesIt() {
         open("1");
         // Notice sheet first, then the update sheet (the program has no version name to match).

@@ -76,7 +76,10 @@ public class SearchActivityTest {
 
     /** Opens the search screen, types the keyword and picks a mode in the switch list. */
     private static SearchActivity search(String keyword) {
-        SearchActivity a = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        return search(Robolectric.buildActivity(SearchActivity.class).setup().get(), keyword);
+    }
+
+    private static SearchActivity search(SearchActivity a, String keyword) {
         a.getBinding().searchEdit.setText(keyword);
         // The switch button's own click asks for a system service under a blank hidden name and
         // stops there, so the mode row of the (still hidden) switch list is clicked directly.
@@ -105,6 +108,15 @@ public class SearchActivityTest {
         assertNotNull(a.sniffWebFragment.mAgentWeb);
         WebView web = a.sniffWebFragment.mAgentWeb.getWebCreator().getWebView();
         assertEquals("cat", shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aScreenMadeAgainAfterASearchGetsItsTabsBack() {
+        org.robolectric.android.controller.ActivityController<SearchActivity> screen =
+                Robolectric.buildActivity(SearchActivity.class).setup();
+        search(screen.get(), "cat");
+        screen.recreate();
+        assertTrue(screen.get().getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof MusicOneFragment));
     }
 
     @Test
@@ -181,6 +193,9 @@ public class SearchActivityTest {
         MediaPlayer player = MusicOneFragment.getMediaPlayer(f);
         assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(player).getState());
         assertEquals(120000f, MusicOneFragment.getSeekBar(f).getValueTo(), 0f);
+        // The player goes with the list's view.
+        a.getSupportFragmentManager().beginTransaction().remove(f).commitNow();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
     }
 
     @Test

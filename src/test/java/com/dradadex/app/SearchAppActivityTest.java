@@ -53,6 +53,13 @@ public class SearchAppActivityTest {
     }
 
     @Test
+    public void aFailedSearchClosesTheLoadingDialog() {
+        SearchAppActivity a = open();
+        new SearchRequestCallback(a, 0).onError(new java.io.IOException("offline"));
+        assertFalse(AppUtils.loadingDialog.isShowing());
+    }
+
+    @Test
     public void resultsAreListedAndALinkRowOpensOutside() {
         SearchAppActivity a = open();
         HashMap<String, Object> page = new HashMap<>();

@@ -1,6 +1,7 @@
 package com.dradadex.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.ClipData;
@@ -61,6 +62,16 @@ public class ShortVideoActivityTest {
         new UrlListCallback(callback).onSuccess(new String[]{UrlListCallback.decodeHex("7444565a51") + "/mp4", "1"});
         TestSupport.await(() -> activity.binding.linear.getVisibility() == View.VISIBLE);
         assertEquals(expected, TestSupport.videoUrl(activity.binding.videoview));
+    }
+
+    @Test
+    public void backLeavesFullScreenFirst() {
+        activity.binding.videoview.startFullScreen();
+        activity.onBackPressed();
+        assertFalse(activity.binding.videoview.isFullScreen());
+        assertFalse(activity.isFinishing());
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
     }
 
     @Test

@@ -36,6 +36,10 @@ public class AvatarFragament extends BaseFragment<FragmentAvatarBinding> {
                 binding.srl.setOnLoadMoreListener(new AvatarListener(this,binding));  
         }
 
+        public AvatarFragament() {
+            this(null);
+        }
+
         public AvatarFragament(String category){
             this.category = category;  
         }

@@ -33,6 +33,10 @@ public class HcWallFragment extends BaseFragment<FragmentWallBinding> {
 
   private KWebView webView;
 
+  public HcWallFragment() {
+    this(null);
+  }
+
   public HcWallFragment(String string) {
     this.string = string;
   }

@@ -28,6 +28,10 @@ public class HlxAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
   private ArrayList<HashMap<String, Object>> listmap = new ArrayList<>();
   private ArrayList<HashMap<String, Object>> morelistmap = new ArrayList<>();
 
+  public HlxAppFragment() {
+    this(null);
+  }
+
   public HlxAppFragment(String string) {
     this.string = string;
   }
@@ -39,6 +43,13 @@ public class HlxAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
 
     binding.srl.setOnRefreshListener(refreshLayout -> refreshData(binding, refreshLayout));
     binding.srl.setOnLoadMoreListener(refreshLayout -> loadMoreData(binding, refreshLayout));
+  }
+
+  @Override
+  public void onDestroyView() {
+    super.onDestroyView();
+    handler.removeCallbacks(runnable);
+    mediaPlayer.release();
   }
 
   @Override

@@ -84,6 +84,10 @@ public class MusicOneFragment extends BaseFragment<FragmentMusicOneBinding> {
         }
     }
 
+    public MusicOneFragment() {
+        this(null);
+    }
+
     public MusicOneFragment(String string) {
         this.string = string;
     }
@@ -104,6 +108,13 @@ public class MusicOneFragment extends BaseFragment<FragmentMusicOneBinding> {
         mediaPlayer = new MediaPlayer();
         binding.srl.setOnRefreshListener(new MusicOneFragmentCallback(this,binding));
         binding.srl.setOnLoadMoreListener(new MusicOneFragmentCallback(this,binding));
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        handler.removeCallbacks(runnable);
+        mediaPlayer.release();
     }
 
     // Static bridges used by the callback and listener classes.

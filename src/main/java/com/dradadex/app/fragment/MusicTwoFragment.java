@@ -31,6 +31,10 @@ public class MusicTwoFragment extends BaseFragment<FragmentMusicTwoBinding> {
     private Runnable runnable = new com.bumptech.glide.ActionRunnable(8, this);
     private String category;
 
+    public MusicTwoFragment() {
+        this(null);
+    }
+
     public MusicTwoFragment(String category) {
         this.category = category;
     }
@@ -159,6 +163,13 @@ public class MusicTwoFragment extends BaseFragment<FragmentMusicTwoBinding> {
         mediaPlayer = new MediaPlayer();
         binding.srl.setOnRefreshListener(new MusicTwoFragmentCallback(this, binding));
         binding.srl.setOnLoadMoreListener(new MusicTwoFragmentCallback(this, binding));
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        handler.removeCallbacks(runnable);
+        mediaPlayer.release();
     }
 
     public static Slider getSlider(MusicTwoFragment fragment) {

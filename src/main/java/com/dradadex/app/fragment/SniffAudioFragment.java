@@ -70,6 +70,13 @@ public class SniffAudioFragment extends BaseFragment<FragmentSniffImageBinding> 
         binding.rv.setAdapter(audioSniffAdapter);
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        handler.removeCallbacks(runnable);
+        mediaPlayer.release();
+    }
+
 
     private void showSheet(BottomSheetDialog dialog, DialogMusicPlayBinding binding, DialogInterface di) {
         FrameLayout bottomSheet = dialog.findViewById(R.id.design_bottom_sheet);

@@ -31,6 +31,10 @@ public class SniffWebFragment extends BaseFragment<FragmentSniffWebBinding> {
     private final WebViewClient mWebViewClient = new SniffWebClient(0,this);
 
 
+    public SniffWebFragment() {
+        this(null);
+    }
+
     public SniffWebFragment(String str) {
         this.url = str;
     }

@@ -20,6 +20,10 @@ public class StickerFragment extends BaseFragment<FragmentWallBinding> {
     private String string;
     private int ye = 0;
 
+    public StickerFragment() {
+        this(null);
+    }
+
     public StickerFragment(String str) {
         string = str;
     }

@@ -21,6 +21,10 @@ public class VideoListFragment extends BaseFragment<FragmentVideoListBinding> {
     private ArrayList<String> list = new ArrayList<String>();
     private HashMap<String, Object> map = new HashMap<>();
 
+    public VideoListFragment() {
+        this(null);
+    }
+
     public VideoListFragment(String str) {
         this.str = str;
 
@@ -74,6 +78,7 @@ public class VideoListFragment extends BaseFragment<FragmentVideoListBinding> {
 
     private void doRefresh(FragmentVideoListBinding binding, com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         if (!AppUtils.isVpnConnected()) {
+            ye = 1;
             AppHelper.createParser(str + stringDecrypt("", 60), null, null)
                     .enqueue(new VideoListRefreshCallback(this, binding));
         }

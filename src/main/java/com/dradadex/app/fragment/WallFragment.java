@@ -15,6 +15,10 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
 
     private String key;
     private boolean recordMode;
+    public WallFragment() {
+        this(null, false);
+    }
+
     public WallFragment(String key, boolean recordMode){
         this.key = key;
         this.recordMode = recordMode;

@@ -263,7 +263,7 @@ public class DownAdapter extends BaseAdapter<AbsEntity> {
         if (taskType == 3) {
             Aria.download(context).loadFtp(entity.getId())
                   .ignoreCheckPermissions()
-                  .cancel(true);
+                  .cancel(removeFile);
         } else if (taskType == 4) {
             Aria.download(context).loadFtpDir(entity.getId())
                     .ignoreCheckPermissions()

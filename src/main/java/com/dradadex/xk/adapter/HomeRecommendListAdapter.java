@@ -55,6 +55,20 @@ public class HomeRecommendListAdapter extends BaseAdapter<HashMap<String, Object
 
     @Override
     public void onBindView(ViewBinding binding, HashMap<String, Object> bean, int position, int viewType, ArrayList<HashMap<String, Object>> currentList) {
+        if (viewType == TYPE_GRID) {
+            ItemAppListGridBinding gb = (ItemAppListGridBinding) binding;
+            gb.name.setText(String.valueOf(bean.get(stringDecrypt("", 43))));
+            gb.size.setText(((CharSequence) bean.get(stringDecrypt("", 43))));
+            gb.content.setText(String.valueOf(bean.get(stringDecrypt("", 43))));
+            gb.st.setVisibility(View.GONE);
+            Glide.with(context).load((bean.get(stringDecrypt("", 43))))
+                    .apply(new RequestOptions()
+                            .centerCrop().dontAnimate().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                            .skipMemoryCache(false)
+                            .override(200, 200))
+                    .into(gb.imageview1);
+            return;
+        }
         ItemAppListBinding vb = (ItemAppListBinding) binding;
         vb.name.setText(String.valueOf(bean.get(stringDecrypt("", 43))));
 

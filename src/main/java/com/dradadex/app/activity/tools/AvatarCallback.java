@@ -45,7 +45,7 @@ public final class AvatarCallback extends ResponseReader {
 			this.activity.binding.viewpager.setAdapter(adapter);
 			TabLayoutMediator mediator = new TabLayoutMediator(this.activity.binding.tabs, this.activity.binding.viewpager, new androidx.core.view.inputmethod.SharedListener(9, ss));
 			mediator.attach();
-		}catch(JsonSyntaxException e){
+		}catch(JsonSyntaxException | NullPointerException e){
 			e.printStackTrace();
 			
 		}

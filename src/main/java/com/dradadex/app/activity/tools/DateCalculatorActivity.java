@@ -72,7 +72,7 @@ public class DateCalculatorActivity extends BaseActivity<ActivityDateCalculatorB
             calendar1.setTime(d1);
             calendar2.setTime(d2);
             long milliseconds = calendar2.getTimeInMillis() - calendar1.getTimeInMillis();
-            double days = (milliseconds / (1000 * 60 * 60 * 24));
+            double days = Math.round(milliseconds / (1000.0 * 60 * 60 * 24));
             TransitionManager.beginDelayedTransition(binding.getRoot(), new AutoTransition());
             binding.textview3.setVisibility(View.VISIBLE);
             binding.textview3.setText(stringDecrypt("", 78).concat(String.valueOf(days).concat(stringDecrypt("", 78))));

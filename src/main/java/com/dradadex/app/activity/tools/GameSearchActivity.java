@@ -75,14 +75,14 @@ public class GameSearchActivity extends BaseActivity<ActivityGameSearchBinding> 
 
     private boolean onEditorAction(String _s) {
         AppUtils.loadingDialog.dismiss();
-        // Parsing runs off the UI thread; the adapter is set afterwards on the UI thread.
+        // Parsing runs off the UI thread into a new list; the list and its adapter are set on the UI thread.
         new Thread(() -> parseResults(_s)).start();
         return true;
     }
 
     private void parseResults(String _s) {
         try {
-            listmap.clear();
+            ArrayList<HashMap<String, Object>> results = new ArrayList<>();
             var tmp = AppUtils.substringBetween(_s,
             stringDecrypt("", 99)
                     ,
@@ -126,9 +126,12 @@ public class GameSearchActivity extends BaseActivity<ActivityGameSearchBinding> 
                                         stringDecrypt("", 99)),
                                 stringDecrypt("", 99),
                                 stringDecrypt("", 99)));
-                listmap.add(map);
+                results.add(map);
             }
-            runOnUiThread(this::setupAdapter);
+            runOnUiThread(() -> {
+                listmap = results;
+                setupAdapter();
+            });
         } catch (Exception _e) {
             _e.printStackTrace();
         }

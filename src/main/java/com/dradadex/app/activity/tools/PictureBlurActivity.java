@@ -82,7 +82,9 @@ public class PictureBlurActivity extends BaseActivity<ActivityPictureBlurBinding
         if (imageUri == null) return;
         AppHelper.animateLayout(binding.getRoot());
         binding.card.setVisibility(View.VISIBLE);
-        bitmap = BitmapFactory.decodeFile(StorageUtils.getPathFromUri(context, imageUri)).copy(Bitmap.Config.ARGB_8888, true);
+        Bitmap picked = BitmapFactory.decodeFile(StorageUtils.getPathFromUri(context, imageUri));
+        if (picked == null) return;
+        bitmap = picked.copy(Bitmap.Config.ARGB_8888, true);
 
         new View(this).setTag("");
         BlurOptions config = new BlurOptions();

@@ -56,7 +56,9 @@ public class PictureSketchActivity extends BaseActivity<ActivityPictureSketchBin
 			if (_data != null) {
 				AppHelper.animateLayout(binding.getRoot());
 				binding.card.setVisibility(View.VISIBLE);
-				bitmap = BitmapFactory.decodeFile(StorageUtils.getPathFromUri(context, _data)).copy(Bitmap.Config.ARGB_8888, true);
+				Bitmap picked = BitmapFactory.decodeFile(StorageUtils.getPathFromUri(context, _data));
+				if (picked == null) return;
+				bitmap = picked.copy(Bitmap.Config.ARGB_8888, true);
 				com.bumptech.glide.RequestBuilder request = com.bumptech.glide.Glide.get(this).getRequestManagerRetriever().get(this).asBitmap().load(bitmap).apply(new com.bumptech.glide.request.RequestOptions().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE));
 				com.dradadex.app.utils.SketchTransformation transformation = new com.dradadex.app.utils.SketchTransformation();
 				request.apply(new com.bumptech.glide.request.RequestOptions().transform(transformation)).into(binding.img);

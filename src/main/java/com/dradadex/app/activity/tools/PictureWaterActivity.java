@@ -65,7 +65,9 @@ public class PictureWaterActivity extends BaseActivity<ActivityPictureWaterBindi
 			if (uri!=null) {
 				AppHelper.animateLayout(binding.getRoot());
 				binding.constraint.setVisibility(View.VISIBLE);
-				bitmap = BitmapFactory.decodeFile(StorageUtils.getPathFromUri(context, uri)).copy(Bitmap.Config.ARGB_8888, true);
+				Bitmap picked = BitmapFactory.decodeFile(StorageUtils.getPathFromUri(context, uri));
+				if (picked == null) return;
+				bitmap = picked.copy(Bitmap.Config.ARGB_8888, true);
 				binding.img.setImageBitmap(bitmap);
 				setWater();
 			}

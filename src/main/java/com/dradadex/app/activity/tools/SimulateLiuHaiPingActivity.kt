@@ -38,6 +38,7 @@ class SimulateLiuHaiPingActivity : BaseActivity<ActivitySimulateLiuhaiPingBindin
     private val permissions = arrayOf(
         stringDecrypt("", 21),
     )
+    private var receiver: IndexedBroadcastReceiver? = null
     
     override fun initActivity(savedInstanceState: Bundle?) {
         val immersionBar = com.gyf.immersionbar.ImmersionBar.with(this)
@@ -76,6 +77,11 @@ class SimulateLiuHaiPingActivity : BaseActivity<ActivitySimulateLiuhaiPingBindin
     
     private fun onBackClick(view: View) {
         onBackPressed()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        receiver?.let { context.unregisterReceiver(it) }
     }
     
     private fun onNoOpClick(view: View?) {
@@ -146,7 +152,8 @@ class SimulateLiuHaiPingActivity : BaseActivity<ActivitySimulateLiuhaiPingBindin
         }
         
         val eventHandler = SimulateLiuHaiPingResultCallback(3)
-        val receiver = IndexedBroadcastReceiver(4, eventHandler)
+        receiver?.let { context.unregisterReceiver(it) }
+        receiver = IndexedBroadcastReceiver(4, eventHandler)
         eventHandler.listener = SimulateLiuHaiPingHelper(this@SimulateLiuHaiPingActivity)
         context.registerReceiver(receiver,
             IntentFilter().apply {
@@ -165,7 +172,7 @@ class SimulateLiuHaiPingActivity : BaseActivity<ActivitySimulateLiuhaiPingBindin
         floatView?.let { window ->
             val imageView = window.findViewById<AppCompatImageView>(R.id.default_left)
             val bitmap = BitmapFactory.decodeFile(StorageUtils.getPathFromUri(context, uri))
-                .copy(Bitmap.Config.ARGB_8888, true)
+                ?.copy(Bitmap.Config.ARGB_8888, true) ?: return
 
             imageView!!.setImageBitmap(bitmap)
         }
@@ -178,7 +185,7 @@ class SimulateLiuHaiPingActivity : BaseActivity<ActivitySimulateLiuhaiPingBindin
         floatView?.let { window ->
             val imageView = window.findViewById<AppCompatImageView>(R.id.default_right)
             val bitmap = BitmapFactory.decodeFile(StorageUtils.getPathFromUri(context, uri))
-                .copy(Bitmap.Config.ARGB_8888, true)
+                ?.copy(Bitmap.Config.ARGB_8888, true) ?: return
             imageView!!.setImageBitmap(bitmap)
                 
         }

@@ -39,6 +39,13 @@ public class AvatarActivityTest {
     }
 
     @Test
+    public void anAnswerWithoutCategoriesLeavesNoTabs() {
+        AvatarActivity activity = Robolectric.buildActivity(AvatarActivity.class).setup().get();
+        new AvatarCallback(activity).onSuccess("{\"code\":1}");
+        assertEquals(0, activity.binding.tabs.getTabCount());
+    }
+
+    @Test
     public void theCategoriesBecomeTabsWhoseAvatarsPageAndDownload() {
         AppUtils.loadingDialog = null;
         AvatarActivity activity = Robolectric.buildActivity(AvatarActivity.class).setup().get();

@@ -75,5 +75,12 @@ public class GameSearchActivityTest {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(GameBrowserActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("y", started.getStringExtra(""));
+
+        // A second search is parsed off the UI thread: the shown list stays as it is till the new one is set.
+        RecyclerView.Adapter<?> first = rv.getAdapter();
+        web.getLastEvaluatedJavascriptCallback().onReceiveValue(new Gson().toJson("abc"));
+        Thread.sleep(200);
+        assertEquals(2, first.getItemCount());
+        TestSupport.await(() -> rv.getAdapter().getItemCount() == 3);
     }
 }

@@ -40,6 +40,12 @@ public class IptvActivityTest {
     }
 
     @Test
+    public void typingBeforeTheChannelsLoadedFiltersNothing() {
+        activity.binding.textInputEditText.setText("news");
+        assertEquals(null, activity.binding.rv.getAdapter());
+    }
+
+    @Test
     public void theChannelListIsShownAndAClickOpensThePlayer() {
         String field = IptvCallback.decodeHex("42");
         String line = IptvCallback.decodeHex("64");

@@ -44,8 +44,11 @@ public class PictureBlurActivityTest {
     }
 
     @Test
-    public void savingWithoutAPictureWarns() {
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // decodes files as a device does
+    public void savingWithoutAPictureWarns() throws Exception {
         PictureBlurActivity activity = ToolScreens.openFromMenu(PictureBlurActivity.class, LABEL);
+        // A picked file that is no picture leaves the screen without one.
+        ToolScreens.pick(activity, activity.binding.button1, ToolScreens.notAPicture());
         activity.binding.button2.performClick();
         assertEquals(1, ShadowToast.shownToastCount());
         assertFalse(ShadowMediaScannerConnection.getSavedPaths().size() > 0);

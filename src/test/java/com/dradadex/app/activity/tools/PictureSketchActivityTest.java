@@ -31,7 +31,8 @@ public class PictureSketchActivityTest {
         for (int y = 0; y < 2; y++) {
             Arrays.fill(pixels, y * 16, y * 16 + 8, Color.BLACK);
         }
-        ToolScreens.pick(activity, b.button1, ToolScreens.png("edge.png", 16, 2, pixels));
+        // A plus sign in the file's name is part of its path.
+        ToolScreens.pick(activity, b.button1, ToolScreens.png("edge+1.png", 16, 2, pixels));
         TestSupport.await(() -> b.img.getDrawable() instanceof BitmapDrawable
                 && ToolScreens.shown(b.img).getWidth() == 16 && ToolScreens.shown(b.img).getPixel(7, 0) == Color.BLACK);
         Bitmap sketch = ToolScreens.shown(b.img);
@@ -43,8 +44,12 @@ public class PictureSketchActivityTest {
     }
 
     @Test
-    public void savingWithoutAPictureWarns() {
-        ToolScreens.openFromMenu(PictureSketchActivity.class, LABEL).binding.button2.performClick();
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // decodes files as a device does
+    public void savingWithoutAPictureWarns() throws Exception {
+        PictureSketchActivity activity = ToolScreens.openFromMenu(PictureSketchActivity.class, LABEL);
+        // A picked file that is no picture leaves the screen without one.
+        ToolScreens.pick(activity, activity.binding.button1, ToolScreens.notAPicture());
+        activity.binding.button2.performClick();
         assertEquals(1, ShadowToast.shownToastCount());
     }
 }

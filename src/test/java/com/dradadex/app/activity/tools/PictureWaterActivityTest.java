@@ -50,8 +50,11 @@ public class PictureWaterActivityTest {
     }
 
     @Test
-    public void savingWithoutAPictureWarns() {
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // decodes files as a device does
+    public void savingWithoutAPictureWarns() throws Exception {
         PictureWaterActivity activity = ToolScreens.openFromMenu(PictureWaterActivity.class, LABEL);
+        // A picked file that is no picture leaves the screen without one.
+        ToolScreens.pick(activity, activity.binding.button1, ToolScreens.notAPicture());
         activity.binding.button2.performClick();
         assertEquals(1, ShadowToast.shownToastCount());
     }

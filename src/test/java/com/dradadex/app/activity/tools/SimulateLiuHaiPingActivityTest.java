@@ -79,6 +79,24 @@ public class SimulateLiuHaiPingActivityTest {
     }
 
     @Test
+    public void theNotchListensOnceHoweverOftenItIsShownTillTheScreenCloses() {
+        ShadowSettings.setCanDrawOverlays(true);
+        org.robolectric.android.controller.ActivityController<SimulateLiuHaiPingActivity> screen =
+                ToolScreens.menuController(SimulateLiuHaiPingActivity.class, LABEL);
+        screen.get().binding.button2.performClick();
+        screen.get().binding.button2.performClick();
+        assertEquals(1, listeners());
+        screen.destroy();
+        assertEquals(0, listeners());
+    }
+
+    private static long listeners() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+                .filter(r -> r.getBroadcastReceiver() instanceof receivers.IndexedBroadcastReceiver).count();
+    }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // decodes files as a device does
     public void picturesPickedForTheSidesShowInTheNotchWindow() throws Exception {
         ShadowSettings.setCanDrawOverlays(true);
         SimulateLiuHaiPingActivity activity = ToolScreens.openFromMenu(SimulateLiuHaiPingActivity.class, LABEL);
@@ -92,6 +110,9 @@ public class SimulateLiuHaiPingActivityTest {
         Bitmap left = ((BitmapDrawable) ((ImageView) window.findViewById(R.id.default_left)).getDrawable()).getBitmap();
         assertEquals(Color.RED, left.getPixel(0, 0));
         assertEquals(Color.BLUE, left.getPixel(1, 0));
+        // A file that is no picture leaves the side as it was.
+        ToolScreens.pick(activity, b.left, ToolScreens.notAPicture());
+        assertEquals(left, ((BitmapDrawable) ((ImageView) window.findViewById(R.id.default_left)).getDrawable()).getBitmap());
         ToolScreens.pick(activity, b.right, ToolScreens.solidPng("right.png", 3, 2, Color.GREEN));
         Bitmap right = ((BitmapDrawable) ((ImageView) window.findViewById(R.id.default_right)).getDrawable()).getBitmap();
         assertEquals(3, right.getWidth());

@@ -83,6 +83,15 @@ final class ToolScreens {
         return file;
     }
 
+    /** A picked file that is no picture: it decodes to nothing. */
+    static File notAPicture() throws IOException {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "note.txt");
+        try (OutputStream out = new FileOutputStream(file)) {
+            out.write("no picture".getBytes());
+        }
+        return file;
+    }
+
     /** The gallery folder that the picture tools save to: the app's name under external storage. */
     static File galleryFolder() {
         return new File(android.os.Environment.getExternalStorageDirectory(),
