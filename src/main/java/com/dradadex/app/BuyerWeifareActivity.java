@@ -121,6 +121,7 @@ public class BuyerWeifareActivity extends BaseActivity<ActivityBuyerWeifareBindi
                 }
             }
             for (Object obj : map.values()) {
+                if (obj == null) continue;
                 String value = obj.toString().trim();
                 if (value.startsWith(stringDecrypt("", 57))) {
                     return value;
@@ -162,7 +163,7 @@ public class BuyerWeifareActivity extends BaseActivity<ActivityBuyerWeifareBindi
     // 保存图片并通知媒体库扫描
     private void saveBitmapAndScan() {
         String path = AppUtils.saveBitmap(
-                ((BitmapDrawable) binding.img.getDrawable()).getBitmap(),
+                binding.img.getDrawable() instanceof BitmapDrawable ? ((BitmapDrawable) binding.img.getDrawable()).getBitmap() : null,
                 stringDecrypt("", 57) + context.getString(R.string.app_name) + stringDecrypt("", 57),
                 stringDecrypt("",57) + new SimpleDateFormat(stringDecrypt("", 57)).format(new Date()) + stringDecrypt("",57));
         if (path != null) {

@@ -24,7 +24,7 @@ import com.dradadex.app.utils.AppUtils;
 import java.util.HashMap;
 
 public class QqBindingActivity extends BaseActivity<ActivityQqBindingBinding> {
-    private String api;
+    private String api = "";
 
     private int position = 0; //记录上次选择的接口位置
 

@@ -121,6 +121,7 @@ public class RandomBeautiesActivity extends BaseActivity<ActivityRandomBeautiesB
 
     private void openInBrowser(AlertDialog dialog) {
                 dialog.dismiss();
+                if (url == null) return;
                 Uri uri = Uri.parse(url);
                 Intent intent = new Intent();
                 intent.setAction(stringDecrypt("", 31));

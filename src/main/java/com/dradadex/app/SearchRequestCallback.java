@@ -66,6 +66,7 @@ public final class SearchRequestCallback extends ResponseReader {
             request.build().enqueue(new SearchAppCallback(this));
         } catch (Exception e) {
             e.printStackTrace();
+            AppUtils.loadingDialog.dismiss();
         }
     }
 

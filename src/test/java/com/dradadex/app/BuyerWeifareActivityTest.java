@@ -45,6 +45,9 @@ public class BuyerWeifareActivityTest {
     public void openingFetchesAPictureAndAnotherAddressCanBeChosen() {
         TestSupport.await(() -> activity.binding.button2.getVisibility() == View.VISIBLE);
         assertTrue(!AppUtils.loadingDialog.isShowing());
+        // Nothing serves the picture, so none is shown: saving ends without a file.
+        activity.binding.button2.performClick();
+        TestSupport.await(() -> !AppUtils.loadingDialog.isShowing());
         activity.onOptionsItemSelected(new RoboMenuItem(0));
         AlertDialog choice = (AlertDialog) ShadowDialog.getLatestDialog();
         choice.getListView().performItemClick(null, 1, 1);

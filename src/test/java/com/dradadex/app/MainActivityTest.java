@@ -180,6 +180,10 @@ public class MainActivityTest {
         assertFalse(a.isFinishing());
         a.onBackPressed();
         assertTrue(a.isFinishing());
+        // The find tab has no web page to go back in: back warns there too.
+        MainActivity find = open("2");
+        find.onBackPressed();
+        assertEquals(2, ShadowToast.shownToastCount());
     }
 
     @Test

@@ -79,6 +79,15 @@ public class QqBindingActivityTest {
     }
 
     @Test
+    public void withoutAConfiguredAddressTheLookUpFails() {
+        StartActivity.qq_query_binding_api.clear();
+        QqBindingActivity bare = Robolectric.buildActivity(QqBindingActivity.class).setup().get();
+        bare.binding.textInputEditText1.setText("10001");
+        bare.binding.fab.performClick();
+        TestSupport.await(() -> !AppUtils.loadingDialog.isShowing());
+    }
+
+    @Test
     public void aMalformedAnswerLeavesTheTextAlone() {
         activity.binding.textview.setText("before");
         AppUtils.showLoadingDialog(activity);

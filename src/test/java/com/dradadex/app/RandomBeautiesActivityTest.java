@@ -2,6 +2,7 @@ package com.dradadex.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
@@ -57,5 +58,12 @@ public class RandomBeautiesActivityTest {
     public void anAnswerThatIsNoRecordPlaysTheAddressItself() throws Exception {
         RandomBeautiesActivity activity = open("<html>");
         assertEquals("http://localhost/random", TestSupport.videoUrl(activity.binding.videoview));
+        // No video address came, so there is nothing to open in the browser.
+        activity.binding.button2.performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        assertFalse(dialog.isShowing());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }

@@ -111,6 +111,18 @@ public class SearchActivityTest {
     }
 
     @Test
+    public void backInTheWebModeGoesOnePageBack() {
+        SearchActivity a = search("cat");
+        WebView web = a.sniffWebFragment.mAgentWeb.getWebCreator().getWebView();
+        shadowOf(web).pushEntryToHistory("http://localhost/one");
+        shadowOf(web).pushEntryToHistory("http://localhost/two");
+        shadowOf(web).pushEntryToHistory("http://localhost/three");
+        a.onBackPressed();
+        assertEquals(1, shadowOf(web).getGoBackInvocations());
+        assertFalse(a.isFinishing());
+    }
+
+    @Test
     public void aScreenMadeAgainAfterASearchGetsItsTabsBack() {
         org.robolectric.android.controller.ActivityController<SearchActivity> screen =
                 Robolectric.buildActivity(SearchActivity.class).setup();

@@ -57,6 +57,10 @@ public class SearchAppActivityTest {
         SearchAppActivity a = open();
         new SearchRequestCallback(a, 0).onError(new java.io.IOException("offline"));
         assertFalse(AppUtils.loadingDialog.isShowing());
+        // A first page without the token cannot make the query: the dialog closes as well.
+        AppUtils.showLoadingDialog(a);
+        new SearchRequestCallback(a, 0).onResult("");
+        assertFalse(AppUtils.loadingDialog.isShowing());
     }
 
     @Test

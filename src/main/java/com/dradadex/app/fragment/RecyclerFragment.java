@@ -23,6 +23,10 @@ public class RecyclerFragment extends BaseFragment<FragmentRecyclerBinding> {
 
     private ArrayList<HashMap<String, Object>> webs;
 
+    public RecyclerFragment() {
+        this(new ArrayList<>());
+    }
+
     public RecyclerFragment(ArrayList<HashMap<String, Object>> webs) {
         this.webs = webs;
     }

@@ -115,6 +115,8 @@ public class ThreeFragment extends BaseFragment<FragmentThreeBinding> {
     }
 
     private void loadFragmentData(FragmentThreeBinding binding) {
+        mFragments.clear();
+        titles.clear();
         titles.add(stringDecrypt("", 122));
         mFragments.add(new ToolFragment());
         for (int k = 0; k < StartActivity.webList.size(); k++) {

@@ -67,6 +67,8 @@ public class TwoFragment extends BaseFragment<FragmentTwoBinding> implements Bad
      * Runs on a background executor started in onInitView
      */
     private void initTabs(FragmentTwoBinding binding) {
+        mFragments.clear();
+        titles.clear();
         for (int i = 0; i < StartActivity.lanzou.size(); i++) {
             final String name = String.valueOf(StartActivity.lanzou.get(i).get(stringDecrypt("", 41)));
             String path = new Gson().toJson(StartActivity.lanzou.get(i).get(stringDecrypt("", 41)));

@@ -82,6 +82,7 @@ public class AppListAdapter extends BaseAdapter<HashMap<String, Object>> {
                                     .skipMemoryCache(false).override(200, 200)).into(itemBinding.imageview1);
                 }
             } else {
+                itemBinding.content.setText("");
                 Glide.with(context)
                         .load(stringDecrypt("", 42) + item.get(stringDecrypt("", 42)))
                         .apply(new RequestOptions()
@@ -110,6 +111,9 @@ public class AppListAdapter extends BaseAdapter<HashMap<String, Object>> {
             }
         } else if (type == TYPE_LINE) {
             ItemAppListBinding itemBinding = (ItemAppListBinding) binding;
+            itemBinding.free.setVisibility(View.VISIBLE);
+            itemBinding.materialbutton1.setText(R.string.app_list_button);
+            itemBinding.materialbutton1.setBackgroundColor(ContextCompat.getColor(context, R.color.color_primary));
             itemBinding.name.setText(String.valueOf(item.get(stringDecrypt("", 42))).replace(stringDecrypt("", 42), "").replace(stringDecrypt("", 42), ""));
             itemBinding.size.setText((CharSequence) item.get(stringDecrypt("", 42)));
             if (!String.valueOf(item.get(stringDecrypt("", 42))).equals(stringDecrypt("", 42))) {
@@ -128,6 +132,7 @@ public class AppListAdapter extends BaseAdapter<HashMap<String, Object>> {
                                     .skipMemoryCache(false).override(200, 200)).into(itemBinding.imageview1);
                 }
             } else {
+                itemBinding.content.setText("");
                 Glide.with(context)
                         .load(stringDecrypt("", 42) + item.get(stringDecrypt("", 42)))
                         .apply(new RequestOptions()

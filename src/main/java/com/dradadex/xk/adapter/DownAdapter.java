@@ -173,7 +173,7 @@ public class DownAdapter extends BaseAdapter<AbsEntity> {
                 vBinding.progressBar.setProgress(100);
                 vBinding.progressBar.setVisibility(View.INVISIBLE);
                 String path = isSimpleEntity(entity) ? ((DownloadEntity) entity).getFilePath()
-                        : ((DownloadGroupEntity) entity).getAlias();
+                        : ((DownloadGroupEntity) entity).getDirPath();
 
                 MediaScannerConnection.scanFile((Activity) context,
                         new String[] {path},

@@ -37,7 +37,7 @@ public final class DownloadActionClickListener implements View.OnClickListener {
                 }
                 // Finished download: open the file with a matching app
                 Context context = downAdapter.context;
-                String filePath = DownAdapter.isSimpleTask(downAdapter, absEntity) ? ((DownloadEntity) absEntity).getFilePath() : ((DownloadGroupEntity) absEntity).getAlias();
+                String filePath = DownAdapter.isSimpleTask(downAdapter, absEntity) ? ((DownloadEntity) absEntity).getFilePath() : ((DownloadGroupEntity) absEntity).getDirPath();
                 try {
                     File file = new File(filePath);
                     Uri fileProvider = Build.VERSION.SDK_INT >= 24 ? FileProvider.getUriForFile(context, context.getPackageName() + AppUtils.decryptString(""), file) : Uri.fromFile(file);

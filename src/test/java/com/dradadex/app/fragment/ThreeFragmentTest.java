@@ -1,6 +1,7 @@
 package com.dradadex.app.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -14,6 +15,7 @@ import com.dradadex.app.StartActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
@@ -39,6 +41,11 @@ public class ThreeFragmentTest {
         assertEquals(2, f.binding.viewpager.getAdapter().getItemCount());
         f.binding.iconCard.performClick();
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(f.requireActivity()).getNextStartedActivity().getAction());
+        // A view made again (the tab detached and attached) has each page once.
+        f.getParentFragmentManager().beginTransaction().detach(f).commitNow();
+        f.getParentFragmentManager().beginTransaction().attach(f).commitNow();
+        TestSupport.await(() -> f.binding.tabs.getTabCount() > 0);
+        assertEquals(2, f.binding.tabs.getTabCount());
     }
 
     @Test
@@ -52,5 +59,14 @@ public class ThreeFragmentTest {
         assertEquals(BrowserActivity.class.getName(), shadowOf(page.requireActivity()).getNextStartedActivity().getComponent().getClassName());
         MainActivityTest.clickItem(rv, 1);
         assertEquals("http://localhost/site", shadowOf(page.requireActivity()).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void aSitePageIsMadeAgainWithItsActivity() {
+        org.robolectric.android.controller.ActivityController<androidx.appcompat.app.AppCompatActivity> screen =
+                Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class).setup();
+        screen.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new RecyclerFragment(OneFragmentTest.items("a"))).commitNow();
+        screen.recreate();
+        assertTrue(screen.get().getSupportFragmentManager().getFragments().get(0) instanceof RecyclerFragment);
     }
 }

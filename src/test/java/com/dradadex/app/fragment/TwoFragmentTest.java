@@ -74,6 +74,11 @@ public class TwoFragmentTest {
         assertEquals(View.GONE, games.binding.rv.getVisibility());
         f.binding.iconCard.performClick();
         assertEquals(DownActivity.class.getName(), shadowOf(f.requireActivity()).getNextStartedActivity().getComponent().getClassName());
+        // A view made again (the tab detached and attached) has each category once.
+        f.getParentFragmentManager().beginTransaction().detach(f).commitNow();
+        f.getParentFragmentManager().beginTransaction().attach(f).commitNow();
+        TestSupport.await(() -> f.binding.tabs.getTabCount() > 0);
+        assertEquals(2, f.binding.tabs.getTabCount());
     }
 
     @Test

@@ -86,10 +86,18 @@ public class ExtractAudioActivity extends BaseActivity<ActivityExtractAudioBindi
                         new String[]{StorageUtils.getExternalStoragePath().concat(stringDecrypt("", 38) + context.getString(R.string.app_name) + stringDecrypt("", 38))
                                 .concat(finalFileName)},
                         null, (path, uri) -> onExtractDone(finalFileName, path, uri));
+            } else {
+                runOnUiThread(this::onExtractFailed);
             }
         } catch (IOException e) {
             e.printStackTrace();
+            runOnUiThread(this::onExtractFailed);
         }
+    }
+
+    private void onExtractFailed() {
+        AppUtils.loadingDialog.dismiss();
+        MessageDialog.createWarning(context, getString(R.string.tools_failed)).show();
     }
 
     private void onExtractClick(View whatever) {

@@ -42,6 +42,24 @@ public class GameBrowserActivity extends BaseActivity<ActivityGameBrowserBinding
         finish();
     }
 
+    @Override
+    public void onPause() {
+        mAgentWeb.getWebCreator().getWebView().onPause();
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        mAgentWeb.getWebCreator().getWebView().onResume();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        mAgentWeb.getWebCreator().getWebView().destroy();
+    }
+
     // Decodes a hex string whose bytes are chained by XOR with the given key
     public static String stringDecrypt(String str, int k) {
         try {

@@ -86,6 +86,14 @@ public class MovieFragment extends BaseFragment<FragmentMovieBinding> {
         fragment.listmap = listmap;
     }
 
+    public static int getYe(MovieFragment fragment) {
+        return fragment.ye;
+    }
+
+    public static void setYe(MovieFragment fragment, int ye) {
+        fragment.ye = ye;
+    }
+
     public static void setMorelistmap(MovieFragment fragment, ArrayList morelistmap) {
         fragment.morelistmap = morelistmap;
     }

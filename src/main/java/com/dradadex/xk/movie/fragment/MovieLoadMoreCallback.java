@@ -43,6 +43,7 @@ public final class MovieLoadMoreCallback extends ResponseReader {
 
     @Override
     public final void onFailure(Exception exc) {
+        MovieFragment.setYe(fragment, MovieFragment.getYe(fragment) - 30);
         this.binding.getRoot().finishLoadMore(false);
     }
 

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 
 import android.view.View;
 
+import com.dradadex.TestSupport;
+import com.dradadex.app.utils.AppUtils;
 import com.dradadex.xk.databinding.ActivityExtractAudioBinding;
 
 import org.junit.Test;
@@ -20,7 +22,7 @@ public class ExtractAudioActivityTest {
     private static final String LABEL = "824f216f4b3377691f756a197f762c5a4b33";
 
     @Test
-    public void thePickedVideoIsShownWithItsPath() throws Exception {
+    public void thePickedVideoIsShownWithItsPathAndOneWithoutSoundFailsVisibly() throws Exception {
         ExtractAudioActivity activity = ToolScreens.openFromMenu(ExtractAudioActivity.class, LABEL);
         ActivityExtractAudioBinding b = activity.binding;
         File video = new File(activity.getCacheDir(), "clip.mp4");
@@ -30,6 +32,10 @@ public class ExtractAudioActivityTest {
         ToolScreens.pick(activity, b.button1, video);
         assertEquals(View.VISIBLE, b.card.getVisibility());
         assertEquals(video.getAbsolutePath(), b.path.getText().toString());
+        // Four bytes hold no sound track to take out.
+        b.button2.performClick();
+        TestSupport.await(() -> !AppUtils.loadingDialog.isShowing());
+        assertEquals(1, ShadowToast.shownToastCount());
     }
 
     @Test

@@ -24,7 +24,9 @@ public class GameBrowserActivityTest {
         AppUtils.loadingDialog = null;
         // The extra's name is a hidden string, blank at run time.
         Intent intent = new Intent().putExtra("", "https://example.com/game");
-        GameBrowserActivity activity = Robolectric.buildActivity(GameBrowserActivity.class, intent).setup().get();
+        org.robolectric.android.controller.ActivityController<GameBrowserActivity> screen =
+                Robolectric.buildActivity(GameBrowserActivity.class, intent).setup();
+        GameBrowserActivity activity = screen.get();
         assertTrue(AppUtils.loadingDialog.isShowing());
         WebView web = TestSupport.webView(activity.binding.root);
         assertEquals("https://example.com/game", shadowOf(web).getLastLoadedUrl());
@@ -32,5 +34,12 @@ public class GameBrowserActivityTest {
         assertTrue(AppUtils.loadingDialog.isShowing());
         shadowOf(web).getWebChromeClient().onProgressChanged(web, 100);
         assertFalse(AppUtils.loadingDialog.isShowing());
+        // Leaving the screen pauses the game, coming back resumes it, closing it ends the page.
+        screen.pause();
+        assertTrue(shadowOf(web).wasOnPauseCalled());
+        screen.resume();
+        assertTrue(shadowOf(web).wasOnResumeCalled());
+        screen.pause().stop().destroy();
+        assertTrue(shadowOf(web).wasDestroyCalled());
     }
 }

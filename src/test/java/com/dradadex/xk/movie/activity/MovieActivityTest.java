@@ -55,6 +55,11 @@ public class MovieActivityTest {
         new MovieLoadMoreCallback(first, b).onSuccess(page("Film 3", "Film 4"));
         RecyclerView rv = b.rv;
         assertEquals(4, rv.getAdapter().getItemCount());
+        // A page that fails to load leaves the offset where it was, for the next try.
+        MovieFragment.dispatchLoadMore(first, b, b.srl);
+        assertEquals(30, MovieFragment.getYe(first));
+        MovieFragment finalFirst = first;
+        TestSupport.await(() -> MovieFragment.getYe(finalFirst) == 0);
         rv.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1000, 4000);
