@@ -13,6 +13,7 @@ public final class DeviceMemory {
     public static final DeviceMemory instance;
 
     public boolean enabled;
+    public boolean initialized;
     public RefreshListener config;
     public Context context;
 

@@ -234,11 +234,13 @@ public final class LanzouFolderCallback extends ResponseReader {
 
     @Override
     public final void onFailure(Exception e) {
-        // Failures are ignored for every kind, so a failed load gives no message.
+        // A failed load ends the refresh or the load more that sent it, as the later callbacks do.
         switch (kind) {
             case 0:
+                activity.binding.srl.finishRefresh(false);
                 break;
             default:
+                activity.binding.srl.finishLoadMore(false);
         }
     }
     private void reportFailure(Exception e) {

@@ -13,6 +13,8 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
 
 import com.arialyy.aria.core.Aria;
+import com.arialyy.aria.core.download.m3u8.M3U8VodOption;
+import com.arialyy.aria.core.download.target.HttpBuilderTarget;
 import com.bumptech.glide.StorageUtils;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.gyf.immersionbar.ImmersionBar;
@@ -46,6 +48,7 @@ public class VideoParseBrowserActivity extends BaseActivity<ActivityVideoParseBr
     private static final String NAME = "";
     private static final String URL = "";
     private static final Pattern VIDEO = Pattern.compile("^https?://[^?#]+\\.(?:mp4|m3u8)(?:[?#].*)?$", Pattern.CASE_INSENSITIVE);
+    private static final Pattern STREAM = Pattern.compile("^https?://[^?#]+\\.m3u8(?:[?#].*)?$", Pattern.CASE_INSENSITIVE);
 
     private final ArrayList<HashMap<String, Object>> apis = new ArrayList<>();
     private final HashSet<String> offered = new HashSet<>();
@@ -139,9 +142,16 @@ public class VideoParseBrowserActivity extends BaseActivity<ActivityVideoParseBr
         activity.parseWith(dialog);
     }
 
-    /** Downloads a video the page loaded into the app's folder and opens the downloads. */
+    /**
+     * Downloads a video the page loaded into the app's folder and opens the downloads. A stream's
+     * playlist is not the video: Aria fetches the pieces it lists and joins them into the file.
+     */
     public static void downloadLink(VideoParseBrowserActivity activity, DownloadActionHandler link, View view) {
-        Aria.download(activity.context).load(link.getUrl()).ignoreCheckPermissions().ignoreFilePathOccupy()
+        HttpBuilderTarget target = Aria.download(activity.context).load(link.getUrl());
+        if (STREAM.matcher(link.getUrl()).matches()) {
+            target.m3u8VodOption(new M3U8VodOption());
+        }
+        target.ignoreCheckPermissions().ignoreFilePathOccupy()
                 .setExtendField(link.getUrl())
                 .setFilePath(StorageUtils.getExternalStoragePath() + "/" + activity.getString(R.string.app_name) + "/"
                         + new SimpleDateFormat("yyyyMMddHHmmss", Locale.ROOT).format(new Date()) + ".mp4")

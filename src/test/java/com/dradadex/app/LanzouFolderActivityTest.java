@@ -7,11 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
+import com.dradadex.TestSupport;
 import com.dradadex.app.fragment.AppListLoadCallback;
 import com.dradadex.app.fragment.OneFragmentTest;
 import com.dradadex.sdlypro.R;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.gson.Gson;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,9 +21,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class LanzouFolderActivityTest {
@@ -60,6 +64,21 @@ public class LanzouFolderActivityTest {
 
         new LanzouFolderCallback(a, 0).onSuccess(page("<p>nothing</p>"));
         assertEquals(View.GONE, a.binding.contentCard.getVisibility());
+    }
+
+    /** The refresh layout's state once its animations have run for a twentieth of a second more. */
+    private static RefreshState stateAfterATick(LanzouFolderActivity a) {
+        ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        return a.binding.srl.getState();
+    }
+
+    @Test
+    public void aFailedFirstPageEndsTheRefresh() {
+        // Nothing serves the folder's address on this machine: the request fails.
+        LanzouFolderActivity a = openFromTheLibrary();
+        // A second is enough for the layout to open and send the request.
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        TestSupport.await(() -> stateAfterATick(a) == RefreshState.None);
     }
 
     @Test

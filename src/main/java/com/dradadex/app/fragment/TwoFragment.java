@@ -87,7 +87,7 @@ public class TwoFragment extends BaseFragment<FragmentTwoBinding> implements Bad
         // Initialize adapter
         mAdapter = new ViewPager2Adapter(this, mFragments);
         binding.viewpager.setAdapter(mAdapter);
-        binding.viewpager.setOffscreenPageLimit(mFragments.size());
+        binding.viewpager.setOffscreenPageLimit(Math.max(mFragments.size(), 1));
 
         // Attach the tabs to the pager
         new com.google.android.material.tabs.TabLayoutMediator(binding.tabs, binding.viewpager, new CallbackRouter(29, this)).attach();

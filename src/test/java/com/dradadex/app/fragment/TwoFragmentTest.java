@@ -82,6 +82,15 @@ public class TwoFragmentTest {
     }
 
     @Test
+    public void aConfigurationWithoutCategoriesOpensWithNoTabs() {
+        MainActivityTest.seed("1");
+        com.dradadex.app.StartActivity.lanzou.clear();
+        TwoFragment f = MainActivityTest.host(new TwoFragment(), true);
+        TestSupport.await(() -> f.binding.viewpager.getAdapter() != null);
+        assertEquals(0, f.binding.tabs.getTabCount());
+    }
+
+    @Test
     public void gridOrListChoiceIsKeptInThePreferences() {
         TwoFragment f = openLibrary();
         assertFalse(TwoFragment.isLinear);
