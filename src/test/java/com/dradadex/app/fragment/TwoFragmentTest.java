@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.dradadex.TestSupport;
 import com.dradadex.app.DownActivity;
 import com.dradadex.app.MainActivityTest;
+import com.dradadex.app.StartActivity;
 import com.dradadex.app.utils.AppUpdateTracker;
 import com.dradadex.xk.application.Application;
 import com.google.android.material.tabs.TabLayout;
@@ -84,7 +85,7 @@ public class TwoFragmentTest {
     @Test
     public void aConfigurationWithoutCategoriesOpensWithNoTabs() {
         MainActivityTest.seed("1");
-        com.dradadex.app.StartActivity.lanzou.clear();
+        StartActivity.lanzou.clear();
         TwoFragment f = MainActivityTest.host(new TwoFragment(), true);
         TestSupport.await(() -> f.binding.viewpager.getAdapter() != null);
         assertEquals(0, f.binding.tabs.getTabCount());
